@@ -1,0 +1,17 @@
+package app.base;
+
+import app.live.dialogs.WebGameDialog;
+
+/**
+ * Pairs a dialog with its presenter so network callbacks can hide loading and dismiss it.
+ */
+public final class DialogHolder implements WebGameDialog.ActionListener {
+
+    public final DateFormatter presenter;
+    public final WebGameDialog dialog;
+
+    public DialogHolder(DateFormatter presenter, WebGameDialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+}

@@ -1,0 +1,22 @@
+package app.datasource;
+
+import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+
+import util.guard.Supplier;
+
+public final class FailedDataSourceSupplier implements Supplier {
+	public final Throwable failure;
+
+	{
+		failure = AbstractDraweeControllerBuilder.g;
+	}
+
+	@Override
+	public final Object get() {
+		final AbstractDataSource dataSource = new SettableDataSource();
+		final Throwable failure = this.failure;
+		failure.getClass();
+		dataSource.setFailure(failure, null);
+		return dataSource;
+	}
+}

@@ -1,0 +1,7 @@
+package app.drawee;
+
+public interface AttachListener {
+    void onAttach();
+
+    void onDetach();
+}

@@ -1,0 +1,25 @@
+package app.key;
+
+import java.security.MessageDigest;
+
+import cachekey.Key;
+
+/**
+ * 空签名
+ */
+
+public final class EmptySignature implements Key {
+    /**
+     * Adds nothing to the digest; reuse EMPTY.
+     */
+    public static final EmptySignature EMPTY = new EmptySignature();
+
+    @Override
+    public void updateDigest(MessageDigest message) {
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

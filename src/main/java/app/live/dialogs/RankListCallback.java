@@ -1,0 +1,50 @@
+package app.live.dialogs;
+
+import app.base.HttpCallback;
+import com.live.fox.R;
+import com.live.fox.utils.ToastUtils;
+
+import java.util.List;
+
+public final class RankListCallback extends HttpCallback {
+
+    public final LotteryListDialog owner;
+
+    public final boolean isRefresh;
+
+    public RankListCallback(LotteryListDialog owner, boolean isRefresh) {
+        this.owner = owner;
+        this.isRefresh = isRefresh;
+    }
+
+    @Override
+    public void onResponse(int code, final String msg, Object obj) {
+        final List list = (List) obj;
+
+        if (code == 0) {
+            if (isRefresh) {
+                owner.refreshLayout.e();
+                owner.refreshLayout.f(true);
+
+                if (list != null && list.size() != 0) {
+                    owner.adapter.setNewData(list);
+                } else {
+                    ToastUtils.show(owner.getString(R.string.noList));
+                }
+
+            } else {
+                owner.refreshLayout.a();
+                List old = owner.adapter.getData();
+                owner.adapter.addData(list);
+                owner.adapter.notifyItemRangeInserted(old.size(), list.size());
+            }
+
+            if (list != null && list.size() < 10) {
+                owner.refreshLayout.p();
+            }
+        } else {
+            ToastUtils.show(msg);
+        }
+
+    }
+}

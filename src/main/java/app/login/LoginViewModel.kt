@@ -1,0 +1,292 @@
+package app.login
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.CountDownTimer
+import android.text.TextUtils
+import android.util.Patterns
+import android.view.View
+import androidx.lifecycle.b_2
+import androidx.lifecycle.s_2
+import app.base.HttpCallback
+import app.live.dialog.BoolConstants
+import app.live.dialogs.LoadingDialog
+import app.net.UserApi
+import app.tracking.AdjustLoginTracker
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.live.fox.data.entity.RegisterEntity
+import com.live.fox.ui.login.LoginPageType
+import com.live.fox.utils.AppVersionUtils
+import com.live.fox.utils.LogUtils
+import com.live.fox.utils.SpUtils
+import com.live.fox.utils.StringUtils
+import config.AppConfig
+import device.DensityUtils
+import errors.ApiError
+import install.AppUtils
+import kotlinx.coroutines.c0_2
+import live.kotlin.code.entity.UserToken
+import user.UserManager
+import validate.ValidateManager
+import java.io.File
+
+class LoginViewModel(application: Application) : b_2(application) {
+    var avatar: String? = ""
+    var sex: Int = 1
+    var waitingForCode = false
+
+    var currentPage: LoginPageType? = null
+    var previousPage: LoginPageType? = null
+
+    var pendingRequest: LoadingDialog? = null
+    var avatarFile: File? = null
+
+    val title = s_2<String>()
+    val subtitle = s_2<String>()
+    val hint = s_2<String>()
+    val account = s_2<String>()
+    val newPassword = s_2<String>()
+    val password = s_2<String>()
+    val tip = s_2<String>()
+    val nickname = s_2<String>()
+
+    val resetType = s_2<Int>()
+    val oldPassword = s_2<String>()
+
+    val pageType = s_2<LoginPageType>()
+    val errorMessage = s_2<String>()
+    val countdownText = s_2<String>()
+
+    val loadingState = s_2<Boolean>()
+    val timerFinished = s_2<Boolean>()
+    val canSendCode = s_2<Boolean>()
+    val isLoading = s_2<Boolean>()
+    val canRegister = s_2<Boolean>()
+
+    var pendingFlag = false
+    val countDownTimer = SmsCountDownTimer()
+
+    fun switchPage(page: LoginPageType, accountInput: String, resources: Context) {
+        updateTitle(page, resources)
+        account.j(accountInput)
+        pageType.j(page)
+    }
+
+    fun updateTitle(page: LoginPageType, resources: Context) {
+        // Matches on ordinal; a page type not listed here leaves the title and current page
+        // unchanged.
+        when (page.ordinal) {
+            LoginPageType.ModifyUserinfo.ordinal -> {
+                // Only this branch saves the previous page, so a return from user info editing can
+                // find where it came from.
+                previousPage = currentPage
+                currentPage = LoginPageType.ModifyUserinfo
+                title.j(resources.getString(com.live.fox.R.string.improveInformation))
+            }
+
+            LoginPageType.LoginByPwd.ordinal -> {
+                currentPage = LoginPageType.LoginByPwd
+                title.j(resources.getString(com.live.fox.R.string.login_title_message))
+            }
+
+            LoginPageType.ResetPwd.ordinal -> {
+                currentPage = LoginPageType.ResetPwd
+                title.j(resources.getString(com.live.fox.R.string.password_change))
+            }
+
+            LoginPageType.SetPwd.ordinal -> {
+                currentPage = LoginPageType.SetPwd
+                title.j(resources.getString(com.live.fox.R.string.setPassword))
+            }
+
+            LoginPageType.LoginByPhone.ordinal -> {
+                currentPage = LoginPageType.LoginByPhone
+                title.j(resources.getString(com.live.fox.R.string.loing_title_create_account))
+            }
+
+            LoginPageType.ModifyPwd.ordinal -> {
+                currentPage = LoginPageType.ModifyPwd
+                title.j(resources.getString(com.live.fox.R.string.find_password))
+            }
+        }
+    }
+
+    public override fun c() {
+    }
+
+    /**
+     * Runs three minutes in one-second ticks.
+     */
+    inner class SmsCountDownTimer : CountDownTimer(THREE_MINUTES, ONE_SECOND) {
+        override fun onTick(millisUntilFinished: Long) {
+            timerFinished.j(false)
+            // Shows whole seconds left; 125400 ms shows as "125".
+            countdownText.j((millisUntilFinished / 1000).toString())
+        }
+
+        override fun onFinish() {
+            timerFinished.j(true)
+        }
+    }
+
+    fun sendVerifyCode(entity: RegisterEntity) {
+        val callback = object : HttpCallback() {
+            override fun onResponse(code: Int, msg: String?, result: Any?) {
+                val successFlag = result as String?
+                if (code != 0) {
+                    countDownTimer.cancel()
+                    // onFinish is called by hand because cancel alone does not fire it, and the UI
+                    // needs timerFinished set to true to allow a resend.
+                    countDownTimer.onFinish()
+                    errorMessage.j(msg)
+                } else {
+                    // The countdown starts only after the server accepts the send request.
+                    countDownTimer.start()
+                }
+            }
+        }
+
+        val endpoint = StringBuilder(c0_2.o())
+        val query = c0_2.l()
+
+        when {
+            // An account that matches the email pattern sends its code by email; any other text,
+            // even an empty one, goes by SMS.
+            entity.name.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(entity.name).matches() -> {
+                endpoint.append("/order/email/config/send/vcode")
+            }
+
+            else -> {
+                endpoint.append("/order/sms/config/send/vcode")
+            }
+        }
+
+        // The account is sent under "mobile" on both endpoints.
+        query.put("mobile", entity.name)
+        query.put("type", entity.type)
+        query.put("captchaValidate", entity.verify)
+        query.put("currentUserAppVersion", entity.version)
+        query.put("verificationNo", entity.verification)
+
+        c0_2.i("", endpoint.toString(), query, callback)
+    }
+
+    fun validatePhone(type: Int, view: View) {
+        val target = account.d()
+        if (TextUtils.isEmpty(target)) {
+            errorMessage.j(view.context.getString(com.live.fox.R.string.inputTel))
+            return
+        }
+
+        // Email and phone accounts go through the same validation that follows.
+        if (account.d() != null && account.d()!!.isNotEmpty() &&
+            Patterns.EMAIL_ADDRESS.matcher(account.d()).matches()
+        ) {
+            // the result of this check is not used
+        }
+
+        ValidateManager.getInstance().validate(view.context, false, LoginErrorValidateCallback(this, view, type))
+    }
+
+    fun register(context: Context) {
+        // Throws if the account has never been set.
+        val userId = account.d()!!
+        val pwd = password.d()
+        val avatarPath = this.avatar
+        val genderCode = this.sex
+        val nick = nickname.d()
+        // Fallback invite code, used when the value from AppUtils does not apply.
+        val inviteCode = SpUtils.getPrefs("openinstall").getString("puid", "")
+
+        val callback = object : HttpCallback() {
+            override fun onError(errorCode: ApiError) {
+                super.onError(errorCode)
+                LogUtils.log("")
+            }
+
+            override fun onResponse(code: Int, msg: String?, result: Any?) {
+                val userToken = result as UserToken?
+                try {
+                    // Clears the loading state first; it is set again only if the token is stored
+                    // and the user info request starts.
+                    isLoading.j(false)
+                    try {
+                        if (userToken != null && code == 0) {
+                            if (!StringUtils.isEmpty(userToken.token)) {
+                                // The random key and vector are stored before user info is fetched
+                                // with the new token.
+                                UserManager.getInstance().randomKey = userToken.randomKey
+                                UserManager.getInstance().randomVector = userToken.randomVector
+                                // A success code with an empty token is shown as a token failure
+                                // instead of being treated as a login.
+                                SpUtils.getPrefs("userinfo").putString("token", userToken.token)
+                                isLoading.j(true)
+                                UserApi.getUserInfo(-1L,
+                                    LoginSuccessCallback(this@LoginViewModel, context))
+                                AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON)
+                                if (BoolConstants.adjustEnabled) {
+                                    val eventToken = AppConfig.getConfigMap().get("aj_register") as String?
+                                    Adjust.trackEvent(AdjustEvent(eventToken))
+                                }
+                            } else {
+                                errorMessage.j(context.getString(com.live.fox.R.string.tokenFail))
+                            }
+                        } else {
+                            errorMessage.j(msg)
+                        }
+                    } catch (e: Exception) {
+                        e.stackTrace
+                    }
+                } catch (e: Exception) {
+                    e.stackTrace
+                }
+            }
+        }
+
+        val endpoint = StringBuilder(c0_2.o())
+        val query = c0_2.l()
+
+        when {
+            // Email accounts go to the email endpoint under "email"; every other account goes
+            // under "mobile".
+            userId.isNotEmpty() && Patterns.EMAIL_ADDRESS.matcher(userId).matches() -> {
+                endpoint.append("/center-client/sys/auth/email/reg/info")
+                query.put("email", userId)
+            }
+
+            else -> {
+                endpoint.append("/center-client/sys/auth/phone/reg/info")
+                query.put("mobile", userId)
+            }
+        }
+
+        query.put("password", pwd)
+        query.put("avatar", avatarPath)
+        query.put("sex", genderCode)
+        query.put("nickname", nick)
+
+        // The AppUtils value wins only when tracking is on and it is not empty; otherwise the
+        // saved invite code is sent.
+        if (BoolConstants.adjustEnabled && !TextUtils.isEmpty(AppUtils.getPuid())) {
+            query.put("puid", AppUtils.getPuid())
+        } else {
+            query.put("puid", inviteCode)
+        }
+
+        query.put("softVersion", AppVersionUtils.getSoftVersion())
+        query.put("model", DensityUtils.getModel())
+        query.put("version", Build.VERSION.RELEASE)
+
+        c0_2.i("", endpoint.toString(), query, callback)
+    }
+
+    companion object {
+        /**
+         * 180000 ms.
+         */
+        private const val THREE_MINUTES = 3 * 60 * 1000L
+        private const val ONE_SECOND = 1000L
+    }
+}

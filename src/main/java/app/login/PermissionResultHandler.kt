@@ -1,0 +1,89 @@
+package app.login
+
+import android.app.AlertDialog
+import android.util.Patterns
+import androidx.lifecycle.t_2
+import com.live.fox.R
+import kotlinx.coroutines.c0_2
+import live.kotlin.code.entity.ResetPassWord
+import permission.PermissionCallback
+
+class PermissionResultHandler (private val fragment: VerificationCodeFragment) : t_2<Boolean>, PermissionCallback {
+    override fun onPermissionResult(granted: Boolean) {
+        when {
+            granted -> {
+                val vm: LoginViewModel = fragment.viewModel
+                val ctx = fragment.requireContext()
+                vm.isLoading.j(true)
+                // All five fields must be set, or nothing is sent and the loading state stays on.
+                if (vm.account.d() != null &&
+                    vm.oldPassword.d() != null &&
+                    vm.newPassword.d() != null &&
+                    vm.password.d() != null &&
+                    vm.resetType.d() != null
+                ) {
+                    val entity = ResetPassWord(
+                        vm.account.d()!!,
+                        vm.oldPassword.d()!!,
+                        vm.newPassword.d()!!,
+                        vm.password.d()!!,
+                        when {
+                            // Sets type 2 for an email account and 1 for anything else; the reset
+                            // endpoint below is chosen from this.
+                            vm.account.d()!!.isNotEmpty()
+                            && Patterns.EMAIL_ADDRESS.matcher(vm.account.d()).matches() -> 2
+                            else -> 1
+                        },
+                        vm.resetType.d()!!
+                    )
+                    val cb = ResetPasswordCallback(vm, ctx)
+                    val url = StringBuilder(c0_2.o())
+                    val map = c0_2.l()
+                    // A password type of 0 asks for a change that needs the old password.
+                    if (entity.passwordType == 0) {
+                        url.append("/center-client/sys/auth/update/pwd")
+                        map.put("content", entity.content)
+                        map.put("oldPassword", entity.oldPassword)
+                        map.put("newPassword", entity.newPassword)
+                        map.put("newConfirmPassword", entity.newConfirmPassword)
+                        map.put("type", entity.type)
+                    }
+                    // Type 2 is a reset by code: the code is carried in oldPassword and sent as
+                    // "vcode".
+                    if (entity.passwordType == 2) {
+                        if (entity.type == 1) {
+                            url.append("/center-client/sys/auth/reset/pwd")
+                            map.put("mobile", entity.content)
+                        } else {
+                            url.append("/center-client/sys/auth/reset/email/pwd")
+                            map.put("email", entity.content)
+                        }
+                        map.put("password", entity.newPassword)
+                        map.put("vcode", entity.oldPassword)
+                    }
+                    // Any other password type still sends a request to the base URL with an empty
+                    // map.
+                    c0_2.i("", url.toString(), map, cb)
+                }
+            }
+
+            else -> {
+                // When the permission is refused, a dialog that cannot be cancelled asks the user
+                // to grant it.
+                AlertDialog.Builder(fragment.requireActivity())
+                    .setCancelable(false)
+                    .setMessage(fragment.getString(R.string.notePermission))
+                    .setPositiveButton(fragment.getString(R.string.immiPer), com.facebook.login.d_2(fragment, 6))
+                    .show()
+            }
+        }
+    }
+
+    override fun d(value: Boolean) {
+        // The phone state permission is asked for only when the value is true; false does nothing.
+        if (value) {
+            com.android.billingclient.api.o_2(fragment, 10).i("android.permission.READ_PHONE_STATE")
+                .e(PermissionResultHandler(fragment))
+        }
+    }
+}

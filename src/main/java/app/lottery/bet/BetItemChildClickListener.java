@@ -1,0 +1,47 @@
+package app.lottery.bet;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.data.entity.response.MinuteTabItem;
+import com.live.fox.data.entity.response.Nums;
+
+/**
+ * Toggles the checked state of the tapped row in the adapter chosen by mode. Position must be a
+ * valid index into that adapter's data.
+ */
+public final class BetItemChildClickListener implements BetItemAdapter.OnBetItemChildClickListener, BaseQuickAdapter.OnItemChildClickListener {
+
+    public final HanoiFragment fragment;
+    public final int mode;
+
+    public BetItemChildClickListener(HanoiFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        MinuteTabItem minuteTabItem;
+        switch (this.mode) {
+            case 0:
+                minuteTabItem = (MinuteTabItem) fragment.bankNameInput.getData().get(position);
+                // Mode 0 flips both flags together, so a row where the two flags differ stays out
+                // of step.
+                minuteTabItem.check = !minuteTabItem.check;
+                minuteTabItem.hncheck = !minuteTabItem.hncheck;
+                fragment.bankNameInput.notifyItemChanged(position);
+                break;
+            case 1:
+                minuteTabItem = (MinuteTabItem) fragment.bankNameIcon.getData().get(position);
+                minuteTabItem.hncheck = !minuteTabItem.hncheck;
+                fragment.bankNameIcon.notifyItemChanged(position);
+                break;
+            // Every mode other than 0 and 1 toggles number items in numsAdapter.
+            default:
+                Nums nums = (Nums) fragment.numsAdapter.getData().get(position);
+                nums.check = !nums.check;
+                fragment.numsAdapter.notifyItemChanged(position);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.mine.callbacks;
+
+import com.live.fox.ui.mine.activity.BlackLIstActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import listeners.LoadMoreListener;
+import listeners.RefreshListener;
+
+import refresh.RefreshContainer;
+
+/**
+ * Drives paging for the block list; the page counter lives on the activity.
+ */
+public final class BlackRefreshListener implements RefreshListener, LoadMoreListener {
+    public final BlackLIstActivity activity;
+
+    public BlackRefreshListener(BlackLIstActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(SmartRefreshLayout refreshlayout) {
+        // Page 0 means a fresh load; the true flag is passed to loadData for this case.
+        activity.page = 0;
+        activity.loadData(true);
+    }
+
+    @Override
+    public void onLoadMore(RefreshContainer refreshlayout) {
+        // The page advances even if the load then fails.
+        activity.page += 1;
+        activity.loadData(false);
+    }
+}

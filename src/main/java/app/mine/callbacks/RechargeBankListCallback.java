@@ -1,0 +1,36 @@
+package app.mine.callbacks;
+
+import app.base.HttpCallback;
+import com.live.fox.ui.mine.activity.RechargeNewActivity;
+
+import java.util.List;
+
+/**
+ * 银行列表回调（缓存返回的银行列表）
+ */
+public final class RechargeBankListCallback extends HttpCallback {
+    /**
+     * This is set on every response, whatever the code. A null body leaves it null.
+     */
+    public final RechargeNewActivity activity;
+
+    /**
+     * 构造方法：初始化回调
+     * @param activity 充值新版本Activity实例（用于访问银行列表变量）
+     */
+    public RechargeBankListCallback(RechargeNewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 银行列表回调处理：缓存返回的银行列表
+     * @param code 接口返回码（0表示成功）
+     * @param msg 接口返回信息
+     * @param bean 银行列表数据
+     */
+    @Override
+    public final void onResult(int code, String msg, Object bean) {
+        // 缓存返回的银行列表
+        activity.bankInfos = (List) bean;
+    }
+} // ClassEnd@RechargeBankListCallback

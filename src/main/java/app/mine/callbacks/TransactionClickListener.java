@@ -1,0 +1,79 @@
+package app.mine.callbacks;
+
+import android.view.View;
+
+import com.live.fox.ui.mine.activity.TransactionActivity;
+
+/**
+ * Handles multiple click events within the TransactionActivity.
+ * This class can be configured to act as a listener for:
+ * 1. Showing a dialog/spinner for the transaction type.
+ * 2. Showing a dialog/spinner for the transaction time.
+ **/
+public final class TransactionClickListener implements View.OnClickListener
+{
+    private final int mode;
+    private final TransactionActivity activity;
+
+    public TransactionClickListener(final TransactionActivity activity, final int mode)
+    {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        switch (mode)
+        {
+            // Mode 0 goes back, mode 1 opens the type filter, and any other mode opens the time
+            // filter.
+            case 0:
+            {
+                activity.goBack();
+                break;
+            }
+            case 1:
+            {
+                // Handle the click to show the transaction TYPE dialog
+                activity.activeFilterView = activity.typeView;
+                // If the other filter panel is open, the first tap only closes it. A second tap is
+                // needed to open this one.
+                if (activity.timeDialog.isAdded())
+                {
+                    activity.timeDialog.dismiss();
+                }
+                else
+                {
+                    activity.setFilterOpen(true);
+                    // Both checks stop a second show of the same fragment, which would fail while
+                    // it is already added.
+                    if (!activity.typeDialog.isVisible() && !activity.typeDialog.isAdded())
+                    {
+                        activity.typeDialog.show(activity.getSupportFragmentManager(), "type dialog");
+                    }
+                }
+                break;
+            }
+            default:
+            {
+                // Handle the click to show the transaction TIME dialog
+                activity.activeFilterView = activity.timeView;
+                // This mirrors mode 1: an open type panel is closed first.
+                if (activity.typeDialog.isAdded())
+                {
+                    activity.typeDialog.dismiss();
+                }
+                else
+                {
+                    activity.setFilterOpen(true);
+                    if (!activity.timeDialog.isVisible() && !activity.timeDialog.isAdded())
+                    {
+                        activity.timeDialog.show(activity.getSupportFragmentManager(), "time dialog");
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

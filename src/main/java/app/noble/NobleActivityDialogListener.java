@@ -1,0 +1,41 @@
+package app.noble;
+
+import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
+
+import home.contract.NobleCallback;
+
+import app.live.dialogs.TipDialog;
+
+/**
+ * Dialog callback for MyNobleActivity; action selects between requesting the current level and
+ * upgrading to the next.
+ */
+public final class NobleActivityDialogListener implements TipDialog.Callback {
+    public final int action;
+    public final MyNobleActivity activity;
+
+    public NobleActivityDialogListener(MyNobleActivity activity, int vip) {
+        this.action = vip;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onAction(TipDialog dialog) {
+        // action 0 requests the current level, any other action moves on to the next level first
+        switch (action) {
+            case 0:
+                int i = MyNobleActivity.DEFAULT_LEVEL;
+                dialog.dismiss();
+                ((NobleCallback) activity.presenter).requestNoble(activity.currentLevel);
+                break;
+            default:
+                i = MyNobleActivity.DEFAULT_LEVEL;
+                dialog.dismiss();
+                // The pre-increment changes the activity's currentLevel before the request, so a
+                // failed upgrade leaves it one higher.
+                int level = ++activity.currentLevel;
+                ((NobleCallback) activity.presenter).requestNobleUpgrade(level);
+                break;
+        }
+    }
+}

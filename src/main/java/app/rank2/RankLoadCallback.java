@@ -1,0 +1,36 @@
+package app.rank2;
+
+import app.base.HttpCallback;
+
+import com.live.fox.data.entity.Rank;
+
+import java.util.List;
+
+/**
+ * Handler for getting rank detail.
+ */
+public final class RankLoadCallback extends HttpCallback {
+    public final RankListFragment fragment;
+
+    public RankLoadCallback(RankListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onResult(int code, String msg, Object result) {
+        // The list is stored under the key of the tab selected now; if the selection changed while
+        // the request was in flight, the result lands under the new tab.
+        List<Rank> data = (List<Rank>) result;
+        fragment.ranks = data;
+        fragment.ranksCache.put(fragment.titleConfigs.get(fragment.selectedIndex).getRankPeriodCode()
+                + "," + fragment.titleConfigs.get(fragment.selectedIndex).getConfigRankId(), data);
+        fragment.bindRank(0, data != null && data.size() > 0 ? data.get(0) : null);
+        fragment.bindRank(1, data != null && data.size() > 1 ? data.get(1) : null);
+        fragment.bindRank(2, data != null && data.size() > 2 ? data.get(2) : null);
+        // Ranks from the fourth on fill the list; a null or short result clears it.
+        fragment.rankListAdapter.setNewData(data != null && data.size() > 3 ? data.subList(3, data.size()) : null);
+        fragment.hideLoading();
+        fragment.refreshLayout.e();
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.mine;
+
+import app.base.HttpCallback;
+
+import com.live.fox.data.entity.Noble;
+
+public final class NobleCallback extends HttpCallback {
+    public final LoginCallback owner;
+
+    public NobleCallback(LoginCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Ignores code: the response is cast to Noble and stored, then the menu is rebuilt.
+     */
+    @Override
+    public void onResult(int code, String msg, Object response) {
+        Noble info = (Noble) response;
+        owner.fragment.noble = info;
+        owner.fragment.refreshMenuItems();
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.google.android.exoplayer2.analytics;
+
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class s_2 implements ListenerSet.Event {
+    // Selects which DefaultAnalyticsCollector callback is dispatched.
+    public final int a;
+    public final AnalyticsListener.EventTime b;
+    public final String c;
+    public final long d;
+    public final long e;
+
+    /**
+     * The selector comes last; 0 dispatches to q0 and every other value to R.
+     */
+    public s_2(AnalyticsListener.EventTime eventTime, String str, long j, long j2, int i) {
+        this.a = i;
+        this.b = eventTime;
+        this.c = str;
+        this.d = j;
+        this.e = j2;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Only 0 is distinguished; any other selector reaches R with the same string and two
+        // longs.
+        switch (this.a) {
+            case 0:
+                DefaultAnalyticsCollector.q0(this.b, this.c, this.d, this.e, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.R(this.b, this.c, this.d, this.e, (AnalyticsListener) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.exoplayer2.analytics;
+
+import com.google.android.exoplayer2.util.ListenerSet;
+
+public final class u_2 implements ListenerSet.Event {
+    // Selects which DefaultAnalyticsCollector callback is dispatched.
+    public final int a;
+    public final AnalyticsListener.EventTime b;
+    public final String c;
+
+    /**
+     * A selector of 0 dispatches to T; any other value dispatches to m0.
+     */
+    public u_2(AnalyticsListener.EventTime eventTime, String str, int i) {
+        this.a = i;
+        this.b = eventTime;
+        this.c = str;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // The string is forwarded as given, with no check for null or empty.
+        switch (this.a) {
+            case 0:
+                DefaultAnalyticsCollector.T(this.b, this.c, (AnalyticsListener) obj);
+                return;
+            default:
+                DefaultAnalyticsCollector.m0(this.b, this.c, (AnalyticsListener) obj);
+                return;
+        }
+    }
+}

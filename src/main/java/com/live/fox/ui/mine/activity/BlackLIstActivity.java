@@ -1,0 +1,122 @@
+package com.live.fox.ui.mine.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.base.HttpCallback;
+import app.mine.callbacks.BlackAdapter;
+import app.mine.callbacks.BlackItemClickListener;
+import app.mine.callbacks.BlackRefreshListener;
+import home.ui.ActionRunnable;
+
+import com.google.gson.Gson;
+import com.live.fox.R;
+import com.live.fox.common.BaseHeadActivity;
+import com.live.fox.data.entity.cp.UrlBuilder;
+import com.live.fox.utils.ActivityUtil;
+import com.live.fox.utils.Logger2;
+import com.live.fox.utils.StatusBarUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlinx.coroutines.c0_2;
+
+/**
+ * ClassDescription: 黑名单
+ */
+public class BlackLIstActivity extends BaseHeadActivity {
+
+    public SmartRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public BlackAdapter adapter;
+    public int page = 0;
+    public static final int INIT_VALUE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_recycle_view_with_refresh);
+        ActivityUtil.addActivity(this);
+        StatusBarUtils.setLightStatusBar(this, false);
+        setHeadTitle(getString(R.string.black_list), true);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        recyclerView = findViewById(R.id.rv_);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new BlackAdapter(this, new ArrayList<>());
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemChildClickListener(new BlackItemClickListener(this));
+
+        // The same listener type is set both as a field and through d(), one for each of the two
+        // refresh hooks.
+        refreshLayout.W = new BlackRefreshListener(this);
+        refreshLayout.d(new BlackRefreshListener(this));
+
+        // Calls loadData(true) with the current page, which starts at 0.
+        loadData(true);
+        showLoadingView();
+        recyclerView.postDelayed(new ActionRunnable(this, 3), 500);
+    }
+
+    /**
+     * Desc: 加载用户数据
+     */
+    public final void loadData(final boolean refresh) {
+        HttpCallback hc = new HttpCallback() {
+            @Override
+            public void onResult(final int code, final String msg, final Object res) {
+                // A null result gives a null list; only the success paths below check for that.
+                List list = (List) res;
+                if (res != null) {
+                    //判断是否为数据 打印字符串
+                    Logger2.log(code + "," + msg + "," + new Gson().toJson(res));
+                }
+                if (code == 0) {
+                    if (refresh) {
+                        refreshLayout.e();
+                        refreshLayout.f(true);
+                        // On refresh, an empty or null list shows the empty view; otherwise the
+                        // empty view is hidden and the data is replaced.
+                        if (list == null || list.size() == 0) {
+                            showEmptyView(getString(R.string.noList));
+                        } else {
+                            if (emptyView != null) {
+                                emptyView.setVisibility(View.GONE);
+                            }
+                            adapter.setNewData(list);
+                        }
+                    } else {
+                        refreshLayout.a();
+                        // Inserts at the old size, read before addData; this assumes getData
+                        // returns the adapter's live list, not a copy.
+                        List oldList = adapter.getData();
+                        adapter.addData(list);
+                        adapter.notifyItemRangeInserted(oldList.size(), list.size());
+                    }
+                    // Fewer than 20 rows, or none, marks the list as fully loaded, so 20 appears
+                    // to be the page size.
+                    if (list == null || list.size() < 20) {
+                        refreshLayout.p();
+                    }
+
+                } else {
+                    // On any non-zero code the empty view shows the server message, for refresh
+                    // and load-more alike.
+                    showEmptyView(msg);
+                }
+            }
+        };
+        String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/reject/list");
+        HashMap map = c0_2.l();
+        map.put("page", page);
+        c0_2.i("", url, map, hc);
+    }
+}

@@ -1,0 +1,31 @@
+package live.kotlin.code.ui.homegame
+
+import app.base.HttpCallback
+
+import com.live.fox.utils.ToastUtils
+
+import live.kotlin.code.entity.GameMenu
+import live.kotlin.code.entity.GameTypeTwo
+import live.kotlin.code.help.WrapContentLinearLayoutManager
+
+class GameTwoCallback(var fragment: GameCentreFragment, var menu: GameMenu) : HttpCallback() {
+
+    override fun onResponse(code: Int, message: String?, data: Any?) {
+        val result = data as GameTypeTwo?
+        fragment.loadingDialog?.apply {
+            if (isShowing) {
+                dismiss()
+            }
+        }
+        if (code != 0 || result ==  null) {
+            ToastUtils.show(message)
+        } else {
+            // remark sets the grid span, e.g. "3" gives three columns. Unlike GameListCallback,
+            // isAdded is not checked, so requireContext throws if the fragment is detached.
+            fragment.gameContent.layoutManager = WrapContentLinearLayoutManager(fragment.requireContext(), menu.remark.toInt())
+            fragment.gameContent.adapter = fragment.contentAdapter
+            fragment.contentAdapter.setData(menu.remark.toInt(), result.list)
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package live.kotlin.code.ui.thai_lottery
+
+import app.live.dialogs.FilterPanel
+import app.refresh.OnLoadMoreListener
+import app.refresh.OnRefreshListener
+import app.refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+/**
+ * 泰国彩投注记录页（[ThaiBetRecordActivity]）的刷新 / 加载更多事件监听器，
+ * 回调转发至 Activity 的分页加载方法。
+ */
+class ThaiBetRecordListener(
+    private val activity: ThaiBetRecordActivity
+) : FilterPanel.Listener, OnRefreshListener, OnLoadMoreListener {
+
+    /**
+     * Loading more passes true to append the next page.
+     */
+    override fun onLoadMore(refreshLayout: SmartRefreshLayout) {
+        activity.loadRecords(true)
+    }
+
+    /**
+     * A refresh passes false so that loading starts over from the first page.
+     */
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        activity.loadRecords(false)
+    }
+}

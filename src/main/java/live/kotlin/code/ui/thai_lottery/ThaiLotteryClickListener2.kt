@@ -1,0 +1,52 @@
+package live.kotlin.code.ui.thai_lottery
+
+import android.view.View
+import androidx.core.os.bundleOf
+import com.live.fox.utils.ActivityPermissionUtils
+import com.live.fox.utils.ClickUtils
+import live.kotlin.code.entity.BetConfirmData
+
+class ThaiLotteryClickListener2(
+    private val activity: ThaiLotteryActivity,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        with(activity) {
+            when (action) {
+                ON_IMAGE_CLICKED -> rebuildBetList()
+                // The request is made only when hasPermission returns true.
+                ON_CHECK_PERMISSION -> if (ActivityPermissionUtils.hasPermission(this)) {
+                    ActivityPermissionUtils.requestPermission(this)
+                }
+
+                // A fast double tap, or a panel that is already showing, is ignored so the dialog
+                // is not added twice.
+                ON_USER_CONFIRM_BET -> if (!ClickUtils.isFastClick() && !oddsPanel.isAdded) {
+                    val emptyItem = emptyBetItem
+                    // the empty placeholder in the list means there is nothing to confirm
+                    if (emptyItem == null || emptyItem !in betItems) {
+                        // The current issue, game id and bet list are passed to the panel under
+                        // the "Issue number" key.
+                        oddsPanel.arguments = bundleOf("Issue number" to BetConfirmData(currentExpect, lotteryType.gameId, betItems))
+                        oddsPanel.show(supportFragmentManager, "thai bet number dialog")
+                    }
+                }
+
+                ON_CLOSE_SCREEN -> finish()
+                else -> {
+                    val menuAction = MenuItemSelectAction(activity)
+                    ThaiMenuFragment(menuAction).show(supportFragmentManager, "Thailand Menu Dialog")
+                }
+            }
+        }
+    }
+
+
+    companion object {
+        const val ON_IMAGE_CLICKED: Int = 0
+        const val ON_CHECK_PERMISSION: Int = 1
+        const val ON_USER_CONFIRM_BET: Int = 2
+        const val ON_CLOSE_SCREEN: Int = 3
+    }
+}

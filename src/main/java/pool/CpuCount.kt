@@ -1,0 +1,6 @@
+package pool
+
+object CpuCount {
+    @JvmField
+    val NUM_CORES: Int = Runtime.getRuntime().availableProcessors()
+}

@@ -1,0 +1,22 @@
+package report;
+
+import app.base.HttpCallback;
+
+import com.live.fox.data.entity.ReportReasonBean;
+
+import java.util.List;
+
+/**
+ * Fills the reason grid with the list the server returns on success.
+ */
+public class ReasonListCallback extends HttpCallback {
+    public final ReportFragment fragment;
+    public ReasonListCallback(ReportFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onSuccess(int code, String msg, Object data) {
+        List<ReportReasonBean> list = (List<ReportReasonBean>) data;
+        fragment.reasonAdapter.setNewData(list);
+    }
+}
