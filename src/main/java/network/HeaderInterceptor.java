@@ -10,10 +10,10 @@ import com.live.fox.utils.DeviceUtils;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.StringUtils;
 
-import account.UserManager;
+import app.user.UserManager;
 import app.live.dialog.BoolConstants;
 import locale.DateFormats;
-import state.AppState;
+import config.AppState;
 
 import java.io.IOException;
 

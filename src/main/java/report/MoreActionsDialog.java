@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
 
-import dialog.DialogWindowHelper;
-import screen.DensityUtils;
+import supportBankRecycler.DialogWindowHelper;
+import display.DensityUtils;
 
 /**
  * Bottom sheet offering the unlike and report actions; clicks on either action are forwarded to

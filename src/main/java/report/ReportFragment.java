@@ -47,15 +47,15 @@ import kotlinx.coroutines.c0_2;
 
 import http.HttpRequestFactory;
 
-import dialog.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 import app.net.ParamRunnable;
 import app.net.UserApi;
 import app.ui.decor.SpacingDecoration;
 import watcher.TextWatcherAdapter;
-import screen.DensityUtils;
-import language.DateFormats;
+import display.DensityUtils;
+import locale.DateFormats;
 import listener.RequestListener;
-import account.UserManager;
+import app.user.UserManager;
 import config.AppState;
 
 /**

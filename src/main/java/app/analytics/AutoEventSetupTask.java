@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FetchedAppSettingsManager;
 
-import safety.SafeGuard;
+import crashguard.SafeGuard;
 import appsettings.AppConfigInfo;
 import appsettings.AdvertisingIdInfo;
 

@@ -11,8 +11,8 @@ import com.live.fox.utils.ToastUtils;
 import app.dispatch.DispatchingCallback;
 import app.live.dialog.BoolConstants;
 import app.live.dialogs.ConfirmDialog;
-import manager.UserManager;
-import state.AppState;
+import app.user.UserManager;
+import config.AppState;
 
 import org.json.JSONObject;
 

@@ -26,8 +26,8 @@ import com.live.fox.utils.ToastUtils;
 import app.gift.sync.BetSlip;
 import dialog.BaseDialog;
 import manager.MessageManager;
-import manager.UserManager;
-import util.DensityUtils;
+import app.user.UserManager;
+import display.DensityUtils;
 
 import java.util.LinkedHashMap;
 

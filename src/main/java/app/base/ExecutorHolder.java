@@ -1,6 +1,6 @@
 package app.base;
 
-import database.ChatDatabase;
+import app.database.ChatDatabase;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -7,7 +7,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 import app.net.UserApi;
 import home.contract.NobleCallback;
 import home.contract.NobleView;
-import manager.UserManager;
+import app.user.UserManager;
 
 import java.util.HashMap;
 

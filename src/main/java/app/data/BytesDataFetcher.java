@@ -2,7 +2,7 @@ package app.data;
 
 import java.io.File;
 
-import util.AppUtils;
+import com.live.fox.utils.AppUtils;
 
 import channelList.DataFetcher;
 

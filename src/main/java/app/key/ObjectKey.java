@@ -2,7 +2,7 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import app.imagecache.AppUtils;
+import com.live.fox.utils.AppUtils;
 import cachekey.Key;
 
 /**

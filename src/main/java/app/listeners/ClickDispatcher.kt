@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import global.AppState
+import config.AppState
 import com.archit.calendardaterangepicker.customviews.CustomDateView
 import com.facebook.FacebookButtonBase
 import com.facebook.internal.WebDialog
@@ -52,11 +52,11 @@ import app.live.dialogs.RedBagRainStatusDialog
 import app.live.dialogs.ShareQrDialog
 import app.live.dialogs.TipDialog
 import app.live.dialogs.WebViewDialog
-import app.ui.confirm.ConfirmDialog
+import app.live.dialogs.ConfirmDialog
 import app.webview.BaseWebFragment
 import home.ui.AdvertFragment
 import live.kotlin.code.ui.homegame.GameCentreFragment
-import account.UserManager
+import app.user.UserManager
 import eventlog.EventLogger
 import crashguard.SafeGuard
 import compat.ColorCompat

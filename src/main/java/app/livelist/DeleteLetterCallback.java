@@ -4,7 +4,7 @@ import app.base.HttpCallback;
 
 import android.content.ContentValues;
 
-import database.ChatDatabase;
+import app.database.ChatDatabase;
 import com.live.fox.data.entity.Letter;
 import com.live.fox.ui.honelive.ChatActivity;
 import com.live.fox.utils.ToastUtils;

@@ -23,8 +23,8 @@ import com.lzy.okgo.request.base.Request;
 import kotlinx.coroutines.c0_2;
 
 import app.base.BaseFragment;
-import app.http.HttpRequestFactory;
-import app.state.AppState;
+import http.HttpRequestFactory;
+import config.AppState;
 
 /**
  * The home live screen hosts the column tabs, their pager and a search button.

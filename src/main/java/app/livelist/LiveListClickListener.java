@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.LiveApi;
-import app.refresh.OnRefreshListener;
-import app.state.AppState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import config.AppState;
 
 /**
  * Serves as the grid's item-click handler and as the pull-to-refresh listener for one

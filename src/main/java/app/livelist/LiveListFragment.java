@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.base.BaseFragment;
 import app.net.LiveApi;
 import app.ui.decor.SpacingDecoration;
-import app.util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * One tab page of live rooms for the column type passed in "arg_type"; without arguments the type

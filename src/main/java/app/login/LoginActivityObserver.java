@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
-import app.state.AppState;
+import config.AppState;
 
 import com.live.fox.R;
 import com.live.fox.ui.login.LoginActivity;

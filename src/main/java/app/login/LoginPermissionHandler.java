@@ -3,7 +3,7 @@ package app.login;
 import android.app.AlertDialog;
 
 import app.live.dialogs.TipDialog;
-import app.permission.PermissionCallback;
+import permission.PermissionCallback;
 import app.verify.VerifyManager;
 
 import com.live.fox.R;

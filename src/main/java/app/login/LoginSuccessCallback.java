@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.attribution.AttributionUtils;
 import app.base.HttpCallback;
-import app.helper.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 import app.live.dialog.BoolConstants;
 import app.tracking.InstallSourceCallback;
 import app.tracking.InstallTracker;

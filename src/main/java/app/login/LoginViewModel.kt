@@ -23,12 +23,12 @@ import com.live.fox.utils.LogUtils
 import com.live.fox.utils.SpUtils
 import com.live.fox.utils.StringUtils
 import config.AppConfig
-import device.DensityUtils
+import display.DensityUtils
 import errors.ApiError
-import install.AppUtils
+import com.live.fox.utils.AppUtils
 import kotlinx.coroutines.c0_2
 import live.kotlin.code.entity.UserToken
-import user.UserManager
+import app.user.UserManager
 import validate.ValidateManager
 import java.io.File
 

@@ -8,7 +8,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 
 import java.util.HashMap;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Static request builders for live, rank, PK, withdraw and game endpoints; each builds a fresh

@@ -2,7 +2,7 @@ package app.net;
 
 import com.live.fox.data.network.okhttp.RequestParam;
 
-import download.FileDownloader;
+import app.download.file.FileDownloader;
 
 import request.RequestListener;
 

@@ -9,7 +9,7 @@ import com.live.fox.utils.StringUtils;
 
 import java.util.HashMap;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Static request builders for user profile, follow, block, bank and withdraw endpoints.

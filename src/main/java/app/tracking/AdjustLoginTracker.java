@@ -3,7 +3,7 @@ package app.tracking;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustEvent;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import app.live.dialog.BoolConstants;
 

@@ -4,7 +4,7 @@ import app.base.HttpCallback;
 
 import com.live.fox.utils.LogUtils;
 
-import requests.HttpRequestFactory;
+import http.HttpRequestFactory;
 
 public final class InstallStatCallback extends HttpCallback {
 

@@ -10,7 +10,7 @@ import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.ClickUtils;
 
-import state.AppState;
+import config.AppState;
 import app.net.UserApi;
 
 public final class SearchItemClickListener implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener {

@@ -9,7 +9,7 @@ import com.live.fox.ui.SplashActivity;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.SpUtils;
 
-import state.AppState;
+import config.AppState;
 
 public final class SplashClickListener implements View.OnClickListener {
 

@@ -12,7 +12,7 @@ import com.live.fox.utils.StringUtils;
 
 import live.kotlin.code.entity.UserToken;
 import session.SessionTasks;
-import session.UserManager;
+import app.user.UserManager;
 
 public final class UserInfoCallback extends HttpCallback {
 

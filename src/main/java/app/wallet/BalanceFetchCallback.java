@@ -7,7 +7,7 @@ import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 
 import org.json.JSONObject;
 
-import user.UserManager;
+import app.user.UserManager;
 
 public final class BalanceFetchCallback extends HttpCallback {
     public final MoneyOutToCardActivity activity;

@@ -7,7 +7,7 @@ import com.live.fox.utils.ToastUtils;
 
 import home.ui.ActionRunnable;
 
-import validation.CardValidationListener;
+import app.verify.CardValidationListener;
 
 public final class BindCardCallback extends CardValidationListener {
     public final BindCardActivity activity;

@@ -7,7 +7,7 @@ import refresh.RefreshCallback;
 
 import app.net.LiveApi;
 
-import layout.RefreshContainer;
+import refresh.RefreshContainer;
 
 public final class RefreshListener implements RefreshCallback, LoadMoreCallback {
     public final ExchangeFragment fragment;

@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.ui.dialog.SslErrorDialog;
-import app.state.AppState;
+import config.AppState;
 
 import com.live.fox.utils.LogUtils;
 

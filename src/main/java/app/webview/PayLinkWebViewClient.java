@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.state.AppState;
+import config.AppState;
 
 /**
  * 支付链接 WebViewClient：alipays:// 交给外部应用，其余在当前 WebView 中加载

@@ -12,9 +12,9 @@ import com.live.fox.ui.mine.activity.gamerecord.CaiDetailActivity;
 import com.live.fox.ui.mine.activity.gamerecord.HNCPCaiDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * One class serves as item-click, refresh and load-more handler. Each callback works through the

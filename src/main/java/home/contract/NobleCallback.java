@@ -2,7 +2,7 @@ package home.contract;
 
 import com.live.fox.data.entity.Noble;
 
-import provider.PresenterProvider;
+import mvp.PresenterProvider;
 
 /**
  * Callback base for noble screens, built on a provider constructed with 1.

@@ -12,7 +12,7 @@ import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.StringUtils;
 
-import user.UserManager;
+import app.user.UserManager;
 import web.WebFragment;
 
 import java.util.ArrayList;

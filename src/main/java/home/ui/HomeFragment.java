@@ -30,7 +30,7 @@ import kotlinx.coroutines.c0_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import net.HttpRequestFactory;
+import http.HttpRequestFactory;
 
 import app.live.dialog.BoolConstants;
 
@@ -42,7 +42,7 @@ import launch.ActivityLauncher;
 import events.EventHub;
 import events.Subscriber;
 
-import user.UserManager;
+import app.user.UserManager;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public SimpleTabLayout tabLayout;

@@ -20,7 +20,7 @@ import app.live.dialog.BoolConstants;
 
 import refresh.RefreshListener;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * AdvertFragment 列表点击与下拉刷新,type 决定处理哪个列表

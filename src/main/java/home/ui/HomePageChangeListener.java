@@ -2,7 +2,7 @@ package home.ui;
 
 import androidx.viewpager.widget.ViewPager;
 
-import user.UserManager;
+import app.user.UserManager;
 
 /**
  * Keeps the second tab behind login: a failed login check sends the tab strip back to the first

@@ -5,7 +5,7 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.imagecache.AppUtils;
+import com.live.fox.utils.AppUtils;
 import container.DisposableContainer;
 
 /**

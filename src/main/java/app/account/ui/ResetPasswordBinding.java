@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
 
 import app.binding.TextBindingAdapter;
 import app.login.LoginViewModel;
-import app.util.AppUtils;
+import com.live.fox.utils.AppUtils;
 
 /**
  * Binds the reset-password layout to a LoginViewModel; dirty bits are 0x1 oldPassword, 0x2

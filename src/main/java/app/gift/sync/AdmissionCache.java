@@ -5,7 +5,7 @@ import app.base.HttpCallback;
 import app.database.ChatDatabase;
 import app.download.callback.DownloadCallback;
 import app.download.file.FileDownloader;
-import app.state.AppState;
+import config.AppState;
 import supportBankRecycler.DialogWindowHelper;
 
 import android.database.Cursor;

@@ -4,7 +4,7 @@ import app.base.ExecutorHolder;
 import app.base.HttpCallback;
 import app.database.ChatDatabase;
 import app.download.file.FileDownloader;
-import app.state.AppState;
+import config.AppState;
 import supportBankRecycler.DialogWindowHelper;
 
 import android.content.ContentValues;

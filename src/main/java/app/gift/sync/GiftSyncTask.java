@@ -9,7 +9,7 @@ import com.live.fox.data.entity.MessageEvent;
 import java.util.List;
 
 import events.EventHub;
-import storage.ChatDatabase;
+import app.database.ChatDatabase;
 
 /**
  * Background thread that replaces the whole "gift" table with the given list, then posts a message

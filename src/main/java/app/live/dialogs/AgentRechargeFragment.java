@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BasePresenter;
 import app.base.PresenterCallback;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dispatch.DispatchingCallback;
 import app.mvp.MvpDialogFragment;
 import app.user.UserManager;

@@ -8,7 +8,7 @@ import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Reloads the audience on pull to refresh and opens a viewer's profile on tap.

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helpers.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 import app.dispatch.DispatchingCallback;
 import app.listeners.ClickDispatcher;
 import app.lottery.bet.CallbackRouter;

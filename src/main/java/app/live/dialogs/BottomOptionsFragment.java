@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
 
-import helper.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 
 /**
  * Bottom sheet with two entries: gift dialog and bet history.

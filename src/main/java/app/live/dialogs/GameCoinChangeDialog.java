@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 import com.live.fox.R;
 import com.live.fox.utils.ImageLoader;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dispatch.DispatchingCallback;
 import app.http.RequestHelper;
 import app.ui.decor.SpacingDecoration;
-import app.util.DensityUtils;
+import display.DensityUtils;
 
 import com.live.fox.R;
 import com.lzy.okgo.model.HttpHeaders;

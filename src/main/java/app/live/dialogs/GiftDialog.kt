@@ -19,7 +19,7 @@ import com.live.fox.R
 import com.live.fox.data.entity.LsResult
 import com.live.fox.data.entity.cp.UrlBuilder
 import live.kotlin.code.entity.LotteryResultParams
-import ui.DialogWindowHelper
+import supportBankRecycler.DialogWindowHelper
 
 /**
  * Bottom sheet listing the latest result of each lottery. Tapping a row opens that lottery's

@@ -30,11 +30,11 @@ import com.live.fox.utils.LogUtils;
 
 import java.util.ArrayList;
 
-import account.UserManager;
+import app.user.UserManager;
 import app.net.UserApi;
-import chat.ChatDatabase;
+import app.database.ChatDatabase;
 import events.EventBus;
-import helper.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 
 //私信弹窗
 public class LetterDialog extends DialogFragment implements View.OnClickListener {

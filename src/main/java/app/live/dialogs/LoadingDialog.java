@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.live.fox.R;
-import com.live.fox.utils.DensityUtils;
+import display.DensityUtils;
 import com.live.fox.utils.StringUtils;
 
 public final class LoadingDialog extends Dialog {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
 import com.live.fox.data.entity.LsResult;
 import com.live.fox.data.entity.cp.UrlBuilder;
-import helper.HttpRequestFactory;
+import http.HttpRequestFactory;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.HttpRequestFactory;
+import http.HttpRequestFactory;
 
 /**
  * Lottery history rows showing the draw number and exactly five drawn numbers; the remaining

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.ScreenUtils;
+import display.ScreenUtils;
 import app.listeners.ClickDispatcher;
 import app.ui.dispatch.CallbackDispatcher;
 import com.live.fox.R;
@@ -26,7 +26,7 @@ import com.live.fox.data.entity.Rank;
 import com.live.fox.ui.rank.rank2.PkRanksAdapter;
 import com.live.fox.utils.ActivityUtils;
 import com.live.fox.utils.AppContextUtils;
-import com.live.fox.utils.DensityUtils;
+import display.DensityUtils;
 
 import java.util.ArrayList;
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.live.fox.R;
-import com.live.fox.utils.DensityUtils;
+import display.DensityUtils;
 import com.live.fox.utils.LogUtils;
 
 import java.text.DecimalFormat;

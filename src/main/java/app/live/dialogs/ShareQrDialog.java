@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.live.fox.R;
 import com.live.fox.utils.SpUtils;
-import account.UserManager;
+import app.user.UserManager;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import app.state.AppState;
+import config.AppState;
 import com.live.fox.R;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.LogUtils;

@@ -17,10 +17,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.base.ProfileListenerHost;
-import app.compat.ColorCompat;
+import compat.ColorCompat;
 import app.listeners.ClickDispatcher;
-import app.util.DensityUtils;
-import app.util.ScreenUtils;
+import display.DensityUtils;
+import display.ScreenUtils;
 
 import com.live.fox.R;
 import com.live.fox.data.entity.WebViewDialogEntity;

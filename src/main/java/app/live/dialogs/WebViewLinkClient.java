@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.config.AppState;
+import config.AppState;
 
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.LogUtils;

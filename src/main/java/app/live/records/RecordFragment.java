@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.BaseFragment;
-import app.config.DateFormats;
+import locale.DateFormats;
 import app.mine.callbacks.DatePickerListener;
 import app.net.UserApi;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import app.refresh.api.RefreshLayout;
-import app.refresh.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 public final class RecordListener implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.base.HttpCallback;
 import app.user.UserManager;
-import helpers.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 import kotlinx.coroutines.c0_2;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.LivePagerCache
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import app.base.AppState
+import config.AppState
 import app.base.LiveDialogs
 import app.gift.sync.BetSlip
 import app.kefu.KefuPresenter

@@ -36,11 +36,11 @@ import kotlinx.coroutines.c0_2;
 
 import http.HttpRequestFactory;
 
-import helper.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 
 import app.ui.decor.SpacingDecoration;
 
-import screen.DensityUtils;
+import display.DensityUtils;
 
 public class LiveGameDialog extends DialogFragment {
     public RecyclerView gameRecyclerView;

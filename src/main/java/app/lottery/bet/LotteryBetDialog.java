@@ -15,7 +15,7 @@ import app.net.ApiUrls;
 import contract.CpGameModel;
 import home.contract.CpGameResultView;
 import manager.MessageManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -47,11 +47,11 @@ import app.live.dialogs.HelpDialogFragment;
 import app.live.dialogs.LotteryListDialog;
 
 import manager.MessageManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import mvp.BindPresenter;
 
-import screen.DensityUtils;
+import display.DensityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import screen.ScreenUtils;
+import display.ScreenUtils;
 
 /**
  * Shows gift entries in giftGroupLayout and a "luck" number overlay for each in rootLayout. Each

@@ -9,7 +9,7 @@ import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.utils.LogUtils;
 
 import app.base.HttpCallback;
-import database.ChatDatabase;
+import app.database.ChatDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

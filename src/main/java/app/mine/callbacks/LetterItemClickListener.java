@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.listener.OnItemClickListener;
 import app.listener.OnItemLongClickListener;
-import app.state.AppState;
+import config.AppState;
 import com.live.fox.data.entity.LetterList;
 import com.live.fox.data.entity.User;
 import com.live.fox.ui.honelive.ChatActivity;

@@ -3,7 +3,7 @@ package app.mine.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import app.state.AppState;
+import config.AppState;
 import com.live.fox.ui.honelive.GfNoticeActivity;
 import com.live.fox.ui.honelive.SysNoticeActivity;
 import com.live.fox.ui.mine.activity.MessageActivity;

@@ -11,7 +11,7 @@ import com.live.fox.ui.mine.activity.RechargeNewActivity;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.ToastUtils;
 import app.base.HttpCallback;
-import app.net.HttpRequest;
+import com.live.fox.utils.okgo.HttpRequest;
 import app.recharge.bankcard.RechargeCardFragment;
 
 import java.util.ArrayList;

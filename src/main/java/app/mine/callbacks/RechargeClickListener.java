@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.card.CardVerifier;
-import app.config.AppConfig;
+import config.AppConfig;
 import kotlinx.coroutines.ApiConfig;
 
 /**

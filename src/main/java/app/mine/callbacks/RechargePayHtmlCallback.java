@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.base.HttpCallback;
-import app.state.AppState;
+import config.AppState;
 import com.live.fox.R;
 import com.live.fox.data.entity.RechargeNewChannel;
 import com.live.fox.ui.h5.H5Activity;

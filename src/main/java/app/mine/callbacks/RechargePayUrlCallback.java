@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.base.HttpCallback;
 import app.listeners.ClickDispatcher;
-import app.state.AppState;
+import config.AppState;
 import com.live.fox.R;
 import com.live.fox.ui.h5.H5Activity;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;

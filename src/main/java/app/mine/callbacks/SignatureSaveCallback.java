@@ -4,7 +4,7 @@ import com.live.fox.R;
 import com.live.fox.data.entity.User;
 import com.live.fox.ui.mine.activity.EditorMarkActivity;
 
-import account.UserManager;
+import app.user.UserManager;
 import app.base.HttpCallback;
 
 /**

@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.config.AppConfig;
-import app.config.AppState;
+import config.AppConfig;
+import config.AppState;
 import app.ui.mine.MineFragment;
 import com.live.fox.data.entity.BaseInfo;
 import com.live.fox.ui.mine.activity.AncListActivity;

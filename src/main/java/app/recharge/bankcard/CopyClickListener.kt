@@ -3,7 +3,7 @@ package app.recharge.bankcard
 import android.view.View
 import com.live.fox.R
 import com.live.fox.utils.ClipboardUtil
-import user.UserManager
+import app.user.UserManager
 
 /**
  * The clipboard value is read from the fragment's bankInfo or the current user, not from text;

@@ -1,7 +1,7 @@
 package app.ui.confirm
 
 import a.ParcelHelper
-import a0.DialogWindowHelper
+import supportBankRecycler.DialogWindowHelper
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle

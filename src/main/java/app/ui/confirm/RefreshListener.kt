@@ -1,9 +1,9 @@
 package app.ui.confirm
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import d9.OnLoadMoreListener
-import d9.OnRefreshListener
-import z8.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 /**
  * Pull-to-refresh reloads from the first page; load-more asks the host for the next page.

@@ -71,7 +71,7 @@ import java.io.IOException
 import kotlinx.coroutines.c0_2
 import ml.Model
 import resource.ResourceEntry
-import safeguard.SafeGuard
+import crashguard.SafeGuard
 import settings.AppSettings
 import settings.SettingsLoader
 import stream.DataSink

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.base.HttpCallback;
 
-import app.imagecache.AppUtils;
-import chatstore.ChatDatabase;
+import com.live.fox.utils.AppUtils;
+import app.database.ChatDatabase;
 import com.live.fox.data.entity.Letter;
 import com.live.fox.data.entity.User;
 import com.live.fox.data.entity.cp.UrlBuilder;

@@ -8,7 +8,7 @@ import com.live.fox.LoginModeSelActivity;
 import com.live.fox.MainActivity;
 import com.live.fox.data.entity.BaseInfo;
 import com.live.fox.utils.ActivityUtils;
-import usercenter.UserManager;
+import app.user.UserManager;
 
 public final class LoginCallback extends HttpCallback {
     public final MineFragment fragment;

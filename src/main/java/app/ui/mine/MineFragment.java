@@ -53,7 +53,7 @@ import kotlinx.coroutines.c0_2;
 
 import live.kotlin.code.ui.wallet.WalletActivity;
 
-import util.AppUtils;
+import com.live.fox.utils.AppUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -67,9 +67,9 @@ import app.net.UserApi;
 import config.AppConfig;
 import config.AppState;
 import constants.AppConstants;
-import db.ChatDatabase;
+import app.database.ChatDatabase;
 import transform.CircleBorderTransformation;
-import account.UserManager;
+import app.user.UserManager;
 import menu.MineMenuAdapter;
 import menu.MineMenuItem;
 

@@ -40,11 +40,11 @@ import com.live.fox.utils.ToastUtils
 import com.tencent.android.tpush.XGPushManager
 import com.tencent.imsdk.v2.V2TIMManager
 import app.live.dialog.BoolConstants
-import device.DeviceUtils
-import global.AppConfig
-import global.AppState
+import com.live.fox.utils.DeviceUtils
+import config.AppConfig
+import config.AppState
 import im.MessageCenter
-import im.UserManager
+import app.user.UserManager
 import java.util.HashSet
 import kotlinx.coroutines.ApiConfig
 import app.net.LiveApi

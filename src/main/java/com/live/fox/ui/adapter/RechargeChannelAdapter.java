@@ -13,8 +13,8 @@ import com.live.fox.R;
 import com.live.fox.data.entity.RechargeChannel;
 import com.live.fox.utils.ImageLoader;
 
-import util.DensityUtils;
-import util.ScreenUtils;
+import display.DensityUtils;
+import display.ScreenUtils;
 
 /**
  * Recharge channel tiles sized to fit four per row.

@@ -1,6 +1,6 @@
 package com.live.fox.ui.dialog;
 
-import windowstyle.DialogWindowHelper;
+import supportBankRecycler.DialogWindowHelper;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -38,7 +38,7 @@ import app.gift.sync.BetSlip;
 
 import compat.ColorCompat;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * A bottom sheet with a 4-column chip grid. On dismiss, it refreshes whichever screen its flag

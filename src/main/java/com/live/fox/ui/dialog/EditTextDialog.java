@@ -19,7 +19,7 @@ import compat.ColorCompat;
 
 import app.listeners.ClickDispatcher;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 /**
  * Reads its title, hint and button text from a parcelable argument. With no arguments, the

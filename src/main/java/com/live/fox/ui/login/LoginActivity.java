@@ -16,7 +16,7 @@ import app.login.LoginActivityObserver;
 import app.login.LoginViewModel;
 import binding.LoginActivityBinding;
 import app.listeners.ClickDispatcher;
-import state.AppState;
+import config.AppState;
 
 import com.live.fox.R;
 import com.live.fox.common.BaseActivity;

@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 
 import com.live.fox.common.BaseHeadActivity;
 
-import util.AppUtils;
+import com.live.fox.utils.AppUtils;
 
 /**
  * Base activity that creates its presenter in onCreate and hands it this activity as its view.

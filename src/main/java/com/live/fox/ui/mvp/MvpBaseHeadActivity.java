@@ -6,7 +6,7 @@ import app.base.BasePresenter;
 
 import com.live.fox.common.BaseHeadActivity;
 
-import util.AppUtils;
+import com.live.fox.utils.AppUtils;
 
 /**
  * Same presenter wiring as MvpBaseActivity, on a BaseHeadActivity.

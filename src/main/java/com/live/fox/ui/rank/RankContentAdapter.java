@@ -14,7 +14,7 @@ import com.live.fox.R;
 import com.live.fox.data.entity.Rank;
 import com.live.fox.utils.ImageLoader;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import compat.ColorCompat;
 

@@ -1,6 +1,6 @@
 package live.kotlin.code.ui.homegame
 
-import account.UserManager
+import app.user.UserManager
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView

@@ -9,7 +9,7 @@ import config.AppState
 
 import app.live.dialog.BoolConstants
 
-import helper.DialogWindowHelper
+import supportBankRecycler.DialogWindowHelper
 
 import live.kotlin.code.ui.wallet.WalletActivity
 

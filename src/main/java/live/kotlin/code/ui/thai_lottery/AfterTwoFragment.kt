@@ -13,7 +13,7 @@ import app.dialog.ToastFragment
 import live.kotlin.code.entity.ConfirmData
 import live.kotlin.code.entity.ThaiLotteryOdds
 import app.ui.confirm.ConfirmDialogFragment
-import o4.AppUtils
+import com.live.fox.utils.AppUtils
 
 class AfterTwoFragment : ToastFragment(R.layout.fragment_after_two) {
     companion object {

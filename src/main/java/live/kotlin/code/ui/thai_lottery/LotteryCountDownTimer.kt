@@ -2,7 +2,7 @@ package live.kotlin.code.ui.thai_lottery
 
 import android.os.CountDownTimer
 import com.live.fox.R
-import u.ColorCompat
+import compat.ColorCompat
 
 /**
  * Ticks once per second; on finish the activity reloads the last expect, so a new timer is

@@ -18,10 +18,10 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HttpCallback
-import app.compat.ColorCompat
+import compat.ColorCompat
 import app.dialog.SizedDialogFragment
 import app.live.dialogs.BankDialog
-import app.live.dialogs.ToastDialog
+import dialogs.ToastDialog
 import app.noble.DismissListener
 import app.ui.confirm.InputEditDialog
 import app.ui.dialog.ThaiLotteryFormatter

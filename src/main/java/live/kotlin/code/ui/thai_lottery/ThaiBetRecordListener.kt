@@ -1,9 +1,9 @@
 package live.kotlin.code.ui.thai_lottery
 
 import app.live.dialogs.FilterPanel
-import app.refresh.OnLoadMoreListener
-import app.refresh.OnRefreshListener
-import app.refreshlayout.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiUrl
+import com.live.fox.data.entity.cp.ApiUrl
 import com.google.android.material.tabs.TabLayout
 import com.live.fox.R
 import com.live.fox.common.BaseActivity
@@ -29,7 +29,7 @@ import live.kotlin.code.entity.ThaiBetModel
 import live.kotlin.code.entity.ThaiLotteryOdds
 import live.kotlin.code.entity.ThaiLotteryResult
 import manager.MessageManager
-import manager.UserManager
+import app.user.UserManager
 import app.base.HttpCallback
 import org.json.JSONObject
 

@@ -9,9 +9,9 @@ import com.live.fox.R
 import com.live.fox.common.BaseActivity
 import com.live.fox.utils.StatusBarUtils
 import kotlinx.coroutines.c0_2
-import manager.UserManager
+import app.user.UserManager
 import app.net.ApiUrls
-import refresh.RefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class ThaiLotteryResultActivity : BaseActivity() {
     private val resultAdapter = ThaiLotteryResultAdapter()

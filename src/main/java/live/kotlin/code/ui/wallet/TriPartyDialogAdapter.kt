@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.live.fox.R
 import live.kotlin.code.entity.WalletTriParty
-import u.ColorCompat
+import compat.ColorCompat
 
 /**
  * This class is used to wallet popup Adapter.

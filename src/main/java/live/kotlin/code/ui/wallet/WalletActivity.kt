@@ -23,9 +23,9 @@ import live.kotlin.code.entity.WalletBalance
 import live.kotlin.code.entity.WalletModel
 
 import manager.MessageManager
-import manager.UserManager
+import app.user.UserManager
 
-import app.AppState
+import config.AppState
 
 import org.json.JSONObject
 

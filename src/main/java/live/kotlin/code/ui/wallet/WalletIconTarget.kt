@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.live.fox.R
 import h2.ImageTarget
 import app.transition.Transition
-import u.ColorCompat
+import compat.ColorCompat
 
 /**
  * Image target that draws a loaded logo as the left compound drawable of a text view, sized square

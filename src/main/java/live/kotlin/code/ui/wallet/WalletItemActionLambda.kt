@@ -1,6 +1,6 @@
 package live.kotlin.code.ui.wallet
 
-import account.UserManager
+import app.user.UserManager
 import android.os.Bundle
 import com.live.fox.R
 import com.live.fox.data.entity.cp.UrlBuilder

@@ -12,7 +12,7 @@ import com.live.fox.data.entity.response.MinuteTabItem;
 
 import config.AppConfig;
 
-import util.DensityUtils;
+import display.DensityUtils;
 
 import home.contract.MinuteTabFormatter;
 

@@ -5,7 +5,7 @@ import app.base.HttpCallback;
 import com.live.fox.data.entity.LetterList;
 import com.live.fox.utils.ToastUtils;
 
-import db.ChatDatabase;
+import app.database.ChatDatabase;
 
 /**
  * Runs after the server deletes a conversation; removes its local rows, then reloads the list from

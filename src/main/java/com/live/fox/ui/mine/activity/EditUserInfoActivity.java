@@ -29,10 +29,10 @@ import app.mine.callbacks.AvatarPickerCallback;
 import app.mine.callbacks.PasswordChangeCallback;
 import app.mine.callbacks.UserInfoSaveCallback;
 import permission.PermissionRequester;
-import state.AppState;
+import config.AppState;
 import transform.BorderTransformation;
-import user.UserManager;
-import util.DateFormats;
+import app.user.UserManager;
+import locale.DateFormats;
 
 import com.live.fox.R;
 import com.live.fox.common.BaseHeadActivity;

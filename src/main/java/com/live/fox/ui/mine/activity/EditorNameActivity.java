@@ -21,7 +21,7 @@ import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
-import core.AppConfig;
+import config.AppConfig;
 import app.live.dialogs.ConfirmDialog;
 import app.ui.dispatch.CallbackDispatcher;
 

@@ -31,8 +31,8 @@ import adapter.RankPagerAdapter;
 import wallet.LiveProfit;
 import wallet.PlayerBalance;
 import dialogs.RuleDialog;
-import core.AppConfig;
-import core.AppState;
+import config.AppConfig;
+import config.AppState;
 
 import kotlinx.coroutines.c0_2;
 

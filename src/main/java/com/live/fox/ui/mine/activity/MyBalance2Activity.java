@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 import kotlinx.coroutines.c0_2;
 
 import manager.MessageManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import okhttp3.OkHttpClient;
 

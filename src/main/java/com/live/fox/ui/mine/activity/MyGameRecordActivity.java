@@ -32,7 +32,7 @@ import app.base.HttpCallback;
 
 import app.lottery.popup.GamePopupWindow;
 
-import state.AppState;
+import config.AppState;
 
 /**
  * 游戏记录展示

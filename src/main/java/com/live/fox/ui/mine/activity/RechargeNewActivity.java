@@ -96,7 +96,7 @@ import java.util.List;
 import kotlinx.coroutines.c0_2;
 
 import manager.MessageManager;
-import manager.UserManager;
+import app.user.UserManager;
 
 import org.json.JSONObject;
 
@@ -104,7 +104,7 @@ import http.HttpRequestFactory;
 
 import listeners.HistoryItemClickListener;
 
-import watcher.SimpleTextWatcher;
+import text.SimpleTextWatcher;
 
 public class RechargeNewActivity extends BaseHeadActivity implements MessageManager.MessageListener {
 

@@ -19,8 +19,8 @@ import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.FileUtils;
 import com.live.fox.utils.ActivityUtil;
 
-import app.config.AppConfig;
-import app.config.AppState;
+import config.AppConfig;
+import config.AppState;
 
 import app.database.ChatDatabase;
 

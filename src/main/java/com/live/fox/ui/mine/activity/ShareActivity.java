@@ -26,10 +26,10 @@ import com.live.fox.utils.CommonUtils;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.StatusBarUtils;
 
-import app.config.AppConfig;
-import app.config.AppState;
+import config.AppConfig;
+import config.AppState;
 
-import app.display.DensityUtils;
+import display.DensityUtils;
 
 import app.listeners.ClickDispatcher;
 

@@ -22,7 +22,7 @@ import app.mine.callbacks.ShopGiftCallback;
 
 import kotlinx.coroutines.c0_2;
 
-import app.network.HttpRequestFactory;
+import http.HttpRequestFactory;
 
 import app.lottery.bet.CallbackRouter;
 

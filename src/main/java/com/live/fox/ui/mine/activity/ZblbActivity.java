@@ -26,7 +26,7 @@ import app.mine.callbacks.DatePickerListener;
 import app.mine.callbacks.LiveEarningsCallback;
 import app.mine.callbacks.ZblbItemListener;
 import app.mine.callbacks.ZblbRecordAdapter;
-import lang.DateFormats;
+import locale.DateFormats;
 
 /**
  * Live record list for one user over a chosen date range of under 30 days, with totals and paged

@@ -19,8 +19,8 @@ import app.base.MinuteGameDialog
 import app.gift.sync.BetSlip
 import app.net.ApiUrls
 import app.ui.dialog.ThaiLotteryFormatter
-import helper.DialogWindowHelper
-import compat.ParcelHelper
+import supportBankRecycler.DialogWindowHelper
+import a.ParcelHelper
 import com.google.android.material.tabs.TabLayout
 import com.live.fox.R
 import com.live.fox.data.entity.cp.GetLotteryPowerBean
@@ -33,7 +33,7 @@ import com.live.fox.utils.ImageLoader
 import com.live.fox.utils.ToastUtils
 import kotlinx.coroutines.c0_2
 import live.kotlin.code.entity.SelectModel
-import user.UserManager
+import app.user.UserManager
 
 class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
 

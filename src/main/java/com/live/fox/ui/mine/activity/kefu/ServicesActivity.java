@@ -23,7 +23,7 @@ import kefu.KefuPresenter;
 import kefu.KefuPresenterImpl;
 import kefu.KefuView;
 import app.lottery.bet.CallbackRouter;
-import mvp.BasePresenter;
+import app.base.BasePresenter;
 
 /**
  * Shows the customer-service contact list in a three-column grid; the list starts empty and is

@@ -13,7 +13,7 @@ import com.live.fox.ui.view.tab.SimpleTabLayout;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.ActivityUtil;
 
-import pager.RankPagerAdapter;
+import adapter.RankPagerAdapter;
 
 /**
  * Two tabs: cash withdrawal records and gold swap records, both queried with pageType 3.

@@ -42,7 +42,7 @@ import dialogs.PasswordDialogFragment;
 
 import app.lottery.bet.CallbackRouter;
 
-import account.UserManager;
+import app.user.UserManager;
 
 /**
  * Withdrawal screen that sends an amount to the bound bank card. pageType chooses the balance

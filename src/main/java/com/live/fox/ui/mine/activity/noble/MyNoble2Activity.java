@@ -17,7 +17,7 @@ import app.noble.DialogResourceIds;
 import app.noble.DismissListener;
 import app.noble.NobleDialogListener;
 import app.noble.NobleListCallback;
-import state.AppState;
+import config.AppState;
 
 import com.live.fox.R;
 import com.live.fox.common.MvpBaseActivity;
@@ -43,10 +43,10 @@ import java.util.List;
 
 import kotlinx.coroutines.c0_2;
 
-import user.UserManager;
+import app.user.UserManager;
 
 import display.DensityUtils;
-import format.DateFormats;
+import locale.DateFormats;
 
 import http.HttpRequestFactory;
 

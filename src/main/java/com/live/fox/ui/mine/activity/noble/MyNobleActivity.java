@@ -14,7 +14,7 @@ import app.base.NobleActionPresenter;
 import app.live.dialogs.ConfirmDialog;
 import app.noble.DialogResourceIds;
 import app.noble.NobleActivityDialogListener;
-import state.AppState;
+import config.AppState;
 
 import com.live.fox.R;
 import com.live.fox.common.MvpBaseActivity;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import display.DensityUtils;
-import format.DateFormats;
+import locale.DateFormats;
 
 /**
  * Noble status screen that shows nothing until a noble record arrives and has no expired state; a
