@@ -24,10 +24,10 @@ public final class ChatReceiveAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder holder, Object obj) {
         Letter message = (Letter) obj;
-        holder.setVisible(R.ViewIds.chat_time, true);
-        holder.setText(R.ViewIds.chat_time, DateFormatUtils.format(message.getTimestamp()));
-        holder.setText(R.ViewIds.tv_text, message.getContent());
-        ((TextView) holder.getView(R.ViewIds.tv_text)).setAutoLinkMask(15);
-        ((TextView) holder.getView(R.ViewIds.tv_text)).setMovementMethod(LinkMovementMethod.getInstance());
+        holder.setVisible(R.id.chat_time, true);
+        holder.setText(R.id.chat_time, DateFormatUtils.format(message.getTimestamp()));
+        holder.setText(R.id.tv_text, message.getContent());
+        ((TextView) holder.getView(R.id.tv_text)).setAutoLinkMask(15);
+        ((TextView) holder.getView(R.id.tv_text)).setMovementMethod(LinkMovementMethod.getInstance());
     }
 }

@@ -35,7 +35,7 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         // Only the search button reacts here, and repeated taps are filtered first. Without a
         // logged-in user, the tap opens login instead of search.
-        if (!ClickUtils.isDoubleClick() && v.getId() == R.ViewIds.iv_search) {
+        if (!ClickUtils.isDoubleClick() && v.getId() == R.id.iv_search) {
             if (UrlBuilder.getCurrentUser() == null) {
                 LoginModeSelActivity.start(requireActivity());
             } else {
@@ -52,10 +52,10 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_live_list, container, false);
-        tabLayout = rootView.findViewById(R.ViewIds.tabLayout);
-        viewPager = rootView.findViewById(R.ViewIds.viewPager);
-        rootView.findViewById(R.ViewIds.iv_search).setOnClickListener(this);
-        View isHomeTitle = rootView.findViewById(R.ViewIds.home_live_title_box);
+        tabLayout = rootView.findViewById(R.id.tabLayout);
+        viewPager = rootView.findViewById(R.id.viewPager);
+        rootView.findViewById(R.id.iv_search).setOnClickListener(this);
+        View isHomeTitle = rootView.findViewById(R.id.home_live_title_box);
         ViewGroup.LayoutParams imageBtnParams = isHomeTitle.getLayoutParams();
         // The title bar grows by the status bar height and is padded by the same amount, so its
         // content sits below the status bar. For example, 48 plus 24 gives 72 with a top padding

@@ -57,8 +57,8 @@ public class LiveListFragment extends BaseFragment {
         if (getArguments() != null) {
             type = getArguments().getInt("arg_type");
         }
-        refreshLayout = rootView.findViewById(R.ViewIds.refreshLayout);
-        recyclerView = rootView.findViewById(R.ViewIds.rv_);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        recyclerView = rootView.findViewById(R.id.rv_);
         // A two-column grid with orientation 0, which is horizontal.
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 0));
         recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(requireActivity(), 4f)));

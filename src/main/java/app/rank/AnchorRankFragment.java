@@ -55,21 +55,21 @@ public class AnchorRankFragment extends BaseFragment {
         if (arguments != null) {
             arguments.getInt("pageType");
         }
-        this.avatar2Image = (ShapeableImageView) inflate.findViewById(R.ViewIds.iv_rank2);
-        this.layout2 = (LinearLayout) inflate.findViewById(R.ViewIds.ll_rank2);
-        this.avatar1Image = (ShapeableImageView) inflate.findViewById(R.ViewIds.iv_rank1);
-        this.layout1 = (LinearLayout) inflate.findViewById(R.ViewIds.ll_rank1);
-        this.avatar3Image = (ShapeableImageView) inflate.findViewById(R.ViewIds.iv_rank3);
-        this.layout3 = (LinearLayout) inflate.findViewById(R.ViewIds.ll_rank3);
-        this.listView = (RecyclerView) inflate.findViewById(R.ViewIds.rv_);
-        this.refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.ViewIds.refreshLayout);
-        this.bottomLayout = (RelativeLayout) inflate.findViewById(R.ViewIds.layout_bottomrank);
-        this.name2 = (TextView) inflate.findViewById(R.ViewIds.tv_name2);
-        this.value2 = (TextView) inflate.findViewById(R.ViewIds.tv_value2);
-        this.name1 = (TextView) inflate.findViewById(R.ViewIds.tv_name1);
-        this.value1 = (TextView) inflate.findViewById(R.ViewIds.tv_value1);
-        this.name3 = (TextView) inflate.findViewById(R.ViewIds.tv_name3);
-        this.value3 = (TextView) inflate.findViewById(R.ViewIds.tv_value3);
+        this.avatar2Image = (ShapeableImageView) inflate.findViewById(R.id.iv_rank2);
+        this.layout2 = (LinearLayout) inflate.findViewById(R.id.ll_rank2);
+        this.avatar1Image = (ShapeableImageView) inflate.findViewById(R.id.iv_rank1);
+        this.layout1 = (LinearLayout) inflate.findViewById(R.id.ll_rank1);
+        this.avatar3Image = (ShapeableImageView) inflate.findViewById(R.id.iv_rank3);
+        this.layout3 = (LinearLayout) inflate.findViewById(R.id.ll_rank3);
+        this.listView = (RecyclerView) inflate.findViewById(R.id.rv_);
+        this.refreshLayout = (SmartRefreshLayout) inflate.findViewById(R.id.refreshLayout);
+        this.bottomLayout = (RelativeLayout) inflate.findViewById(R.id.layout_bottomrank);
+        this.name2 = (TextView) inflate.findViewById(R.id.tv_name2);
+        this.value2 = (TextView) inflate.findViewById(R.id.tv_value2);
+        this.name1 = (TextView) inflate.findViewById(R.id.tv_name1);
+        this.value1 = (TextView) inflate.findViewById(R.id.tv_value1);
+        this.name3 = (TextView) inflate.findViewById(R.id.tv_name3);
+        this.value3 = (TextView) inflate.findViewById(R.id.tv_value3);
         // Podium slots and the bottom list start invisible and are revealed only once ranks
         // arrive; visibility 4 is INVISIBLE, which keeps their layout space.
         this.bottomLayout.setVisibility(4);

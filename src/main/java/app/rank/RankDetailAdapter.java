@@ -31,13 +31,13 @@ public final class RankDetailAdapter extends BaseQuickAdapter {
         RankDetaiActivity rankDetaiActivity = this.activity;
         if (rankHidden == 0) {
             int i = RankDetaiActivity.DEFAULT_RANK_FLAG;
-            ImageLoader.load(rankDetaiActivity.context, rank.getAvatar(), (ImageView) baseViewHolder.getView(R.ViewIds.iv_head));
-            baseViewHolder.setText(R.ViewIds.tv_name, rank.getNickname());
+            ImageLoader.load(rankDetaiActivity.context, rank.getAvatar(), (ImageView) baseViewHolder.getView(R.id.iv_head));
+            baseViewHolder.setText(R.id.tv_name, rank.getNickname());
         } else {
-            baseViewHolder.setImageResource(R.ViewIds.iv_head, R.drawable.ic_shenmi);
-            baseViewHolder.setText(R.ViewIds.tv_name, rankDetaiActivity.getString(R.string.mysteriousMan));
+            baseViewHolder.setImageResource(R.id.iv_head, R.drawable.ic_shenmi);
+            baseViewHolder.setText(R.id.tv_name, rankDetaiActivity.getString(R.string.mysteriousMan));
         }
-        ImageView imageView = (ImageView) baseViewHolder.getView(R.ViewIds.iv_zbz);
+        ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_zbz);
         // The live badge shows only for ranks with a non-zero liveId, and never when the activity
         // type is 2 or 4.
         if (rank.getLiveId() != 0) {
@@ -57,7 +57,7 @@ public final class RankDetailAdapter extends BaseQuickAdapter {
         // The first row is fourth overall, so the shown number is position plus 4.
         StringBuilder sb = new StringBuilder("");
         sb.append(baseViewHolder.getLayoutPosition() + 4);
-        baseViewHolder.setText(R.ViewIds.tv_ranknum, sb.toString());
-        baseViewHolder.setText(R.ViewIds.tv_sendnum, "" + ClickUtils.formatCount(rank.getRankValue()));
+        baseViewHolder.setText(R.id.tv_ranknum, sb.toString());
+        baseViewHolder.setText(R.id.tv_sendnum, "" + ClickUtils.formatCount(rank.getRankValue()));
     }
 }

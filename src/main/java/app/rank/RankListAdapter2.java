@@ -29,17 +29,17 @@ public final class RankListAdapter2 extends BaseQuickAdapter {
         // A rankHidden of 0 shows the real name and avatar; any other value shows the mysterious
         // placeholder.
         if (rank.getRankHidden() == 0) {
-            baseViewHolder.setText(R.ViewIds.tv_name, rank.getNickname());
-            ImageLoader.load(anchorRankFragment.getActivity(), rank.getAvatar(), (ImageView) baseViewHolder.getView(R.ViewIds.iv_head));
+            baseViewHolder.setText(R.id.tv_name, rank.getNickname());
+            ImageLoader.load(anchorRankFragment.getActivity(), rank.getAvatar(), (ImageView) baseViewHolder.getView(R.id.iv_head));
         } else {
-            baseViewHolder.setText(R.ViewIds.tv_name, anchorRankFragment.getString(R.string.mysteriousMan));
-            baseViewHolder.setImageResource(R.ViewIds.iv_head, R.drawable.ic_shenmi);
+            baseViewHolder.setText(R.id.tv_name, anchorRankFragment.getString(R.string.mysteriousMan));
+            baseViewHolder.setImageResource(R.id.iv_head, R.drawable.ic_shenmi);
         }
         // Position 0 in this list is fourth overall, so the shown number is position plus 4: the
         // first row reads 4, the second 5.
         StringBuilder sb = new StringBuilder("");
         sb.append(baseViewHolder.getLayoutPosition() + 4);
-        baseViewHolder.setText(R.ViewIds.tv_ranknum, sb.toString());
-        baseViewHolder.setText(R.ViewIds.tv_sendnum, "" + ClickUtils.formatCount(rank.getRankValue()));
+        baseViewHolder.setText(R.id.tv_ranknum, sb.toString());
+        baseViewHolder.setText(R.id.tv_sendnum, "" + ClickUtils.formatCount(rank.getRankValue()));
     }
 }

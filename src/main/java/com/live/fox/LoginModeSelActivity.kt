@@ -46,7 +46,7 @@ import config.AppState
 import im.MessageCenter
 import app.user.UserManager
 import java.util.HashSet
-import kotlinx.coroutines.ApiConfig
+import api.ApiConfig
 import app.net.LiveApi
 import push.XgAccountCallback
 import startup.StartupChecker

@@ -1,0 +1,50 @@
+package com.live.fox.common;
+
+import android.app.ProgressDialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.live.fox.utils.ToastUtils;
+
+/**
+ * Base of the app's screens: a loading dialog and toasts.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private ProgressDialog loadingDialog;
+
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showLoadingDialog() {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void showToast(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    /** Called when the sound switch of a screen changes; screens with sound override it. */
+    public void onVoiceUpdated(boolean open) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,78 @@
+package com.live.fox.common;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.user.UserManager;
+
+import com.live.fox.LoginModeSelActivity;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+
+/**
+ * The main screen: a fragment per tab of the bottom tab group; and the ways into it.
+ */
+public abstract class CommonMain extends BaseActivity {
+
+    public RadioGroup tabGroup;
+    private Fragment shown;
+
+    /** The fragment of a tab's button id. */
+    protected abstract Fragment createTab(int tabId);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        tabGroup = findViewById(R.id.main_tab_group);
+        tabGroup.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
+        tabGroup.check(R.id.main_rb_home);
+    }
+
+    void showTab(int tabId) {
+        String tag = "tab" + tabId;
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (shown != null) {
+            transaction.hide(shown);
+        }
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
+        if (fragment == null) {
+            fragment = createTab(tabId);
+            transaction.add(R.id.main_container, fragment, tag);
+        } else {
+            transaction.show(fragment);
+        }
+        shown = fragment;
+        transaction.commitNow();
+    }
+
+    /** The main screen for a logged-in user, the login screen for nobody. */
+    public static void startMain(Activity activity) {
+        if (UserManager.isLogin()) {
+            activity.startActivity(new Intent(activity, MainActivity.class));
+        } else {
+            LoginModeSelActivity.start(activity);
+        }
+    }
+
+    /** Back from the login screen goes to the main screen. */
+    public static void onBack(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class));
+    }
+
+    /** A new main screen in place of every screen above it. */
+    public static void restart(Activity activity) {
+        activity.startActivity(new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /** The live room lies under the current screen: closing it goes back there. */
+    public static void returnToLive(Activity activity) {
+        activity.finish();
+    }
+}
