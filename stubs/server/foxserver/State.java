@@ -48,6 +48,9 @@ public final class State {
     private final Map<String, String> openCodes = new HashMap<>();
     private long nextUid = 100001;
 
+    /** Gifts, bets, PK points, live sessions and follows that ranks and records come from. */
+    public final Ledger ledger = new Ledger();
+
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 

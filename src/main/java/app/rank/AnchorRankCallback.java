@@ -9,7 +9,7 @@ import com.live.fox.ui.rank.AnchorRankActivity;
  * Routes an anchor rank response to the activity's two fragments: the day list to the daily
  * fragment and the all list to the monthly fragment.
  */
-public final class AnchorRankCallback extends HttpCallback {
+public final class AnchorRankCallback extends HttpCallback<AnchorRank> {
     public final AnchorRankActivity activity;
 
     public AnchorRankCallback(AnchorRankActivity anchorRankActivity) {
@@ -17,7 +17,7 @@ public final class AnchorRankCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int i, String str, Object obj) {
+    public final void onResult(int i, String str, AnchorRank obj) {
         AnchorRank anchorRank = (AnchorRank) obj;
         AnchorRankActivity anchorRankActivity = this.activity;
         // A non-zero code or a null body shows the server message and touches neither fragment.

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Splits a rank list into the three podium slots and the adapter list for the rest.
  */
-public final class RankDetailCallback extends HttpCallback {
+public final class RankDetailCallback extends HttpCallback<List<Rank>> {
     public final RankDetaiActivity activity;
 
     /**
@@ -29,7 +29,7 @@ public final class RankDetailCallback extends HttpCallback {
      * 返回结果
      */
     @Override
-    public final void onResult(int i, String str, Object obj) {
+    public final void onResult(int i, String str, List<Rank> obj) {
         List list = (List) obj;
         RankDetaiActivity rankDetaiActivity = this.activity;
         if (i != 0) {

@@ -22,7 +22,7 @@ public final class RankItemClickListener implements BaseQuickAdapter.OnItemClick
         // ranks from fourth place on.
         Rank rank = (Rank) baseQuickAdapter.getData().get(i);
         if (rank.getRankHidden() == 0) {
-            UserDetailActivity.S(this.owner.getActivity(), rank.getUid());
+            UserDetailActivity.start(this.owner.getActivity(), rank.getUid());
         }
     }
 }

@@ -35,15 +35,15 @@ public final class RankUserClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = AnchorRankFragment.DEFAULT_INDEX;
-                UserDetailActivity.S(anchorRankFragment.getActivity(), ((Rank) list.get(0)).getUid());
+                UserDetailActivity.start(anchorRankFragment.getActivity(), ((Rank) list.get(0)).getUid());
                 break;
             case 1:
                 int i3 = AnchorRankFragment.DEFAULT_INDEX;
-                UserDetailActivity.S(anchorRankFragment.getActivity(), ((Rank) list.get(1)).getUid());
+                UserDetailActivity.start(anchorRankFragment.getActivity(), ((Rank) list.get(1)).getUid());
                 break;
             default:
                 int i4 = AnchorRankFragment.DEFAULT_INDEX;
-                UserDetailActivity.S(anchorRankFragment.getActivity(), ((Rank) list.get(2)).getUid());
+                UserDetailActivity.start(anchorRankFragment.getActivity(), ((Rank) list.get(2)).getUid());
                 break;
         }
     }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Handler for getting rank detail.
  */
-public final class RankLoadCallback extends HttpCallback {
+public final class RankLoadCallback extends HttpCallback<List<Rank>> {
     public final RankListFragment fragment;
 
     public RankLoadCallback(RankListFragment fragment) {
@@ -18,7 +18,7 @@ public final class RankLoadCallback extends HttpCallback {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void onResult(int code, String msg, Object result) {
+    public void onResult(int code, String msg, List<Rank> result) {
         // The list is stored under the key of the tab selected now; if the selection changed while
         // the request was in flight, the result lands under the new tab.
         List<Rank> data = (List<Rank>) result;

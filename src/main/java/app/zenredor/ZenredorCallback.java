@@ -18,7 +18,7 @@ import java.util.List;
  * Handles one page of history. The refresh flag decides whether the result replaces the list or is
  * appended to it.
  */
-public final class ZenredorCallback extends HttpCallback {
+public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBean>> {
     public final ZenredorFragment fragment;
     public final boolean refresh;
 
@@ -29,7 +29,7 @@ public final class ZenredorCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int i2, String str, Object obj) {
+    public final void onResult(int i2, String str, ArrayList<MyZenredorBean> obj) {
         ArrayList<MyZenredorBean> arrayList = (ArrayList)obj;
         ZenredorFragment f = fragment;
         boolean z = refresh;

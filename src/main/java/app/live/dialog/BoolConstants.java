@@ -12,4 +12,7 @@ public final class BoolConstants {
     public static final Integer ONE = 1;
 
     public static final Boolean DEFAULT_TRUE = TRUE_VALUE;
+
+    /** Whether screens follow the server's feature switch (AppConfig.switchOn) for gated parts. */
+    public static final boolean ENABLED = true;
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Handles the anchor list, which arrives as a single unpaged response.
  */
-public final class AnchorCallback extends HttpCallback {
+public final class AnchorCallback extends HttpCallback<List<AnchorLiveBean>> {
 
     public final AnchorFragment fragment;
 
@@ -22,7 +22,7 @@ public final class AnchorCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object data) {
+    public final void onResult(int code, String msg, List<AnchorLiveBean> data) {
         // This unchecked cast relies on the response data being an AnchorLiveBean list.
         List<AnchorLiveBean> result = (List<AnchorLiveBean>) data;
         if (fragment.loadingView != null) fragment.loadingView.setVisibility(View.GONE);

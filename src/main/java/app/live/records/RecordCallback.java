@@ -14,7 +14,7 @@ import java.util.List;
  * Handles one page of live records, where refresh decides between replacing the list and appending
  * to it.
  */
-public final class RecordCallback extends HttpCallback {
+public final class RecordCallback extends HttpCallback<ZbjlBean> {
 
     public final RecordFragment fragment;
     public final boolean refresh;
@@ -26,7 +26,7 @@ public final class RecordCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object data) {
+    public final void onResult(int code, String msg, ZbjlBean data) {
         ZbjlBean result = (ZbjlBean) data;
 
         // The loading view is hidden before any branch, so every outcome, including errors, ends

@@ -84,14 +84,14 @@ public final class GamePopupWindow extends PopupWindow {
                     MyGameRecordActivity activity = ((GameRecordRefreshListener)itemClickListener).activity;
                     // Positions 2 and 3 use each other's record type
                     if (2 == position) {
-                        activity.recordType = 3;
+                        activity.dateType = 3;
                     } else if (3 == position) {
-                        activity.recordType = 2;
+                        activity.dateType = 2;
                     } else {
-                        activity.recordType = position;
+                        activity.dateType = position;
                     }
                     // Assumes titleList has the same order and size as the adapter data.
-                    activity.selectedTitle = (String) activity.titleList.get(position);
+                    activity.selectedDate = (String) activity.dateOptions.get(position);
                     activity.loadGameRecords();
                 }
             }
@@ -107,8 +107,8 @@ public final class GamePopupWindow extends PopupWindow {
             MyGameRecordActivity activity = ((GameRecordRefreshListener)dismissListener).activity;
             Drawable drawable = activity.getResources().getDrawable(R.drawable.right_arrowa);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            activity.titleView.setText(activity.selectedTitle);
-            activity.titleView.setCompoundDrawables(null, null, drawable, null);
+            activity.rightHeadText.setText(activity.selectedDate);
+            activity.rightHeadText.setCompoundDrawables(null, null, drawable, null);
         }
     }
 

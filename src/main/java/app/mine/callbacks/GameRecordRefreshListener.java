@@ -11,16 +11,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.lottery.popup.GamePopupWindow;
 import config.AppState;
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A single listener class for the MyGameRecordActivity.
  * Handles refreshing the list when the user pulls down
  * and clicking on an item in the RecyclerView.
  */
-public final class GameRecordRefreshListener implements GamePopupWindow.OnItemClickListener, GamePopupWindow.OnDismissClickListener, RefreshListener, BaseQuickAdapter.OnItemClickListener
+public final class GameRecordRefreshListener implements GamePopupWindow.OnItemClickListener, GamePopupWindow.OnDismissClickListener, OnRefreshListener, BaseQuickAdapter.OnItemClickListener
 {
-    private final MyGameRecordActivity activity;
+    public final MyGameRecordActivity activity;
 
     public GameRecordRefreshListener(final MyGameRecordActivity activity)
     {

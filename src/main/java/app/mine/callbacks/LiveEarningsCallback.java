@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the live earnings page response. isRefresh decides whether the rows replace the list or
  * are appended to it as the next page.
  */
-public final class LiveEarningsCallback extends HttpCallback {
+public final class LiveEarningsCallback extends HttpCallback<ZbjlBean> {
     public final ZblbActivity activity;
     public final boolean isRefresh;
 
@@ -24,7 +24,7 @@ public final class LiveEarningsCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object o) {
+    public final void onResult(int code, String msg, ZbjlBean o) {
         // The cast comes before the code check, so the payload must be a ZbjlBean or null even on
         // an error code.
         ZbjlBean bean = (ZbjlBean) o;

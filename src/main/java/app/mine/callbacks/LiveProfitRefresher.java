@@ -5,16 +5,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.net.LiveApi;
 import app.net.UserApi;
-import app.refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import app.wallet.WithdrawListCallback;
-import app.wallet.WithdrawLogCallback;
-import app.wallet.WithdrawLogFragment;
+import app.wallet.ExchangeFragment;
+import app.wallet.ExchangeListCallback;
 import app.wallet.WithdrawRecordFragment;
 
 /**
  * Pull-to-refresh reloads both withdraw tabs and the user balance at the same time.
  */
-public final class LiveProfitRefresher implements RefreshListener {
+public final class LiveProfitRefresher implements OnRefreshListener {
 
     public final LiveProfitActivity activity;
 
@@ -26,13 +26,13 @@ public final class LiveProfitRefresher implements RefreshListener {
     public void onRefresh(SmartRefreshLayout refreshLayout) {
         final LiveProfitActivity activity = this.activity;
 
-        WithdrawLogFragment logFragment = (WithdrawLogFragment) activity.fragments[0];
-        // A log fragment with status 3 is loaded directly from the API with 0, 0; any other status
+        ExchangeFragment logFragment = (ExchangeFragment) activity.fragments[0];
+        // A log fragment in mode 3 is loaded directly from the API with 0, 0; any other mode
         // reloads its own records.
-        if (logFragment.status == 3) {
-            LiveApi.getWithdrawLog(0, 0, new WithdrawLogCallback(logFragment, true));
+        if (logFragment.mode == 3) {
+            LiveApi.getWithdrawLog(0, 0, new ExchangeListCallback(logFragment, true));
         } else {
-            logFragment.loadRecords(true);
+            logFragment.loadList(true);
         }
 
         WithdrawRecordFragment recordFragment = (WithdrawRecordFragment) activity.fragments[1];

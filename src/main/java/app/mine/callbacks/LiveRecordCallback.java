@@ -9,7 +9,7 @@ import com.live.fox.utils.ToastUtils;
 /**
  * Fills the monthly live record summary and its list.
  */
-public final class LiveRecordCallback extends HttpCallback {
+public final class LiveRecordCallback extends HttpCallback<LiveRecord> {
     public final LiveRecordActivity activity;
 
     public LiveRecordCallback(LiveRecordActivity activity) {
@@ -17,12 +17,12 @@ public final class LiveRecordCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object o) {
+    public final void onResult(int code, String msg, LiveRecord o) {
         LiveRecord bean = (LiveRecord) o;
         if (code == 0) {
             // The numbers are joined with "" to make text, because setText with a plain int is
             // read as a string resource id.
-            activity.monthDaysView.setText("" + bean.getMonthDays());
+            activity.dayNumView.setText("" + bean.getMonthDays());
             activity.timeNumView.setText("" + bean.getMonthTimes());
             activity.moneyView.setText(ClickUtils.formatAmount(bean.getWeekProfit()));
             // A null record list keeps the rows the adapter already shows.

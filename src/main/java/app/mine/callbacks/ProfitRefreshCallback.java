@@ -3,7 +3,6 @@ package app.mine.callbacks;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.base.HttpCallback;
-import app.refreshlayout.RefreshControl;
 import app.user.UserManager;
 
 /**
@@ -13,7 +12,7 @@ import app.user.UserManager;
 public final class ProfitRefreshCallback extends HttpCallback {
 
     public final LiveProfitRefresher parent;
-    public final RefreshControl layout;
+    public final SmartRefreshLayout layout;
 
     public ProfitRefreshCallback(LiveProfitRefresher parent, SmartRefreshLayout layout) {
         super();

@@ -5,13 +5,13 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 
-import app.refresh.LoadMoreListener;
-import app.refreshlayout.RefreshControl;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Pages the record list and toggles a row's expanded state.
  */
-public final class ZblbItemListener implements BaseQuickAdapter.OnItemClickListener, LoadMoreListener {
+public final class ZblbItemListener implements BaseQuickAdapter.OnItemClickListener, OnLoadMoreListener {
 
     public final ZblbActivity activity;
 
@@ -20,7 +20,7 @@ public final class ZblbItemListener implements BaseQuickAdapter.OnItemClickListe
     }
 
     @Override
-    public void onLoadMore(RefreshControl refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         activity.pageIndex++;
         activity.queryRecords(false);
     }

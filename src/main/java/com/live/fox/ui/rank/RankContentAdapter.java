@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.view.h0_2;
+import androidx.core.view.ViewCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -85,8 +85,8 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         if (uid == id) {
             focus.setVisibility(View.GONE);
             imgavataer.setBackgroundResource(R.drawable.shape_white_oval_stroke_orange);
-            h0_2.i_2.s(imgavataer, 4.0F);
-            h0_2.i_2.s(liveStart, 4.0F);
+            ViewCompat.setElevation(imgavataer, 4.0F);
+            ViewCompat.setElevation(liveStart, 4.0F);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Clicks on the follow view are passed to the adapter's child click listener.

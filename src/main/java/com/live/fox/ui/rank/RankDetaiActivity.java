@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.Stack;
+import androidx.appcompat.app.LivePagerCache;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -244,7 +244,7 @@ public class RankDetaiActivity extends BaseHeadActivity {
                                     anchor.setPking(rankList.get(position).isPking());
                                     anchor.setRq(rankList.get(position).getRq());
                                     anchor.setToy(rankList.get(position).getToy());
-                                    ((ArrayList) Stack.getStack().items).clear();
+                                    LivePagerCache.getInstance().anchors.clear();
                                     PlayLiveActivity.start(RankDetaiActivity.this,anchor);
                                     // Returning here stops the fall-through to the user detail
                                     // page below, which is the path for entries that are not live.
@@ -296,7 +296,7 @@ public class RankDetaiActivity extends BaseHeadActivity {
                                 anchor.setPking(rankList.get(0).isPking());
                                 anchor.setRq(rankList.get(0).getRq());
                                 anchor.setToy(rankList.get(0).getToy());
-                                ((ArrayList) Stack.getStack().items).clear();
+                                LivePagerCache.getInstance().anchors.clear();
                                 PlayLiveActivity.start(RankDetaiActivity.this,anchor);
                                 return;
                             }
@@ -325,7 +325,7 @@ public class RankDetaiActivity extends BaseHeadActivity {
                                 anchor.setPking(rankList.get(1).isPking());
                                 anchor.setRq(rankList.get(1).getRq());
                                 anchor.setToy(rankList.get(1).getToy());
-                                ((ArrayList) Stack.getStack().items).clear();
+                                LivePagerCache.getInstance().anchors.clear();
                                 PlayLiveActivity.start(RankDetaiActivity.this,anchor);
                                 return;
                             }
@@ -352,7 +352,7 @@ public class RankDetaiActivity extends BaseHeadActivity {
                                 anchor.setPking(rankList.get(2).isPking());
                                 anchor.setRq(rankList.get(2).getRq());
                                 anchor.setToy(rankList.get(2).getToy());
-                                ((ArrayList) Stack.getStack().items).clear();
+                                LivePagerCache.getInstance().anchors.clear();
                                 PlayLiveActivity.start(RankDetaiActivity.this,anchor);
                                 return;
                             }

@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.mine.callbacks.LiveProfitRefresher;
 import adapter.RankPagerAdapter;
-import wallet.LiveProfit;
-import wallet.PlayerBalance;
+import app.wallet.ExchangeFragment;
+import app.wallet.WithdrawRecordFragment;
 import dialogs.RuleDialog;
 import config.AppConfig;
 import config.AppState;
@@ -54,9 +54,9 @@ public class LiveProfitActivity extends BaseHeadActivity {
      */
     public final void showRule(int ruleType) {
         this.showLoading();
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<RuleBean>() {
             @Override
-            public final void onResult(int code, String msg, Object data) {
+            public final void onResult(int code, String msg, RuleBean data) {
                 RuleBean bean = (RuleBean) data;
                 LiveProfitActivity.this.hideLoading();
                 // Code 0 with no body counts as "no data"; a non-zero code shows the server
@@ -179,13 +179,13 @@ public class LiveProfitActivity extends BaseHeadActivity {
         this.findViewById(R.id.live_income_gold_withdraw).setOnClickListener(this);
         this.findViewById(R.id.live_income_swap_rule).setOnClickListener(this);
 
-        PlayerBalance frag = new PlayerBalance();
+        ExchangeFragment frag = new ExchangeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pageType", 2);
         frag.setArguments(bundle);
         fragments[0] = frag;
 
-        LiveProfit profitFrag = new LiveProfit();
+        WithdrawRecordFragment profitFrag = new WithdrawRecordFragment();
         profitFrag.setArguments(new Bundle());
         fragments[1] = profitFrag;
 

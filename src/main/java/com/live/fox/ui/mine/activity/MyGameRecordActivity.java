@@ -174,9 +174,9 @@ public class MyGameRecordActivity extends BaseActivity
         // this request.
         Long uid = this.uid;
         int type = this.dateType;
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<LotteryTypeHistoryBean>() {
             @Override
-            public final void onResult(int code, String msg, Object data) {
+            public final void onResult(int code, String msg, LotteryTypeHistoryBean data) {
                 LotteryTypeHistoryBean resultData = (LotteryTypeHistoryBean) data;
 
                 hideProgress();
