@@ -20,7 +20,8 @@ for dir in "$aars"/*/; do
   fi
 done
 stamp="$target/aapt.stamp"
-if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/aapt.sh" -newer "$stamp" | head -1)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/aapt.sh" -newer "$stamp" | head -1)" ] \
+    && [ -z "$(find "$aars" -maxdepth 1 -newer "$stamp" | head -1)" ]; then
   exit 0
 fi
 rm -rf "$out_r"; mkdir -p "$out_r"

@@ -3,7 +3,6 @@ package app.user
 import android.content.Context
 import android.content.Intent
 import com.google.gson.Gson
-import com.live.fox.LoginModeSelActivity
 import com.live.fox.data.entity.User
 import com.live.fox.utils.SpUtils
 import java.util.concurrent.atomic.AtomicReference
@@ -78,7 +77,7 @@ object UserManager {
     @JvmStatic
     fun checkLogin(context: Context): Boolean {
         if (isLogin()) return true
-        context.startActivity(Intent(context, LoginModeSelActivity::class.java)
+        context.startActivity(Intent().setClassName(context, "com.live.fox.LoginModeSelActivity")
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         return false
     }

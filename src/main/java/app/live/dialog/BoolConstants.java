@@ -12,4 +12,11 @@ public final class BoolConstants {
     public static final Integer ONE = 1;
 
     public static final Boolean DEFAULT_TRUE = TRUE_VALUE;
+
+    /** Build switches: the app is the Google Play build with live, tracking and all sections on. */
+    public static final Boolean ENABLED = TRUE_VALUE;
+    public static final Boolean isForGooglePlay = TRUE_VALUE;
+    public static final Boolean liveEnabled = TRUE_VALUE;
+    public static final Boolean adjustEnabled = TRUE_VALUE;
+    public static final Boolean reportInstall = TRUE_VALUE;
 }

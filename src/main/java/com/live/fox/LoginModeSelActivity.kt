@@ -43,7 +43,7 @@ import app.live.dialog.BoolConstants
 import com.live.fox.utils.DeviceUtils
 import config.AppConfig
 import config.AppState
-import im.MessageCenter
+import manager.MessageManager as MessageCenter
 import app.user.UserManager
 import java.util.HashSet
 import api.ApiConfig
@@ -248,7 +248,7 @@ open class LoginModeSelActivity : BaseActivity(), View.OnClickListener {
         val types: MutableSet<Int> = HashSet()
         types.add(XGPushManager.AccountType.CUSTOM.value)
         types.add(XGPushManager.AccountType.IMEI.value)
-        XGPushManager.delAccounts(context, types, xgAccountCallback)
+        XGPushManager.delAccounts(this, types, xgAccountCallback)
         ivVoice.visibility = View.INVISIBLE
         if (!StringUtils.isEmpty(tipMessage)) {
             LogUtils.log(tipMessage)
@@ -273,6 +273,7 @@ open class LoginModeSelActivity : BaseActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_MODE = 0
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, LoginModeSelActivity::class.java)
             context.startActivity(intent)

@@ -1,17 +1,26 @@
 package com.live.fox.common;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+
+import app.language.LanguagePrefs;
 
 import com.live.fox.utils.ToastUtils;
 
 /**
- * Base of the app's screens: a loading dialog and toasts.
+ * Base of the app's screens: the picked language, a loading dialog and toasts.
  */
 public class BaseActivity extends AppCompatActivity {
 
     private ProgressDialog loadingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        LanguagePrefs.apply(this);
+        super.onCreate(savedInstanceState);
+    }
 
     public void showLoading() {
         showLoadingDialog();

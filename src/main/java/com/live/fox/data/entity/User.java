@@ -11,6 +11,7 @@ import java.util.List;
 public class User implements Serializable {
 
     private long uid;
+    private long liveId;
     private String nickname;
     private String avatar;
     private String signature;
@@ -31,6 +32,10 @@ public class User implements Serializable {
     public int chatHide;
     public int rankHide;
     public Integer vipUid;
+
+    public long getLiveId() {
+        return liveId;
+    }
 
     public long getUid() {
         return uid;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.fox.common.MvpBaseHeadActivity;
+import com.live.fox.ui.mvp.MvpBaseHeadActivity;
 import com.live.fox.data.entity.Kefu;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.StatusBarUtils;
