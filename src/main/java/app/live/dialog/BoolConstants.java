@@ -13,6 +13,10 @@ public final class BoolConstants {
 
     public static final Boolean DEFAULT_TRUE = TRUE_VALUE;
 
-    /** Whether screens follow the server's feature switch (AppConfig.switchOn) for gated parts. */
-    public static final boolean ENABLED = true;
+    /** Build switches: the app is the Google Play build with live, tracking and all sections on. */
+    public static final Boolean ENABLED = TRUE_VALUE;
+    public static final Boolean isForGooglePlay = TRUE_VALUE;
+    public static final Boolean liveEnabled = TRUE_VALUE;
+    public static final Boolean adjustEnabled = TRUE_VALUE;
+    public static final Boolean reportInstall = TRUE_VALUE;
 }
