@@ -1,8 +1,15 @@
 package app.base;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.R;
 
 import com.live.fox.common.BaseActivity;
 import com.live.fox.utils.ToastUtils;
@@ -13,6 +20,9 @@ import com.live.fox.utils.ToastUtils;
 public class BaseFragment extends Fragment {
 
     public View rootView;
+
+    /** A fragment's own loading view, where it has one; load callbacks hide it. */
+    public View loadingView;
 
     public void showLoading() {
         if (getActivity() instanceof BaseActivity) {
@@ -28,5 +38,42 @@ public class BaseFragment extends Fragment {
 
     public void showToast(String message) {
         ToastUtils.showToast(message);
+    }
+
+    /**
+     * Ends the loading and shows the message as the empty view of the fragment's list (the first
+     * RecyclerView under rootView whose adapter is a BaseQuickAdapter); rows already shown stay.
+     */
+    public void showEmpty(String message) {
+        hideLoading();
+        RecyclerView list = findList(rootView);
+        if (list == null || !(list.getAdapter() instanceof BaseQuickAdapter) || !isAdded()) {
+            return;
+        }
+        View empty = LayoutInflater.from(requireContext())
+                .inflate(R.layout.view_empty, (ViewGroup) list.getParent(), false);
+        ((TextView) empty.findViewById(R.id.tv_empty)).setText(message);
+        ((BaseQuickAdapter) list.getAdapter()).setEmptyView(empty);
+    }
+
+    /** Ends the loading; the list shows its rows. */
+    public void showContent() {
+        hideLoading();
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -42,7 +42,7 @@ public final class GameRecordRefreshListener implements GamePopupWindow.OnItemCl
         final LotteryTypeHistoryBean.ResultListBean bean = (LotteryTypeHistoryBean.ResultListBean) adapter.getData().get(position);
         final long uid = activity.uid;
         final String lotteryName = bean.getLotteryName();
-        final int type = activity.type;
+        final int type = activity.dateType;
         // This flag is set before the detail screen starts, marking the navigation as in-app.
         AppState.innerJump = true;
 

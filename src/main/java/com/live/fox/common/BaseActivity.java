@@ -1,25 +1,63 @@
 package com.live.fox.common;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.language.LanguagePrefs;
 
+import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.ToastUtils;
 
 /**
  * Base of the app's screens: the picked language, a loading dialog and toasts.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ProgressDialog loadingDialog;
+
+    /** This screen, for the calls that want a Context. */
+    public Context context;
+
+    /** A screen's empty-list view, where it has one; list callbacks hide it once rows arrive. */
+    public View emptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         LanguagePrefs.apply(this);
         super.onCreate(savedInstanceState);
+        context = this;
+    }
+
+    /** Screens that set themselves as a view's click listener override this. */
+    @Override
+    public void onClick(View v) {
+    }
+
+    public void showProgress() {
+        showLoadingDialog();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    public void showMessage(String message) {
+        ToastUtils.showToast(message);
+    }
+
+    /** Shows the message; success tells a confirmation from a failure, both shown alike. */
+    public void showMessage(String message, boolean success) {
+        ToastUtils.showToast(message);
+    }
+
+    /** Moves the view's content below the status bar, for screens drawn under it. */
+    public void setTopPaddingStatusBarHeight(View view) {
+        view.setPadding(view.getPaddingLeft(), StatusBarUtils.getStatusBarHeight(), view.getPaddingRight(),
+                view.getPaddingBottom());
     }
 
     public void showLoading() {
