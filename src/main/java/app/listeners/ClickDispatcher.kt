@@ -253,7 +253,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             17 -> {
                 val f = target as LoginActivity
-                f.reloadPage()
+                f.goBack()
             }
             18 -> {
                 val f = target as LoginByPhoneFragment

@@ -26,7 +26,7 @@ public final class AnchorListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int code, String msg, Object data) {
+    public final void onResult(int code, String msg, Object data) {
         // The data is cast unchecked and may be null; a null list, a non-zero code and an empty
         // list all show the empty state.
         List<Anchor> anchors = (List<Anchor>) data;

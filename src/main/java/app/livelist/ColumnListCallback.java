@@ -27,7 +27,7 @@ public final class ColumnListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int i, String str, Object obj) {
+    public final void onResult(int i, String str, Object obj) {
         List cacheColumns = (List) obj;
         LiveHomeFragment liveFragment = host;
         // A response that arrives after the fragment is detached is ignored.

@@ -39,7 +39,7 @@ public final class LoginSuccessCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int code, String message, Object data) {
+    public final void onResult(int code, String message, Object data) {
         String json = (String) data;
         if (code == 0) {
             viewModel.isLoading.j(false);

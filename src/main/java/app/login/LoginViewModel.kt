@@ -29,44 +29,47 @@ import com.live.fox.utils.AppUtils
 import kotlinx.coroutines.c0_2
 import live.kotlin.code.entity.UserToken
 import app.user.UserManager
-import validate.ValidateManager
+import app.verify.VerifyManager as ValidateManager
 import java.io.File
 
 class LoginViewModel(application: Application) : b_2(application) {
-    var avatar: String? = ""
-    var sex: Int = 1
-    var waitingForCode = false
+    @JvmField var avatar: String? = ""
+    @JvmField var sex: Int = 1
+    @JvmField var waitingForCode = false
 
-    var currentPage: LoginPageType? = null
-    var previousPage: LoginPageType? = null
+    @JvmField var currentPage: LoginPageType? = null
+    @JvmField var previousPage: LoginPageType? = null
 
-    var pendingRequest: LoadingDialog? = null
-    var avatarFile: File? = null
+    @JvmField var pendingRequest: LoadingDialog? = null
+    @JvmField var avatarFile: File? = null
 
-    val title = s_2<String>()
-    val subtitle = s_2<String>()
-    val hint = s_2<String>()
-    val account = s_2<String>()
-    val newPassword = s_2<String>()
-    val password = s_2<String>()
-    val tip = s_2<String>()
-    val nickname = s_2<String>()
+    @JvmField val title = s_2<String>()
+    @JvmField val subtitle = s_2<String>()
+    @JvmField val hint = s_2<String>()
+    @JvmField val account = s_2<String>()
+    @JvmField val newPassword = s_2<String>()
+    @JvmField val password = s_2<String>()
+    @JvmField val tip = s_2<String>()
+    @JvmField val nickname = s_2<String>()
 
-    val resetType = s_2<Int>()
-    val oldPassword = s_2<String>()
+    @JvmField val resetType = s_2<Int>()
+    @JvmField val oldPassword = s_2<String>()
 
-    val pageType = s_2<LoginPageType>()
-    val errorMessage = s_2<String>()
-    val countdownText = s_2<String>()
+    @JvmField val pageType = s_2<LoginPageType>()
+    @JvmField val errorMessage = s_2<String>()
+    @JvmField val countdownText = s_2<String>()
 
-    val loadingState = s_2<Boolean>()
-    val timerFinished = s_2<Boolean>()
-    val canSendCode = s_2<Boolean>()
-    val isLoading = s_2<Boolean>()
-    val canRegister = s_2<Boolean>()
+    @JvmField val loadingState = s_2<Boolean>()
+    @JvmField val timerFinished = s_2<Boolean>()
+    @JvmField val canSendCode = s_2<Boolean>()
+    @JvmField val isLoading = s_2<Boolean>()
+    @JvmField val canRegister = s_2<Boolean>()
+    @JvmField val loginSuccess = s_2<Boolean>()
+    @JvmField val submitEvent = s_2<Boolean>()
+    @JvmField var backToReset = false
 
-    var pendingFlag = false
-    val countDownTimer = SmsCountDownTimer()
+    @JvmField var pendingFlag = false
+    @JvmField val countDownTimer = SmsCountDownTimer()
 
     fun switchPage(page: LoginPageType, accountInput: String, resources: Context) {
         updateTitle(page, resources)
@@ -132,8 +135,8 @@ class LoginViewModel(application: Application) : b_2(application) {
     }
 
     fun sendVerifyCode(entity: RegisterEntity) {
-        val callback = object : HttpCallback() {
-            override fun onResponse(code: Int, msg: String?, result: Any?) {
+        val callback = object : HttpCallback<Any?>() {
+            override fun onResult(code: Int, msg: String?, result: Any?) {
                 val successFlag = result as String?
                 if (code != 0) {
                     countDownTimer.cancel()
@@ -200,13 +203,13 @@ class LoginViewModel(application: Application) : b_2(application) {
         // Fallback invite code, used when the value from AppUtils does not apply.
         val inviteCode = SpUtils.getPrefs("openinstall").getString("puid", "")
 
-        val callback = object : HttpCallback() {
+        val callback = object : HttpCallback<Any?>() {
             override fun onError(errorCode: ApiError) {
                 super.onError(errorCode)
                 LogUtils.log("")
             }
 
-            override fun onResponse(code: Int, msg: String?, result: Any?) {
+            override fun onResult(code: Int, msg: String?, result: Any?) {
                 val userToken = result as UserToken?
                 try {
                     // Clears the loading state first; it is set again only if the token is stored

@@ -20,7 +20,7 @@ public final class ModifyUserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int code, String message, Object data) {
+    public final void onResult(int code, String message, Object data) {
         String json = (String) data;
         this.viewModel.isLoading.j(false);
         // Only the exact body "1" counts as valid; anything else, including null, shows the

@@ -7,8 +7,8 @@ import com.google.android.exoplayer2.extractor.mkv.a_2
 import com.live.fox.R
 import com.live.fox.utils.ToastUtils
 
-class PhoneVerifyCallback (private val fragment: LoginByPhoneFragment) : HttpCallback() {
-    override fun onResponse(code: Int, msg: String?, result: Any?) {
+class PhoneVerifyCallback (private val fragment: LoginByPhoneFragment) : HttpCallback<Any?>() {
+    override fun onResult(code: Int, msg: String?, result: Any?) {
         val hasPhoneNumber = result as String?
         if (!fragment.isAdded || fragment.requireActivity() == null) return
 

@@ -21,7 +21,7 @@ public final class ResetPasswordCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int code, String message, Object data) {
+    public final void onResult(int code, String message, Object data) {
         String json = (String) data;
         if (json != null) {
             LogUtils.log(json);

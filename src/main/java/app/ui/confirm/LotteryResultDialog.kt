@@ -102,7 +102,7 @@ class LotteryResultDialog : DialogFragment(R.layout.fragment_live_room_result) {
     private class ResultLoadCallback(
         private val refresh:Boolean,
         private val dialog:LotteryResultDialog
-    ) : HttpCallback() {
+    ) : HttpCallback<Any?>() {
         override fun onResult(code: Int, msg: String?, obj: Any?) {
             // A null list leaves items unchanged, but page still advances when code is 0.
             val list = obj as List<LsResult>?

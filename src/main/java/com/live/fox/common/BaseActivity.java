@@ -26,6 +26,14 @@ public class BaseActivity extends AppCompatActivity {
         showLoadingDialog();
     }
 
+    /** The loading dialog with a message; cancelable lets Back close it. */
+    public void showLoading(String message, boolean cancelable, boolean cancelOnTouch) {
+        showLoadingDialog();
+        loadingDialog.setMessage(message);
+        loadingDialog.setCancelable(cancelable);
+        loadingDialog.setCanceledOnTouchOutside(cancelOnTouch);
+    }
+
     public void showLoadingDialog() {
         if (isFinishing()) {
             return;

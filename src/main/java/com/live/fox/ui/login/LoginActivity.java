@@ -19,6 +19,7 @@ import app.listeners.ClickDispatcher;
 import config.AppState;
 
 import com.live.fox.R;
+import com.live.fox.common.CommonMain;
 import com.live.fox.common.BaseActivity;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.Logger2;
@@ -62,14 +63,13 @@ public class LoginActivity extends BaseActivity {
         AppState.internalJump = true;
         FragmentManager fm = getSupportFragmentManager();
         // A null back-stack list counts as zero entries.
-        ArrayList<androidx.fragment.app.a_2> backStackList = fm.d;
-        int backStackEntryCount = backStackList != null ? backStackList.size() : 0;
+        int backStackEntryCount = fm.getBackStackEntryCount();
         if (backStackEntryCount > 0) {
             // Runs only when at least one entry exists; pops every entry rather than just the top
             // one.
-            fm.v(fm.new n_2(null, -1), false);
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
-        switch (viewModel.pageType) {
+        switch (viewModel.currentPage) {
             case LoginByPhone:
             case LoginByPwd:
             case ResetPwd:
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity {
                 // flag so a second back does finish.
                 if (viewModel.backToReset) {
                     // 重置：验证码页面->输入密码页面->验证码页面
-                    viewModel.showPage(LoginPageType.ResetPwd, AccountHelper.getLastPhone(), this);
+                    viewModel.switchPage(LoginPageType.ResetPwd, AccountHelper.getLastPhone(), this);
                     viewModel.backToReset = false;
                     return;
                 } else {
@@ -91,17 +91,17 @@ public class LoginActivity extends BaseActivity {
             // Goes back to the page the user came from; any other previous type falls through to
             // default and leaves the activity open.
             case ModifyUserinfo: {
-                switch (viewModel.previousPageType) {
+                switch (viewModel.previousPage) {
                     case LoginByPhone: {
-                        viewModel.switchPage(LoginPageType.LoginByPhone, this);
+                        viewModel.switchPage(LoginPageType.LoginByPhone, viewModel.account.d(), this);
                         return;
                     }
                     case LoginByPwd: {
-                        viewModel.switchPage(LoginPageType.LoginByPwd, this);
+                        viewModel.switchPage(LoginPageType.LoginByPwd, viewModel.account.d(), this);
                         return;
                     }
                     case ResetPwd: {
-                        viewModel.switchPage(LoginPageType.ResetPwd, this);
+                        viewModel.switchPage(LoginPageType.ResetPwd, viewModel.account.d(), this);
                         return;
                     }
                 }
@@ -110,6 +110,12 @@ public class LoginActivity extends BaseActivity {
                 break;
             }
         }
+    }
+
+    /** A login or registration went through: on to the main screen. */
+    public final void onLoginSuccess() {
+        CommonMain.startMain(this);
+        finish();
     }
 
     @Override
@@ -142,28 +148,27 @@ public class LoginActivity extends BaseActivity {
             if (StringUtils.isEmpty(phone)) {
                 phone = "";
             }
-            viewModel.pageType = pageType;
-            viewModel.phone.j(phone);
+            viewModel.currentPage = pageType;
+            viewModel.account.j(phone);
             Logger2.log(pageType.toString() + ", " + phone);
-            viewModel.showPage(pageType, phone, this);
+            viewModel.switchPage(pageType, phone, this);
             binding.backView.setOnClickListener(new ClickDispatcher(this,17));
             // Each observer takes an index from 0 to 6 that picks which event it handles; the
             // index must match its event.
-            viewModel.messageEvent.e(this, new LoginActivityObserver(this, 0));
-            viewModel.loadingEvent.e(this, new LoginActivityObserver(this, 1));
-            viewModel.pageEvent.e(this, new LoginActivityObserver(this, 2));
-            viewModel.loginEvent.e(this, new LoginActivityObserver(this, 3));
-            viewModel.errorEvent.e(this, new LoginActivityObserver(this, 4));
-            viewModel.finishEvent.e(this, new LoginActivityObserver(this, 5));
-            viewModel.userEvent.e(this, new LoginActivityObserver(this, 6));
+            viewModel.errorMessage.e(this, new LoginActivityObserver(this, 0));
+            viewModel.tip.e(this, new LoginActivityObserver(this, 1));
+            viewModel.hint.e(this, new LoginActivityObserver(this, 2));
+            viewModel.isLoading.e(this, new LoginActivityObserver(this, 3));
+            viewModel.loginSuccess.e(this, new LoginActivityObserver(this, 4));
+            viewModel.loadingState.e(this, new LoginActivityObserver(this, 5));
+            viewModel.pageType.e(this, new LoginActivityObserver(this, 6));
         }
     }
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         FragmentManager fm = getSupportFragmentManager();
-        ArrayList<androidx.fragment.app.a_2> backStackList = fm.d;
-        int backStackEntryCount = backStackList != null ? backStackList.size() : 0;
+        int backStackEntryCount = fm.getBackStackEntryCount();
         // Back is handled here only while fragments are on the back stack; otherwise the default
         // back action runs.
         if (keyCode == KeyEvent.KEYCODE_BACK && backStackEntryCount > 0) {

@@ -36,8 +36,8 @@ class GameCenterClickAction(private val fragment: GameCentreFragment) : (GameMod
         }
     }
 
-    class GameStartCallback(var fragment: GameCentreFragment, var gameData: GameModel.GameCenterDetail) : HttpCallback() {
-        override fun onResponse(code: Int, message: String?, res: Any?) {
+    class GameStartCallback(var fragment: GameCentreFragment, var gameData: GameModel.GameCenterDetail) : HttpCallback<Any?>() {
+        override fun onResult(code: Int, message: String?, res: Any?) {
             res as NewGameStartBean?
             if (code != 0 || res == null) {
                 ToastUtils.show(message)

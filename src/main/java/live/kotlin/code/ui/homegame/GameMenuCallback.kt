@@ -8,9 +8,9 @@ import com.live.fox.utils.ToastUtils
 
 import live.kotlin.code.entity.GameMenu
 
-class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback() {
+class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback<Any?>() {
 
-    override fun onResponse(code: Int, message: String?, data: Any?) {
+    override fun onResult(code: Int, message: String?, data: Any?) {
         val menus = data as List<GameMenu>?
         if (code != 0 || menus.isNullOrEmpty()) {
             ToastUtils.show(message)

@@ -9,7 +9,7 @@ import live.kotlin.code.entity.ThaiLotteryOdds
 class HotNumberCallback(
     private val self: SpecialNumbers,
     private val odds: ThaiLotteryOdds
-) : HttpCallback() {
+) : HttpCallback<Any?>() {
     /**
      * Items are appended, never cleared, so each response adds one more row to the fragment's
      * list, and the adapter is refreshed even when nothing was added.

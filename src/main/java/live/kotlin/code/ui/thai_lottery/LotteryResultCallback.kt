@@ -6,7 +6,7 @@ import com.live.fox.R
 
 import live.kotlin.code.entity.ThaiLotteryOpenResult
 
-class LotteryResultCallback(val activity: ThaiLotteryResultActivity) : HttpCallback() {
+class LotteryResultCallback(val activity: ThaiLotteryResultActivity) : HttpCallback<Any?>() {
     override fun onResult(code: Int, message: String, data: Any?) {
         @Suppress("UNCHECKED_CAST")
         val list = data as List<ThaiLotteryOpenResult>?

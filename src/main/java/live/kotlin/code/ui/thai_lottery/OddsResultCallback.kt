@@ -7,7 +7,7 @@ import com.live.fox.R
 import live.kotlin.code.entity.ThaiLotteryOdds
 
 @Suppress("UNCHECKED_CAST")
-class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
+class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback<Any?>() {
     override fun onResult(code: Int, message: String, data: Any?) {
         val list = data as List<ThaiLotteryOdds>?
         if (code != 0 && list.isNullOrEmpty()) {

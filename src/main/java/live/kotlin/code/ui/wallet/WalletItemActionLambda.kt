@@ -57,8 +57,8 @@ class WalletItemActionLambda(private val activity: WalletActivity) :
     /**
      * Writes one refreshed platform balance into its row.
      */
-    class WalletBalanceCallback(private val activity: WalletActivity) : HttpCallback() {
-        override fun onResponse(code: Int, msg: String?, obj: Any?) {
+    class WalletBalanceCallback(private val activity: WalletActivity) : HttpCallback<Any?>() {
+        override fun onResult(code: Int, msg: String?, obj: Any?) {
             val balances = obj as List<WalletBalance>?
 
             activity.hideLoading()

@@ -11,7 +11,7 @@ import kotlin.random.Random
  * sorted into three lists and handed to the dialog's fragments by fixed index, so the order of
  * dialog.fragments must not change.
  */
-class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback() {
+class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback<Any?>() {
     override fun onResult(code: Int, msg: String?, data: Any?) {
         // Unchecked cast: null data stays null and ends at the toast below, like a non-zero code
         // or a detached dialog.

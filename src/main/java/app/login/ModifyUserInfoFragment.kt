@@ -1,0 +1,40 @@
+package app.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.e_2
+import androidx.lifecycle.k0_2
+import app.account.ui.EditProfileBinding
+import app.base.BaseFragment
+import auth.AvatarHelper
+import com.live.fox.R
+
+/**
+ * The last register page: nickname, password twice and sex; saving registers the account.
+ */
+class ModifyUserInfoFragment : BaseFragment(), AvatarHelper {
+
+    lateinit var binding: EditProfileBinding
+    lateinit var viewModel: LoginViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (rootView == null) {
+            binding = e_2.b(inflater, R.layout.login_edit_profile_fragment, container)
+            rootView = binding.root
+            viewModel = k0_2.a(requireActivity()).a(LoginViewModel::class.java)
+            binding.setViewModel(viewModel)
+            binding.lifecycleOwner = this
+            binding.sexRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+                viewModel.sex = if (checkedId == R.id.rv_sex2) 2 else 1
+            }
+        }
+        return rootView
+    }
+
+    /** The avatar path picked on this page goes with the registration as the avatar. */
+    override fun uploadAvatar() {
+        viewModel.avatar = viewModel.avatarFile?.absolutePath ?: ""
+    }
+}

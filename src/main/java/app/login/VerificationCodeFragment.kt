@@ -1,0 +1,52 @@
+package app.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.e_2
+import androidx.lifecycle.k0_2
+import account.AccountHelper
+import app.account.ui.ResetPasswordBinding
+import app.base.BaseFragment
+import app.ui.dispatch.CallbackDispatcher
+import com.live.fox.R
+
+/**
+ * The reset pages: page 0 and 1 reset a forgotten password with a code sent to the account,
+ * page 2 changes the password with the old one. Submitting asks for the phone-state permission,
+ * then PermissionResultHandler sends the request.
+ */
+class VerificationCodeFragment : BaseFragment() {
+
+    lateinit var binding: ResetPasswordBinding
+    lateinit var viewModel: LoginViewModel
+    var pageNum = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (rootView == null) {
+            binding = e_2.b(inflater, R.layout.login_reset_password_fragment, container)
+            rootView = binding.root
+            viewModel = k0_2.a(requireActivity()).a(LoginViewModel::class.java)
+            binding.setViewModel(viewModel)
+            binding.lifecycleOwner = this
+            pageNum = arguments?.getInt("pageNum") ?: 0
+            val phone = arguments?.getString("phone_number") ?: ""
+            viewModel.account.j(phone)
+            // Type 0 changes the password with the old one; type 2 resets it with a code.
+            val modify = pageNum == 2
+            viewModel.resetType.j(if (modify) 0 else 2)
+            if (modify) {
+                binding.passwordOrVerifyBox.hint = getString(R.string.old_password)
+                binding.sendCodeText.visibility = View.GONE
+            } else {
+                AccountHelper.setLastPhone(phone)
+                binding.findPasswordTips.text = getString(R.string.format_two, getString(R.string.verify_code_send_to), phone)
+            }
+            binding.modifyPasswordText.visibility = if (modify) View.GONE else View.VISIBLE
+            viewModel.canSendCode.e(this, CallbackDispatcher(this, binding.root, 0))
+            viewModel.submitEvent.e(this, PermissionResultHandler(this))
+        }
+        return rootView
+    }
+}
