@@ -9,7 +9,7 @@ open class ToastFragment: Fragment {
 
     constructor(@LayoutRes layoutId: Int): super(layoutId)
 
-    var options: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     var toast: ToastDialog? = null
 

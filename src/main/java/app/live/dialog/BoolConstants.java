@@ -12,4 +12,6 @@ public final class BoolConstants {
     public static final Integer ONE = 1;
 
     public static final Boolean DEFAULT_TRUE = TRUE_VALUE;
+
+    public static final Boolean isForGooglePlay = DEFAULT_FALSE;
 }

@@ -5,13 +5,13 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 
-import e2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
-class LiveGlideModule : a_2() {
+class LiveGlideModule : AppGlideModule() {
     /**
      * Left empty, so Glide runs with only its default registry.
      */
-    override fun b(context: Context?, glide: Glide, registry: Registry?) {
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // No custom components are registered.
     }
 }

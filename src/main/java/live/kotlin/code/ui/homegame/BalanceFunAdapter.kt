@@ -30,17 +30,17 @@ class BalanceFunAdapter(private val balanceFuns: List<BalanceFun>) : RecyclerVie
     inner class BalanceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val titleView: TextView = view.findViewById(R.id.balance_func_text)
         init {
-            // The listener is attached once per holder and reads bindingAdapterPosition at click
+            // The listener is attached once per holder and reads adapterPosition at click
             // time, so recycled holders report their current row; it may be NO_POSITION if the row
             // is being removed.
-            itemView.setOnClickListener { onItemClick?.invoke(bindingAdapterPosition) }
+            itemView.setOnClickListener { onItemClick?.invoke(adapterPosition) }
         }
         fun bind(balanceFun: BalanceFun) {
             titleView.text = balanceFun.title
             // The drawable goes in the top slot, above the title text.
             titleView.setCompoundDrawablesWithIntrinsicBounds(
                 null,
-                u.a_2.c_2.b(titleView.context, balanceFun.drawable),
+                androidx.core.content.ContextCompat.getDrawable(titleView.context, balanceFun.drawable),
                 null,
                 null
             )

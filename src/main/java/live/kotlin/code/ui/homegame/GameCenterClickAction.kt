@@ -36,8 +36,8 @@ class GameCenterClickAction(private val fragment: GameCentreFragment) : (GameMod
         }
     }
 
-    class GameStartCallback(var fragment: GameCentreFragment, var gameData: GameModel.GameCenterDetail) : HttpCallback() {
-        override fun onResponse(code: Int, message: String?, res: Any?) {
+    class GameStartCallback(var fragment: GameCentreFragment, var gameData: GameModel.GameCenterDetail) : HttpCallback<NewGameStartBean>() {
+        override fun onResult(code: Int, message: String?, res: NewGameStartBean?) {
             res as NewGameStartBean?
             if (code != 0 || res == null) {
                 ToastUtils.show(message)
@@ -45,7 +45,7 @@ class GameCenterClickAction(private val fragment: GameCentreFragment) : (GameMod
             }
             // gameData.type comes from the tapped item, while the URL and platform come from the
             // response.
-            GameFullWebViewActivity.toFullWebAct(fragment.requireActivity(), WebGame(gameData.type, res.forwardUrl, res.gamePlatform))
+            GameFullWebViewActivity.launch(fragment.requireActivity(), WebGame(gameData.type, res.forwardUrl, res.gamePlatform))
         }
     }
 

@@ -31,8 +31,8 @@ import org.json.JSONObject
 class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R.layout.fragment_game_centre) {
 
     lateinit var funcBalance: RecyclerView
-    lateinit var menuRecycler: RecyclerView
-    lateinit var contentRecycler: RecyclerView
+    lateinit var gameMenu: RecyclerView
+    lateinit var gameContent: RecyclerView
     private lateinit var balance: TextView
     var loaded: Boolean = false
     var enabled: Boolean = false
@@ -74,8 +74,8 @@ class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         funcBalance = view.findViewById(R.id.game_centre_function)
-        menuRecycler = view.findViewById(R.id.game_centre_menu)
-        contentRecycler = view.findViewById(R.id.game_centre_content)
+        gameMenu = view.findViewById(R.id.game_centre_menu)
+        gameContent = view.findViewById(R.id.game_centre_content)
         balance = view.findViewById(R.id.game_centre_balance)
         refresh = view.findViewById(R.id.game_centre_content_refresh)
 

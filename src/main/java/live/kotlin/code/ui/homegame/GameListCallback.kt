@@ -8,9 +8,9 @@ import live.kotlin.code.entity.GameMenu
 import live.kotlin.code.entity.GameModel
 import live.kotlin.code.help.WrapContentLinearLayoutManager
 
-class GameListCallback(var fragment: GameCentreFragment, var menu: GameMenu) : HttpCallback() {
+class GameListCallback(var fragment: GameCentreFragment, var menu: GameMenu) : HttpCallback<List<GameModel.GameDetailList>>() {
 
-    override fun onResponse(code: Int, message: String?, data: Any?) {
+    override fun onResult(code: Int, message: String?, data: List<GameModel.GameDetailList>?) {
         // An unchecked cast; element types are not checked here.
         val list = data as List<GameModel>?
         fragment.loadingDialog?.apply {

@@ -8,9 +8,9 @@ import com.live.fox.utils.ToastUtils
 
 import live.kotlin.code.entity.GameMenu
 
-class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback() {
+class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback<List<GameMenu>>() {
 
-    override fun onResponse(code: Int, message: String?, data: Any?) {
+    override fun onResult(code: Int, message: String?, data: List<GameMenu>?) {
         val menus = data as List<GameMenu>?
         if (code != 0 || menus.isNullOrEmpty()) {
             ToastUtils.show(message)
@@ -23,8 +23,8 @@ class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback() {
 
         fragment.gameMenu.adapter = fragment.menuAdapter
         fragment.gameMenu.layoutManager = LinearLayoutManager(fragment.requireContext())
-        fragment.menuAdapter.setMenuItems = fragment.menuData
+        fragment.menuAdapter.data = fragment.menuData
 
-        fragment.loadGameData(fragment.menuData[0])
+        GameCentreFragment.loadGameData(fragment, fragment.menuData[0])
     }
 }

@@ -8,9 +8,9 @@ import live.kotlin.code.entity.GameMenu
 import live.kotlin.code.entity.GameTypeTwo
 import live.kotlin.code.help.WrapContentLinearLayoutManager
 
-class GameTwoCallback(var fragment: GameCentreFragment, var menu: GameMenu) : HttpCallback() {
+class GameTwoCallback(var fragment: GameCentreFragment, var menu: GameMenu) : HttpCallback<GameTypeTwo>() {
 
-    override fun onResponse(code: Int, message: String?, data: Any?) {
+    override fun onResult(code: Int, message: String?, data: GameTypeTwo?) {
         val result = data as GameTypeTwo?
         fragment.loadingDialog?.apply {
             if (isShowing) {

@@ -9,10 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.live.fox.R
 import live.kotlin.code.entity.GameMenu
-import y1.i_2
 
 class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -56,9 +54,9 @@ class MenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.iconView.run {
                 // img_default is used both while loading and on failure.
                 Glide.with(context).load(url)
-                    .i(R.drawable.img_default)
-                    .e(R.drawable.img_default)
-                    .q(DownsampleStrategy.c, i_2())
+                    .placeholder(R.drawable.img_default)
+                    .error(R.drawable.img_default)
+                    .fitCenter()
                     .into(this)
             }
         }
