@@ -20,7 +20,8 @@ import java.util.concurrent.Executors;
  * non-zero code with a readable msg, computed from the requests it got. Parameters are read
  * from the query string, a JSON body or a form body; the caller is named by the header
  * "Authorization: HSBox <token>". The endpoints live in one class per area (AuthEndpoints,
- * UserEndpoints, ConfigEndpoints, TestEndpoints) over the shared State.
+ * UserEndpoints, ConfigEndpoints, TestEndpoints, HomeEndpoints) over the shared State; an
+ * endpoint may answer a web Page instead.
  */
 public final class FoxServer {
 
@@ -34,6 +35,7 @@ public final class FoxServer {
         new UserEndpoints(state).register(routes);
         new ConfigEndpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
+        new HomeEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);
@@ -88,6 +90,10 @@ public final class FoxServer {
                 throw new ApiError(ApiError.NOT_FOUND, "No such path: " + path);
             }
             Object data = endpoint.handle(new Call(exchange, path, state));
+            if (data instanceof Page) {
+                send(exchange, 200, "text/html; charset=utf-8", ((Page) data).html);
+                return;
+            }
             answer.put("code", 0);
             answer.put("msg", "success");
             answer.put("data", data);
@@ -101,8 +107,12 @@ public final class FoxServer {
             answer.put("msg", "Server error: " + e);
             answer.put("data", null);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", Json.write(answer));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -98,6 +98,13 @@ public final class State {
         return byAccount.get(key(account));
     }
 
+    /** Every registered user, in registration order. */
+    public synchronized java.util.List<UserRecord> users() {
+        java.util.List<UserRecord> list = new java.util.ArrayList<>(byUid.values());
+        list.sort((a, b) -> Long.compare(a.uid, b.uid));
+        return list;
+    }
+
     public synchronized UserRecord byUid(long uid) {
         return byUid.get(uid);
     }
