@@ -15,7 +15,7 @@ import app.user.UserManager;
 /**
  * Handles one live-list response for the fragment and the adapter slot given by position.
  */
-public final class AnchorListCallback extends HttpCallback {
+public final class AnchorListCallback extends HttpCallback<List<Anchor>> {
 
     public final LiveListFragment fragment;
     public final int position;
@@ -26,7 +26,7 @@ public final class AnchorListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int code, String msg, Object data) {
+    public final void onResult(int code, String msg, List<Anchor> data) {
         // The data is cast unchecked and may be null; a null list, a non-zero code and an empty
         // list all show the empty state.
         List<Anchor> anchors = (List<Anchor>) data;

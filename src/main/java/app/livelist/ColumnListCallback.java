@@ -18,7 +18,7 @@ import app.column.ColumnPagerAdapter;
  * Builds the home tabs and pages from the column list, using the cached copy when the request
  * returns null.
  */
-public final class ColumnListCallback extends HttpCallback {
+public final class ColumnListCallback extends HttpCallback<List<LiveColumn>> {
 
     public final LiveHomeFragment host;
 
@@ -27,7 +27,7 @@ public final class ColumnListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResponse(int i, String str, Object obj) {
+    public final void onResult(int i, String str, List<LiveColumn> obj) {
         List cacheColumns = (List) obj;
         LiveHomeFragment liveFragment = host;
         // A response that arrives after the fragment is detached is ignored.
@@ -39,7 +39,7 @@ public final class ColumnListCallback extends HttpCallback {
                 if (StringUtils.isEmpty(json)) {
                     cacheColumns = new ArrayList();
                 } else {
-                    cacheColumns = ClickUtils.fromJson(LiveColumn[].class, json);
+                    cacheColumns = ClickUtils.parseList(LiveColumn[].class, json);
                 }
             } else {
                 // Every non-null response, even an empty one, overwrites the cache.

@@ -3,7 +3,7 @@ package app.livelist;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.b0_2;
+import androidx.appcompat.app.LivePagerCache;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
@@ -83,12 +83,12 @@ public final class LiveListClickListener implements BaseQuickAdapter.OnItemClick
                                 if (!tooSoon) {
                                     List<AnchorInfoBean> currentList = fragment.adapter.getData();
                                     // Only real rooms (no headers, no ads) are kept for the player
-                                    ((ArrayList) b0_2.j().a).clear();
+                                    LivePagerCache.getInstance().anchors.clear();
                                     for (int i = 0; i < currentList.size(); i++) {
                                         // currentList.get(i).t must be non-null for every
                                         // non-header item, or getIsAd throws.
                                         if (!currentList.get(i).isHeader && currentList.get(i).t.getIsAd() == 0) {
-                                            ((ArrayList) b0_2.j().a).add(currentList.get(i).t);
+                                            LivePagerCache.getInstance().anchors.add(currentList.get(i).t);
                                         }
                                     }
                                     // The flag is set just before another activity is started.

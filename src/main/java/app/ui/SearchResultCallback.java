@@ -6,12 +6,13 @@ import app.base.HttpCallback;
 
 import com.google.gson.Gson;
 import com.live.fox.R;
+import com.live.fox.data.entity.User;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.utils.LogUtils;
 
 import java.util.List;
 
-public final class SearchResultCallback extends HttpCallback {
+public final class SearchResultCallback extends HttpCallback<List<User>> {
 
     public final SearchActivity activity;
 
@@ -20,7 +21,7 @@ public final class SearchResultCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int retCode, String retMsg, Object object) {
+    public final void onResult(int retCode, String retMsg, List<User> object) {
         SearchActivity activity = this.activity;
         List data = (List) object;
         if (data != null) {

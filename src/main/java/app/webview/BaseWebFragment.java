@@ -26,9 +26,9 @@ public abstract class BaseWebFragment extends BaseFragment {
     public final void showTitle(String title) {
         AppCompatActivity activity = (AppCompatActivity) requireActivity();
         // The action bar may be absent, so it is null-checked before use.
-        androidx.appcompat.app.a_2 actionBar = activity.H();
+        androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.n(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         titleView.setVisibility(View.VISIBLE);
         refreshIcon.setVisibility(View.GONE);

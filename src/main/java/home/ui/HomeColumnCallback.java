@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 首页栏目回调,接口无数据时读取本地缓存
  */
-public final class HomeColumnCallback extends HttpCallback {
+public final class HomeColumnCallback extends HttpCallback<List<HomeColumn>> {
     public final HomeFragment fragment;
 
     public HomeColumnCallback(HomeFragment fragment) {
@@ -29,7 +29,7 @@ public final class HomeColumnCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int msgCode, String msg, Object data) {
+    public void onResult(int msgCode, String msg, List<HomeColumn> data) {
         List<HomeColumn> homeColumns;
         // With no data from the server, fall back to the column list cached under "homecolumn"; if
         // no cache exists the pager ends up empty.

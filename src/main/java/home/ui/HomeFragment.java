@@ -39,8 +39,8 @@ import config.AppState;
 
 import launch.ActivityLauncher;
 
-import events.EventHub;
-import events.Subscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.user.UserManager;
 
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
             viewPager.addOnPageChangeListener(new HomePageChangeListener(this));
             // Registered once together with the first inflation.
-            EventHub.getDefault().register(this);
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Rank icon visibility follows AppConfig.showRank and is updated again when this event
      * arrives.
      */
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IsFreeUserEvent event) {
         if (BoolConstants.DEFAULT_TRUE) {
             if (isAdded()) {
