@@ -36,7 +36,7 @@ public final class LoginCallback extends HttpCallback {
             }
         }
         BaseInfo baseInfo = AppConfig.baseInfo;
-        int state = MineFragment.state;
+        int state = MineFragment.defaultValue;
         // The menu is rebuilt after every result.
         fragment.refreshMenuItems();
     }

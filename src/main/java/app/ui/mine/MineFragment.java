@@ -70,21 +70,21 @@ import constants.AppConstants;
 import app.database.ChatDatabase;
 import transform.CircleBorderTransformation;
 import app.user.UserManager;
-import menu.MineMenuAdapter;
-import menu.MineMenuItem;
+import app.mine.columns.ColumnAdapter;
+import app.mine.columns.ColumnItem;
 
 /**
  * 个人中心fragment
  */
-public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItemClickListener, View.OnClickListener {
+public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemClickListener, View.OnClickListener {
 
     //圈子、关注、粉丝
     public TextView circleCountText, followCountText, fansCountText;
     public NestedScrollView scrollView;
     public RecyclerView recyclerView;
-    public MineMenuAdapter adapter;
-    public final ArrayList<MineMenuItem> adapterItems = new ArrayList<>();
-    public final ArrayList<MineMenuItem> menuItems = new ArrayList<>();
+    public ColumnAdapter adapter;
+    public final ArrayList<ColumnItem> adapterItems = new ArrayList<>();
+    public final ArrayList<ColumnItem> menuItems = new ArrayList<>();
     public ShapeableImageView avatarView;
     public TextView nicknameText;
     public TextView idText;
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
             message.setOnClickListener(this);
             // This runs before the adapter exists, and refreshUserInfo does not touch the adapter.
             refreshUserInfo(false);
-            adapter = new MineMenuAdapter(requireActivity(), adapterItems);
+            adapter = new ColumnAdapter(requireActivity(), adapterItems);
             recyclerView.setAdapter(adapter);
             adapter.setOnItemClickListener(this);
 
@@ -188,7 +188,7 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
     public final void onResume() {
         super.onResume();
         ConfigApi.loadBaseShow();
-        UserApi.getUserInfo(-1L, new AnalyticsGate(this));
+        UserApi.getUserInfo(-1L, new LoginCallback(this));
         ConfigApi.loadBaseShow();
     }
 
@@ -198,28 +198,28 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
     public final void addBaseMenuItems() {
         // getString needs an attached fragment, so nothing is added while detached.
         if (!isAdded()) return;
-        MineMenuItem accountMoneyItem = new MineMenuItem(R.drawable.myyue_ic, getString(R.string.accountBalance));
+        ColumnItem accountMoneyItem = new ColumnItem(R.drawable.myyue_ic, getString(R.string.accountBalance));
         // The values 1, 2, 3 and 8 interleave with 4–7 and 9 set in refreshMenuItems;
         // Collections.sort later merges both sets.
-        accountMoneyItem.sortOrder = 1;
+        accountMoneyItem.order = 1;
         menuItems.add(accountMoneyItem);
-        MineMenuItem transactionItem = new MineMenuItem(R.drawable.souzhimingxi, getString(R.string.transaction_title));
-        transactionItem.sortOrder = 2;
+        ColumnItem transactionItem = new ColumnItem(R.drawable.souzhimingxi, getString(R.string.transaction_title));
+        transactionItem.order = 2;
         menuItems.add(transactionItem);
-        MineMenuItem gameItem = new MineMenuItem(R.drawable.youxijulu, getString(R.string.mine_item_game));
-        gameItem.sortOrder = 3;
+        ColumnItem gameItem = new ColumnItem(R.drawable.youxijulu, getString(R.string.mine_item_game));
+        gameItem.order = 3;
         menuItems.add(gameItem);
-        MineMenuItem aboutItem;
+        ColumnItem aboutItem;
         if (AppConstants.selectBox) {
             if (AppConfig.fullFeatures) {
-                aboutItem = new MineMenuItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.thlive));
+                aboutItem = new ColumnItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.thlive));
             } else {
-                aboutItem = new MineMenuItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.app_name).replace("IDOL", ""));
+                aboutItem = new ColumnItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.app_name).replace("IDOL", ""));
             }
         } else {
-            aboutItem = new MineMenuItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.app_name).replace("IDOL", ""));
+            aboutItem = new ColumnItem(R.drawable.about_ic, getString(R.string.about) + " " + getString(R.string.app_name).replace("IDOL", ""));
         }
-        aboutItem.sortOrder = 8;
+        aboutItem.order = 8;
         menuItems.add(aboutItem);
     }
 
@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
                 // The order is descending with limit 0,1, so the cursor holds at most one row, the
                 // newest message sent or received by this user.
                 String sql = " select * from chat where (sendUid = '" + userId + "') or (otherUid = '" + userId + "') order by timestamp desc limit 0,1";
-                Cursor cursor1 = ins.database.rawQuery(sql, null);
+                Cursor cursor1 = ins.db.rawQuery(sql, null);
                 Letter last = null;
                 // With a single row, moveToLast lands on it, and the break makes this a single
                 // pass. An empty cursor leaves last as null.
@@ -340,37 +340,37 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
         }
         // The noble entry appears only once noble has been set on this fragment.
         if (hasVip) {
-            MineMenuItem myNovelItem = new MineMenuItem(R.drawable.ic_my_noble, getString(R.string.novel));
-            myNovelItem.sortOrder = 4;
+            ColumnItem myNovelItem = new ColumnItem(R.drawable.ic_my_noble, getString(R.string.novel));
+            myNovelItem.order = 4;
             menuItems.add(myNovelItem);
         }
         // Live income and anchor details are added for every account type except 1.
         if (AppState.accountType != 1) {
-            MineMenuItem liveIncomeItem = new MineMenuItem(R.drawable.ic_mine_income, getString(R.string.liveProfit));
-            liveIncomeItem.sortOrder = 5;
+            ColumnItem liveIncomeItem = new ColumnItem(R.drawable.ic_mine_income, getString(R.string.liveProfit));
+            liveIncomeItem.order = 5;
             menuItems.add(liveIncomeItem);
-            MineMenuItem anchorDetailItem = new MineMenuItem(R.drawable.zbmx_ic, getString(R.string.anchorDetails));
-            anchorDetailItem.sortOrder = 6;
+            ColumnItem anchorDetailItem = new ColumnItem(R.drawable.zbmx_ic, getString(R.string.anchorDetails));
+            anchorDetailItem.order = 6;
             menuItems.add(anchorDetailItem);
         }
         // Props (7) and settings (9) are always present, whatever the flags are.
-        MineMenuItem myPropsItem = new MineMenuItem(R.drawable.myporp_ic, getString(R.string.myProps));
-        myPropsItem.sortOrder = 7;
+        ColumnItem myPropsItem = new ColumnItem(R.drawable.myporp_ic, getString(R.string.myProps));
+        myPropsItem.order = 7;
         menuItems.add(myPropsItem);
-        MineMenuItem settingItem = new MineMenuItem(R.drawable.setting_ic, getString(R.string.system_setting));
-        settingItem.sortOrder = 9;
+        ColumnItem settingItem = new ColumnItem(R.drawable.setting_ic, getString(R.string.system_setting));
+        settingItem.order = 9;
         menuItems.add(settingItem);
 
         adapterItems.clear();
-        // The ordering comes from MineMenuItem's natural ordering, not from the order the items
+        // The ordering comes from ColumnItem's natural ordering, not from the order the items
         // were added.
         Collections.sort(menuItems);
-        ArrayList<MineMenuItem> sortedItems = new ArrayList<>();
+        ArrayList<ColumnItem> sortedItems = new ArrayList<>();
         for (int index = 0; index < menuItems.size(); index++) {
-            MineMenuItem item = menuItems.get(index);
+            ColumnItem item = menuItems.get(index);
             //排序后的第一项做标记
             if (index == 0) {
-                item.isFirst = true;
+                item.showDivider = true;
             }
             sortedItems.add(item);
         }
@@ -467,7 +467,7 @@ public class MineFragment extends BaseFragment implements MineMenuAdapter.OnItem
         if (v.getId() == R.id.btn_yjzh) {
             showLoading();
             user.getUid();
-            BackCoinCallback callback = new BackCoinCallback(this);
+            TabChangeCallback callback = new TabChangeCallback(this);
             c0_2.i("",
                     UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/backAllGameCoin"),
                     c0_2.l(), callback);

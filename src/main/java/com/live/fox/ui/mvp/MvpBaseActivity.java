@@ -14,8 +14,13 @@ import com.live.fox.utils.AppUtils;
 public class MvpBaseActivity<P extends BasePresenter> extends BaseHeadActivity {
     public P presenter;
 
+    /** The screen's presenter, made once in onCreate; a screen without one keeps null. */
+    public P createPresenter() {
+        return null;
+    }
+
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The presenter may be null; presenter then stays null and no view is attached.
         BasePresenter created = AppUtils.createPresenter(this);

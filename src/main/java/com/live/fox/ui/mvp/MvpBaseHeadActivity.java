@@ -14,8 +14,13 @@ import com.live.fox.utils.AppUtils;
 public class MvpBaseHeadActivity<P extends BasePresenter> extends BaseHeadActivity {
     public P presenter;
 
+    /** The screen's presenter, made once in onCreate; a screen without one keeps null. */
+    public P createPresenter() {
+        return null;
+    }
+
     @Override
-    public final void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A null result leaves presenter null, so subclasses must check before use.
         BasePresenter created = AppUtils.createPresenter(this);

@@ -30,7 +30,7 @@ import app.mine.callbacks.PasswordChangeCallback;
 import app.mine.callbacks.UserInfoSaveCallback;
 import permission.PermissionRequester;
 import config.AppState;
-import transform.BorderTransformation;
+import transform.CircleBorderTransformation;
 import app.user.UserManager;
 import locale.DateFormats;
 
@@ -117,7 +117,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             int strokeWidth = (int) (1.0f / getResources().getDisplayMetrics().density + 0.5f); // 边框宽度
             int strokeColor = Color.parseColor("#979797"); // 边框颜色
             int fillColor = R.color.transparent; // 边框内部颜色
-            ImageLoader.loadImage(this, avatar, fillColor, R.drawable.img_default, true, avatarView, new BorderTransformation(strokeWidth, strokeColor));
+            ImageLoader.loadImage(this, avatar, fillColor, R.drawable.img_default, true, avatarView, new CircleBorderTransformation(strokeWidth, strokeColor));
             nameView.setText(user.getNickname());
             // Zero or negative means unknown; 1 shows boy, any other positive value shows girl.
             if (user.getSex() <= 0) {

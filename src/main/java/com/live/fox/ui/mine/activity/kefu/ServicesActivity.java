@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.fox.common.MvpBaseHeadActivity;
+import com.live.fox.ui.mvp.MvpBaseHeadActivity;
 import com.live.fox.data.entity.Kefu;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.StatusBarUtils;
@@ -18,10 +18,10 @@ import java.util.List;
 import config.AppState;
 import app.ui.decor.SpacingDecoration;
 import display.DensityUtils;
-import kefu.KefuAdapter;
-import kefu.KefuPresenter;
-import kefu.KefuPresenterImpl;
-import kefu.KefuView;
+import app.kefu.KefuAdapter;
+import app.kefu.KefuPresenter;
+import app.kefu.KefuPresenterImpl;
+import app.kefu.KefuView;
 import app.lottery.bet.CallbackRouter;
 import app.base.BasePresenter;
 
