@@ -22,6 +22,8 @@ public final class Call {
     public final Map<String, Object> params = new LinkedHashMap<>();
     public final String token;
     public final HttpExchange exchange;
+    /** The request body as sent (text; an upload's bytes read as UTF-8). */
+    public final String body;
     private final State state;
 
     Call(HttpExchange exchange, String path, State state) throws IOException {
@@ -34,6 +36,7 @@ public final class Call {
             readForm(query);
         }
         String body = readBody(exchange.getRequestBody());
+        this.body = body;
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         String trimmed = body.trim();
         if (trimmed.startsWith("{")) {

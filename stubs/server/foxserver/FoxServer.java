@@ -33,6 +33,7 @@ public final class FoxServer {
         new AuthEndpoints(state).register(routes);
         new UserEndpoints(state).register(routes);
         new ConfigEndpoints(state).register(routes);
+        new A3Endpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -3,15 +3,15 @@ package app.mine.callbacks;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listeners.LoadMoreListener;
-import listeners.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Drives paging for the block list; the page counter lives on the activity.
  */
-public final class BlackRefreshListener implements RefreshListener, LoadMoreListener {
+public final class BlackRefreshListener implements OnRefreshListener, OnLoadMoreListener {
     public final BlackLIstActivity activity;
 
     public BlackRefreshListener(BlackLIstActivity activity) {
@@ -26,7 +26,7 @@ public final class BlackRefreshListener implements RefreshListener, LoadMoreList
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // The page advances even if the load then fails.
         activity.page += 1;
         activity.loadData(false);

@@ -9,17 +9,17 @@ import com.live.fox.ui.mine.activity.MyFollowActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import listeners.LoadMoreListener;
-import listeners.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.UserApi;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Handles pull to refresh, load more, and row button taps on the follow list.
  */
-public final class FollowItemListener implements BaseQuickAdapter.OnItemChildClickListener, RefreshListener, LoadMoreListener {
+public final class FollowItemListener implements BaseQuickAdapter.OnItemChildClickListener, OnRefreshListener, OnLoadMoreListener {
     public final MyFollowActivity activity;
 
     public FollowItemListener(MyFollowActivity activity) {
@@ -35,7 +35,7 @@ public final class FollowItemListener implements BaseQuickAdapter.OnItemChildCli
     }
 
     @Override
-    public void onLoadMore(RefreshContainer refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Load more moves to the next page before loading, so a failed load still leaves the page
         // count advanced.
         activity.page += 1;

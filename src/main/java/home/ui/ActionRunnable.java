@@ -1,0 +1,38 @@
+package home.ui;
+
+import com.live.fox.ui.mine.activity.BlackLIstActivity;
+import com.live.fox.ui.mine.activity.MyFansActivity;
+import com.live.fox.ui.mine.activity.MyFollowActivity;
+
+/**
+ * A deferred step of a screen, posted to run on the main thread; kind picks the screen (the
+ * target) and the step.
+ */
+public final class ActionRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ActionRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            // The blacklist, fans and follows lists: the loading state shown while the first page
+            // loads goes away.
+            case 3:
+                ((BlackLIstActivity) target).hideLoading();
+                break;
+            case 4:
+                ((MyFansActivity) target).hideLoading();
+                break;
+            case 5:
+                ((MyFollowActivity) target).hideLoading();
+                break;
+            default:
+                throw new IllegalArgumentException("kind " + kind);
+        }
+    }
+}
