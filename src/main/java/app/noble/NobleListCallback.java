@@ -1,5 +1,6 @@
 package app.noble;
 
+import com.live.fox.data.entity.VipInfo;
 import app.base.HttpCallback;
 
 import com.live.fox.ui.mine.activity.noble.MyNoble2Activity;
@@ -8,7 +9,7 @@ import home.contract.NobleCallback;
 
 import java.util.List;
 
-public final class NobleListCallback extends HttpCallback {
+public final class NobleListCallback extends HttpCallback<List<VipInfo>> {
     public final MyNoble2Activity activity;
 
     public NobleListCallback(MyNoble2Activity activity) {
@@ -16,7 +17,7 @@ public final class NobleListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int i, String msg, Object data) {
+    public final void onResult(int i, String msg, List<VipInfo> data) {
         // The cast runs before the check, so a non-List data throws rather than showing the
         // message.
         List beans = (List) data;

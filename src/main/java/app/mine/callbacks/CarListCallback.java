@@ -18,7 +18,7 @@ import java.util.List;
  * Handles the result of the "get user's car list" API call.
  * Looks up the gift details of each car and shows them in the list.
  */
-public final class CarListCallback extends HttpCallback
+public final class CarListCallback extends HttpCallback<Car>
 {
     private final MyPronActivity activity;
 
@@ -28,7 +28,7 @@ public final class CarListCallback extends HttpCallback
     }
 
     @Override
-    public void onResult(final int code, final String msg, final Object obj)
+    public void onResult(final int code, final String msg, final Car obj)
     {
         final Car data = (Car) obj;
         if (data != null)

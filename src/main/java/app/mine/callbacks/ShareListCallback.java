@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Replaces the shared-user list with the server result.
  */
-public final class ShareListCallback extends HttpCallback {
+public final class ShareListCallback extends HttpCallback<List<ShareUserInfo>> {
     public final ShareActivity activity;
 
     public ShareListCallback(ShareActivity activity) {
@@ -20,16 +20,16 @@ public final class ShareListCallback extends HttpCallback {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(int code, String msg, Object obj) {
+    public void onResult(int code, String msg, List<ShareUserInfo> obj) {
         List<ShareUserInfo> list = (List) obj;
         // A null list is treated as an error and shows msg, even when code is 0.
         if (code == 0 && list != null) {
             ShareActivity share = activity;
             // The list is cleared then filled, so the result replaces the old rows and does not
             // append to them.
-            share.users.clear();
-            share.users.addAll(list);
-            share.showUsers();
+            share.recordList.clear();
+            share.recordList.addAll(list);
+            share.inviteRecordAdapter.setNewData(share.recordList);
         } else {
             ToastUtils.show(msg);
         }

@@ -15,7 +15,7 @@ import java.util.List;
  * Handles the API response for fetching gift/item data for the shop.
  * Filters the list to show only shown gifts of a specific type and sorts them by a display order.
  */
-public final class ShopGiftCallback extends HttpCallback
+public final class ShopGiftCallback extends HttpCallback<List<Gift>>
 {
     private final ShopActivity activity;
 
@@ -25,7 +25,7 @@ public final class ShopGiftCallback extends HttpCallback
     }
 
     @Override
-    public void onResult(final int code, final String msg, final Object obj)
+    public void onResult(final int code, final String msg, final List<Gift> obj)
     {
         // The payload is cast unchecked to a gift list. A null list is not logged, and on success
         // it leaves the adapter unchanged.
@@ -54,7 +54,7 @@ public final class ShopGiftCallback extends HttpCallback
                 Collections.sort(filteredList, new GiftSortComparator());
                 // The adapter's data is replaced, not appended to. An empty result therefore
                 // clears the list.
-                activity.adapter.setNewData(filteredList);
+                activity.shopAdapter.setNewData(filteredList);
             }
         }
         else

@@ -14,7 +14,7 @@ import com.live.fox.utils.StringUtils;
 
 import java.util.List;
 
-public final class LetterListCallback extends HttpCallback {
+public final class LetterListCallback extends HttpCallback<List<Letter>> {
     public final MineFragment fragment;
     public final ChatDatabase letterAdapter;
 
@@ -24,7 +24,7 @@ public final class LetterListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, List<Letter> data) {
         List<Letter> response = (List<Letter>) data;
         // Loading and refresh end before the code check, so they also end on failure.
         fragment.dismissLoading();

@@ -4,7 +4,7 @@ import app.base.HttpCallback;
 
 import com.live.fox.data.entity.Noble;
 
-public final class NobleCallback extends HttpCallback {
+public final class NobleCallback extends HttpCallback<Noble> {
     public final LoginCallback owner;
 
     public NobleCallback(LoginCallback owner) {
@@ -15,7 +15,7 @@ public final class NobleCallback extends HttpCallback {
      * Ignores code: the response is cast to Noble and stored, then the menu is rebuilt.
      */
     @Override
-    public void onResult(int code, String msg, Object response) {
+    public void onResult(int code, String msg, Noble response) {
         Noble info = (Noble) response;
         owner.fragment.noble = info;
         owner.fragment.refreshMenuItems();

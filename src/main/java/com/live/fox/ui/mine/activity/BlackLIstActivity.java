@@ -1,5 +1,6 @@
 package com.live.fox.ui.mine.activity;
 
+import com.live.fox.data.entity.Black;
 import android.os.Bundle;
 import android.view.View;
 
@@ -70,9 +71,9 @@ public class BlackLIstActivity extends BaseHeadActivity {
      * Desc: 加载用户数据
      */
     public final void loadData(final boolean refresh) {
-        HttpCallback hc = new HttpCallback() {
+        HttpCallback hc = new HttpCallback<List<Black>>() {
             @Override
-            public void onResult(final int code, final String msg, final Object res) {
+            public void onResult(final int code, final String msg, final List<Black> res) {
                 // A null result gives a null list; only the success paths below check for that.
                 List list = (List) res;
                 if (res != null) {

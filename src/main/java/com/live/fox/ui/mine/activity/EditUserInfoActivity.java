@@ -1,6 +1,6 @@
 package com.live.fox.ui.mine.activity;
 
-import a.g_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -23,7 +23,7 @@ import app.base.PermissionDenyListener;
 import compat.ColorCompat;
 import app.live.dialogs.ActionSheetDialog;
 import app.live.dialogs.LoadingDialog;
-import http.RequestListener;
+import request.RequestListener;
 import app.mine.callbacks.AvatarCropTask;
 import app.mine.callbacks.AvatarPickerCallback;
 import app.mine.callbacks.PasswordChangeCallback;
@@ -232,28 +232,26 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             userInfo.setAvatar(avatar);
         }
         // Type 3 sends the sex code; any other type sends the avatar string.
-        UserApi.modifyUserInfo(type, type == 3 ? Integer.valueOf(sex) : avatar,
+        UserApi.updateUserInfo(type, type == 3 ? Integer.valueOf(sex) : avatar,
                 new UserInfoSaveCallback(this, avatar, userInfo, sex));
     }
 
     public int permissionGune = 0;
 
-    public final androidx.activity.result.c_2 cameraLauncher =
-            l.c("activity_rq#" + k.getAndIncrement(), this, new g_2(),
+    public final androidx.activity.result.ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new AvatarPickerCallback(this, 0));
 
     // 相册启动器
-    public final androidx.activity.result.c_2 pickLauncher =
-            l.c("activity_rq#" + k.getAndIncrement(), this, new a.d_2(),
+    public final androidx.activity.result.ActivityResultLauncher<String> pickLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(),
                     new AvatarPickerCallback(this, 1));
 
     /**
      * 打开系统相册
      */
     public final void openGallery() {
-        androidx.activity.result.g_2 request = new androidx.activity.result.g_2();
-        request.a_5 = a.d_2.c_2.a;
-        pickLauncher.a(request);
+        pickLauncher.launch("image/*");
         new Thread(new AvatarCropTask(this, 0)).start();
     }
 

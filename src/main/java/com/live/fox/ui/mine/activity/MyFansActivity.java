@@ -1,5 +1,6 @@
 package com.live.fox.ui.mine.activity;
 
+import com.live.fox.data.entity.Follow;
 import home.ui.ActionRunnable;
 
 import android.os.Bundle;
@@ -79,9 +80,9 @@ public class MyFansActivity extends BaseHeadActivity {
     }
 
     public final void loadFans(boolean reset) {
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<List<Follow>>() {
             @Override
-            public final void onResult(int code, String msg, Object data) {
+            public final void onResult(int code, String msg, List<Follow> data) {
                 // data may be null on failure, so fansList is null-checked before logging.
                 List fansList = (List) data;
                 if(fansList != null)

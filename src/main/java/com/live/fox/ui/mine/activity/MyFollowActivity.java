@@ -74,9 +74,9 @@ public class MyFollowActivity extends BaseHeadActivity {
     }
 
     public final void loadFollows(boolean reset) {
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<List<Follow>>() {
             @Override
-            public final void onResult(int code, String msg, Object data) {
+            public final void onResult(int code, String msg, List<Follow> data) {
                 List<Follow> follows = (List<Follow>) data;
                 // A success code with a null list falls through to the error branch and shows msg.
                 if (code == DEFAULT_CODE && follows != null) {

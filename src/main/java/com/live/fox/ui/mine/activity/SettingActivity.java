@@ -135,19 +135,19 @@ public class SettingActivity extends BaseHeadActivity {
         // Each table gets its own open, delete and close cycle on the shared instance; deleting
         // with null arguments removes every row.
         ChatDatabase badgeDatabase = ChatDatabase.getInstance();
-        badgeDatabase.openDatabase();
+        badgeDatabase.open();
         badgeDatabase.db.delete("badge", null, null);
-        badgeDatabase.closeDatabase();
+        badgeDatabase.close();
 
         ChatDatabase animationDatabase = ChatDatabase.getInstance();
-        animationDatabase.openDatabase();
+        animationDatabase.open();
         animationDatabase.db.delete("admission_animation", null, null);
-        animationDatabase.closeDatabase();
+        animationDatabase.close();
 
         ChatDatabase giftDatabase = ChatDatabase.getInstance();
-        giftDatabase.openDatabase();
+        giftDatabase.open();
         giftDatabase.db.delete("gift", null, null);
-        giftDatabase.closeDatabase();
+        giftDatabase.close();
 
         FileUtils.deleteDir(AppState.cacheDir);
 

@@ -211,9 +211,9 @@ public class ShareActivity extends BaseHeadActivity {
     }
 
     public final void loadShareInfo() {
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<ShareEntity>() {
             @Override
-            public final void onResult(int resultCode, String message, Object t) {
+            public final void onResult(int resultCode, String message, ShareEntity t) {
                 ShareEntity entity = (ShareEntity) t;
                 dismissLoadingDialog();
                 // 0 is the success code. On any other code the message is toasted and the previous

@@ -56,9 +56,9 @@ public class NobleActivity extends BaseActivity {
         ivHeadLeft.setImageTintList(ColorStateList.valueOf(ColorCompat.getColor(context, R.color.white)));
         ivHeadLeft.setVisibility(View.VISIBLE);
         ivHeadLeft.setOnClickListener(new ClickDispatcher(this, 25));
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<List<VipInfo>>() {
             @Override
-            public final void onResult(int code, String msg, Object data) {
+            public final void onResult(int code, String msg, List<VipInfo> data) {
                 // The list is cast and stored before the code is checked, so a failed response
                 // still needs data to be a List or null.
                 List list = (List) data;
