@@ -20,7 +20,6 @@ public final class NobleActionPresenter extends NobleCallback {
         this.view = view;
     }
 
-    @Override
     public void onNobleInit() {}
 
     @Override
@@ -64,7 +63,7 @@ public final class NobleActionPresenter extends NobleCallback {
                     // Renewal success shows a message and then asks the view to refresh its VIP
                     // data.
                     view.showMessage(view.getContext().getString(resId), true);
-                    ((NobleView) presenter.view).onVipRenewed();
+                    ((NobleView) presenter.view).showLoading();
                 } else {
                     ((NobleView) presenter.view).showMessage(msg, false);
                 }

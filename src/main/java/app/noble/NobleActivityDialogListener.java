@@ -26,15 +26,15 @@ public final class NobleActivityDialogListener implements TipDialog.Callback {
             case 0:
                 int i = MyNobleActivity.DEFAULT_LEVEL;
                 dialog.dismiss();
-                ((NobleCallback) activity.presenter).requestNoble(activity.currentLevel);
+                ((NobleCallback) activity.presenter).onNobleLevel(activity.level);
                 break;
             default:
                 i = MyNobleActivity.DEFAULT_LEVEL;
                 dialog.dismiss();
                 // The pre-increment changes the activity's currentLevel before the request, so a
                 // failed upgrade leaves it one higher.
-                int level = ++activity.currentLevel;
-                ((NobleCallback) activity.presenter).requestNobleUpgrade(level);
+                int level = ++activity.level;
+                ((NobleCallback) activity.presenter).onNobleTab(level);
                 break;
         }
     }

@@ -1,0 +1,60 @@
+package app.live.dialogs;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.live.fox.R;
+
+/**
+ * A titled message with two buttons, set up before it is shown; a null button text keeps the
+ * default (cancel, confirm). The listeners decide whether a button closes the dialog.
+ */
+public class BankDialog extends DialogFragment {
+
+    public String title;
+    public String content;
+    public String cancelText;
+    public String confirmText;
+    public View.OnClickListener cancelListener;
+    public View.OnClickListener confirmListener;
+
+    public void setup(String title, String content, String cancelText, String confirmText,
+                      View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+        this.title = title;
+        this.content = content;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.cancelListener = cancelListener;
+        this.confirmListener = confirmListener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.dialog_bank, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ((TextView) view.findViewById(R.id.bank_dialog_title)).setText(title);
+        ((TextView) view.findViewById(R.id.bank_dialog_content)).setText(content);
+        TextView cancel = view.findViewById(R.id.bank_dialog_cancel);
+        TextView confirm = view.findViewById(R.id.bank_dialog_confirm);
+        if (cancelText != null) {
+            cancel.setText(cancelText);
+        }
+        if (confirmText != null) {
+            confirm.setText(confirmText);
+        }
+        cancel.setOnClickListener(cancelListener);
+        confirm.setOnClickListener(confirmListener);
+    }
+}
