@@ -1,16 +1,11 @@
 package constants;
 
 /**
- * Build-wide switches of the app.
+ * Build switches: the base show config is fetched, and the "mine" page shows its select box of
+ * extra items.
  */
 public final class AppConstants {
 
-    /**
-     * True for the reduced build, in which the money pages (wallet, withdraw, share) show only
-     * when AppConfig.fullFeatures is on as well.
-     */
-    public static boolean selectBox = false;
-
-    private AppConstants() {
-    }
+    public static final boolean DEFAULT_TRUE = true;
+    public static final boolean selectBox = true;
 }
