@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemCl
         if (!isAdded()) return;
         // With no cached user, the header keeps its previous contents and no message check is
         // done.
-        user = UserManager.getInstance().getUser(true);
+        user = UserManager.getInstance().getCurrentUser(true);
         if (null == user) {
             return;
         }
