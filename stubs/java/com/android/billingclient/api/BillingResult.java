@@ -2,7 +2,7 @@
 package com.android.billingclient.api;
 
 /** The outcome of a billing call: {@link #a} is the response code, 0 for OK. */
-public final class BillingResult {
+public class BillingResult {
 
     /** The response code (getResponseCode). */
     public final int a;

@@ -10,7 +10,7 @@ import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
 
-import billing.BillingSetupListener
+import app.gpay.billing.BillingSetupListener
 import billing.PurchaseWrapper
 
 import com.android.billingclient.api.BillingResult

@@ -1,0 +1,4 @@
+package clients
+
+/** The billing client as PaymentComponents hands it out. */
+interface BillingClientHandle
