@@ -48,6 +48,9 @@ public final class State {
     private final Map<String, String> openCodes = new HashMap<>();
     private long nextUid = 100001;
 
+    /** Cards, wallets, orders, withdrawals, exchanges and statements of each user. */
+    public final MoneyBook money = new MoneyBook();
+
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 
