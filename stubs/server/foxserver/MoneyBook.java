@@ -41,6 +41,13 @@ public final class MoneyBook {
         public long gmtCreate;
     }
 
+    /** One promotion-earnings record (exchange into gold or withdrawal): status 0 pending, 1 passed, 2 rejected. */
+    public static final class ShareRecord {
+        public long amount;
+        public long updateTime;
+        public int status;
+    }
+
     /** One anchor-coin exchange. */
     public static final class Exchange {
         public long anchorCoin;
@@ -70,6 +77,9 @@ public final class MoneyBook {
         public final List<Entry> entries = new ArrayList<>();
         public final List<Withdrawal> withdrawals = new ArrayList<>();
         public final List<Exchange> exchanges = new ArrayList<>();
+        public final List<ShareRecord> shareRecords = new ArrayList<>();
+        /** Promotion (share) earnings not yet exchanged or withdrawn. */
+        public double promotion;
         public final List<Order> orders = new ArrayList<>();
         /** Gold bet or spent since the last withdrawal (turnover). */
         public double turnover;

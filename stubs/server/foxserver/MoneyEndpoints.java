@@ -51,6 +51,7 @@ public final class MoneyEndpoints {
         routes.put("/promotion-client/user/withdraw/log", this::exchangeLog);
         // exchange
         routes.put("/center-client/assets/change/coin", this::changeCoin);
+        routes.put("/center-client/assets/change/coin/record", this::coinExchangeLog);
         routes.put("/promotion-client/user/exchange", this::promotionExchange);
         // transactions
         routes.put("/center-client/sys/user/asset/getAssetType", this::assetTypes);
@@ -123,6 +124,7 @@ public final class MoneyEndpoints {
                 m.put("rate", "1");
                 m.put("remark", p[1]);
                 m.put("balance", a.wallets.get(p[0]));
+                m.put("newGameBalanceBean", walletBalance(u, p[0], a.wallets.get(p[0])));
                 m.put("isCheck", false);
                 m.put("list", new ArrayList<>());
                 list.add(m);
@@ -471,9 +473,9 @@ public final class MoneyEndpoints {
     }
 
     /**
-     * bankCode, bankName, cardNo (at least 8 digits), trueName, mobile, cashPassword (6 digits;
-     * needed with the first card, checked with later ones). Binds the card and selects it. Data:
-     * the card.
+     * bankCode, bankName, cardNo (at least 8 digits), trueName, mobile, code (when given, the
+     * verification code last sent to mobile), cashPassword (6 digits; needed with the first card,
+     * checked with later ones). Binds the card and selects it. Data: the card.
      */
     Object addCard(Call c) {
         UserRecord u = c.requireUser();
@@ -483,6 +485,9 @@ public final class MoneyEndpoints {
         String password = c.str("cashPassword");
         if (!cardNo.matches("[0-9]{8,19}")) {
             throw new ApiError(ApiError.MISSING_PARAM, "The card number must be 8 to 19 digits");
+        }
+        if (c.has("code")) {
+            state.useCode(c.str("mobile"), c.str("code"));
         }
         synchronized (state) {
             MoneyBook.Account a = account(u);
@@ -586,13 +591,16 @@ public final class MoneyEndpoints {
     }
 
     /**
-     * cardId, cardType, cash, cashPassword, type. The cash must be positive and at most the
-     * balance; it is taken from the balance and the withdrawal waits for review. Data: {goldCoin}.
+     * cardId, cardType, cash, cashPassword, type (1 gold coins; else anchor earnings, of which one
+     * coin pays out 1000). The cash must be positive and at most what the balance pays; it is
+     * taken from the balance and the withdrawal waits for review. Data: {balance} (the new gold
+     * or anchor coin balance).
      */
     Object withdraw(Call c) {
         UserRecord u = c.requireUser();
         double cash = amount(c, "cash");
         long cardId = c.num("cardId", -1);
+        long type = c.num("type", 1);
         String password = c.str("cashPassword");
         if (cash <= 0) {
             throw new ApiError(ApiError.MISSING_PARAM, "The amount must be more than 0");
@@ -609,28 +617,37 @@ public final class MoneyEndpoints {
                 throw new ApiError(ApiError.NOT_FOUND, "Bind a bank card first");
             }
             checkPassword(a, password);
-            if (cash > u.goldCoin) {
-                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
+            double balance;
+            if (type == 1) {
+                if (cash > u.goldCoin) {
+                    throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
+                }
+                u.goldCoin -= cash;
+                balance = u.goldCoin;
+                state.money.record(u, 2, -cash);
+            } else {
+                if (cash > u.anchorCoin * 1000) {
+                    throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient earnings");
+                }
+                u.anchorCoin -= cash / 1000;
+                balance = u.anchorCoin;
             }
-            u.goldCoin -= cash;
             MoneyBook.Withdrawal w = new MoneyBook.Withdrawal();
             w.cardNo = card.cardNo;
             w.cash = cash;
             w.status = 0;
-            w.withdrawType = (int) c.num("type", 1);
+            w.withdrawType = (int) type;
             w.gmtCreate = System.currentTimeMillis();
             a.withdrawals.add(0, w);
-            state.money.record(u, 2, -cash);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("goldCoin", u.goldCoin);
-            m.put("anchorCoin", u.anchorCoin);
+            m.put("balance", balance);
             return m;
         }
     }
 
     /**
-     * amount, cashPassword: withdraws anchor earnings (anchorCoin) to the selected card, at most
-     * the earnings. Data: {anchorCoin}.
+     * amount, cashPassword: withdraws promotion earnings to the selected card, at most the
+     * earnings; the withdrawal waits for review. Data: {balance} (the earnings left).
      */
     Object promotionWithdraw(Call c) {
         UserRecord u = c.requireUser();
@@ -645,10 +662,10 @@ public final class MoneyEndpoints {
                 throw new ApiError(ApiError.NOT_FOUND, "Bind a bank card first");
             }
             checkPassword(a, c.str("cashPassword"));
-            if (amount > u.anchorCoin) {
+            if (amount > a.promotion) {
                 throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient earnings");
             }
-            u.anchorCoin -= amount;
+            a.promotion -= amount;
             MoneyBook.Withdrawal w = new MoneyBook.Withdrawal();
             w.cardNo = card.cardNo;
             w.cash = amount;
@@ -656,7 +673,7 @@ public final class MoneyEndpoints {
             w.gmtCreate = System.currentTimeMillis();
             a.withdrawals.add(0, w);
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("anchorCoin", u.anchorCoin);
+            m.put("balance", a.promotion);
             return m;
         }
     }
@@ -687,8 +704,25 @@ public final class MoneyEndpoints {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + 20)));
     }
 
-    /** page, type. Data: the caller's exchanges [{anchorCoin, createTime, resultCoin}]. */
+    /** page, type. Data: the caller's promotion-earnings records [{amount, updateTime, status}]. */
     Object exchangeLog(Call c) {
+        UserRecord u = c.requireUser();
+        int page = (int) Math.max(0, c.num("page", 0));
+        synchronized (state) {
+            List<Object> all = new ArrayList<>();
+            for (MoneyBook.ShareRecord r : account(u).shareRecords) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("amount", r.amount);
+                m.put("updateTime", r.updateTime);
+                m.put("status", r.status);
+                all.add(m);
+            }
+            return page(all, page);
+        }
+    }
+
+    /** page. Data: the caller's anchor-coin exchanges [{anchorCoin, createTime, resultCoin}]. */
+    Object coinExchangeLog(Call c) {
         UserRecord u = c.requireUser();
         int page = (int) Math.max(0, c.num("page", 0));
         synchronized (state) {
@@ -736,9 +770,34 @@ public final class MoneyEndpoints {
         return exchange(c.requireUser(), c.num("anchorCoin", 0));
     }
 
-    /** amount: exchanges that many promotion earnings (anchor coins) into gold. */
+    /**
+     * amount: exchanges that many promotion earnings into gold, at most the earnings. Data:
+     * {goldCoin, promotion}.
+     */
     Object promotionExchange(Call c) {
-        return exchange(c.requireUser(), c.num("amount", 0));
+        UserRecord u = c.requireUser();
+        long amount = c.num("amount", 0);
+        if (amount <= 0) {
+            throw new ApiError(ApiError.MISSING_PARAM, "The amount must be more than 0");
+        }
+        synchronized (state) {
+            MoneyBook.Account a = account(u);
+            if (amount > a.promotion) {
+                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient earnings");
+            }
+            a.promotion -= amount;
+            u.goldCoin += amount;
+            MoneyBook.ShareRecord r = new MoneyBook.ShareRecord();
+            r.amount = amount;
+            r.updateTime = System.currentTimeMillis();
+            r.status = 1;
+            a.shareRecords.add(0, r);
+            state.money.record(u, 3, amount);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("goldCoin", u.goldCoin);
+            m.put("promotion", a.promotion);
+            return m;
+        }
     }
 
     // ---- transactions

@@ -35,7 +35,7 @@ public final class ExchangeCoinCallback extends HttpCallback {
             // 500 coins minus an exchange of 200 leaves 300 until the next sync.
             UrlBuilder.currentUser().setAnchorCoin(ac.user.getAnchorCoin() - this.amount);
             ac.showTip(ac.getString(R.string.duiSuccess), true);
-            ac.amountInput.setText("");
+            ac.moneyInput.setText("");
             ac.finish();
             return;
         }

@@ -32,7 +32,7 @@ public final class GoldExchangeCallback extends HttpCallback {
             // - 300 = 700.0.
             ac.moneyCount -= (double) this.amount;
             ac.showTip(ac.getString(R.string.goldDuiSuccess), true);
-            ac.amountInput.setText("");
+            ac.moneyInput.setText("");
             ac.finish();
             return;
         }

@@ -19,7 +19,7 @@ import com.live.fox.utils.ToastUtils;
 
 import java.math.BigDecimal;
 
-public final class MoneyOutStatementCallback extends HttpCallback {
+public final class MoneyOutStatementCallback extends HttpCallback<GameStatement> {
     public final MoneyOutActivity activity;
 
     public MoneyOutStatementCallback(MoneyOutActivity activity) {
@@ -28,7 +28,7 @@ public final class MoneyOutStatementCallback extends HttpCallback {
     }
 
     @Override // app.base.HttpCallback
-    public final void onResult(int i, String str, Object obj) {
+    public final void onResult(int i, String str, GameStatement obj) {
         GameStatement gameStatement = (GameStatement) obj;
         MoneyOutActivity activity = this.activity;
         activity.hideLoading();

@@ -2,21 +2,21 @@ package app.wallet;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import refresh.LoadMoreCallback;
-import refresh.RefreshCallback;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.net.LiveApi;
 
-import refresh.RefreshContainer;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public final class RefreshListener implements RefreshCallback, LoadMoreCallback {
+public final class RefreshListener implements OnRefreshListener, OnLoadMoreListener {
     public final ExchangeFragment fragment;
 
     public RefreshListener(ExchangeFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // refresh.RefreshCallback
+    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
     public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
         ExchangeFragment fragment = this.fragment;
         // Mode 3 uses the withdraw log endpoint with fixed arguments 0, 0, so refresh and
@@ -28,8 +28,8 @@ public final class RefreshListener implements RefreshCallback, LoadMoreCallback 
         }
     }
 
-    @Override // refresh.LoadMoreCallback
-    public final void onLoadMore(RefreshContainer refreshLayout) {
+    @Override // com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         ExchangeFragment fragment = this.fragment;
         if (fragment.mode == 3) {
             LiveApi.getWithdrawLog(0, 0, new ExchangeListCallback(fragment, false));

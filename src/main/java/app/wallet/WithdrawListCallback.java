@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-public final class WithdrawListCallback extends HttpCallback {
+public final class WithdrawListCallback extends HttpCallback<List<Withdraw>> {
     public final WithdrawRecordFragment fragment;
     public final boolean refresh;
 
@@ -19,7 +19,7 @@ public final class WithdrawListCallback extends HttpCallback {
     }
 
     @Override // app.base.HttpCallback
-    public final void onResult(int code, String str, Object obj) {
+    public final void onResult(int code, String str, List<Withdraw> obj) {
         List list = (List) obj;
         WithdrawRecordFragment frag = this.fragment;
         // The result is dropped when the fragment is detached, since getString and its views need

@@ -23,10 +23,10 @@ public final class AutoBalanceToggleCallback extends HttpCallback {
         activity.hideLoading();
         if (code == 0) {
             // A stored value of 1 becomes 2, and any other value becomes 1.
-            UrlBuilder. getInstance().setAutoUpDownBalance((activity. balanceInfo.getAutoUpDownBalance() == 1 ? 2 : 1));
-            // The icon reads balanceInfo, not the value just written, so it shows "open" only when
-            // balanceInfo holds 2.
-            activity.autoChangeView.setImageResource(activity. balanceInfo.getAutoUpDownBalance() == 2 ? R.drawable.ic_autochangemoney_open : R.drawable.ic_autochangemoney_close);
+            UrlBuilder. getInstance().setAutoUpDownBalance((activity. user.getAutoUpDownBalance() == 1 ? 2 : 1));
+            // The icon reads activity.user, not the value just written, so it shows "open" only when
+            // activity.user holds 2.
+            activity.autoChangeIcon.setImageResource(activity. user.getAutoUpDownBalance() == 2 ? R.drawable.ic_autochangemoney_open : R.drawable.ic_autochangemoney_close);
         } else {
             ToastUtils.showToast(msg);
         }

@@ -17,7 +17,7 @@ import java.util.List;
  * Once the filter data is received, this callback initializes the UI elements (dialogs and
  * selected items) and then kicks off the first API call to get the transaction list.
  */
-public final class FilterDataCallback extends HttpCallback
+public final class FilterDataCallback extends HttpCallback<List<FilterItemEntity>>
 {
     private final TransactionActivity activity;
 
@@ -27,7 +27,7 @@ public final class FilterDataCallback extends HttpCallback
     }
 
     @Override
-    public void onResult(final int code, final String msg, final Object obj)
+    public void onResult(final int code, final String msg, final List<FilterItemEntity> obj)
     {
         final List<FilterItemEntity> data = (List<FilterItemEntity>) obj;
         // Without filter options the screen cannot work, so a null or empty result closes it.

@@ -29,7 +29,7 @@ import com.live.fox.utils.okgo.HttpLoggingInterceptor;
 import com.live.fox.utils.okgo.HttpRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import cookie.CookieJarImpl;
+import app.cookie.CookieStoreJar;
 
 import java.lang.ref.WeakReference;
 import java.net.Proxy;
@@ -66,7 +66,7 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
      * 处理金币更新消息
      */
     @Override
-    public final void updateGoldCoin(int type, String result) {
+    public final void onMessageReceived(int type, String result) {
         // A body that is not valid JSON throws here; the exception is swallowed and the displayed
         // total stays unchanged.
         try {
@@ -122,7 +122,7 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
         builder.connectTimeout(20000L, unit);
         builder.readTimeout(20000L, unit);
         builder.writeTimeout(20000L, unit);
-        builder.cookieJar(new CookieJarImpl(new r_2(1)));
+        builder.cookieJar(new CookieStoreJar(new r_2(1)));
         builder.retryOnConnectionFailure(false);
         builder.proxy(Proxy.NO_PROXY);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(true);

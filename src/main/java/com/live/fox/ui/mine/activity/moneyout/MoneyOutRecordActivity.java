@@ -5,8 +5,8 @@ import android.os.Bundle;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
-import wallet.SwapRecordFragment;
-import wallet.WithdrawRecordFragment;
+import app.wallet.ExchangeFragment;
+import app.wallet.WithdrawRecordFragment;
 
 import com.live.fox.common.BaseHeadActivity;
 import com.live.fox.ui.view.tab.SimpleTabLayout;
@@ -35,9 +35,9 @@ public class MoneyOutRecordActivity extends BaseHeadActivity {
         this.setHeadRightTitle(getString(com.live.fox.R.string.withdrawals_record));
         SimpleTabLayout tabLayout = findViewById(com.live.fox.R.id.tabLayout_);
         ViewPager viewPager = findViewById(com.live.fox.R.id.viewpager_);
-        WithdrawRecordFragment withdrawRecordFragment = WithdrawRecordFragment.newInstance(3);
+        WithdrawRecordFragment withdrawRecordFragment = new WithdrawRecordFragment();
         fragments[0] = withdrawRecordFragment;
-        SwapRecordFragment SwapRecordFragment = new SwapRecordFragment();
+        ExchangeFragment SwapRecordFragment = new ExchangeFragment();
         Bundle bundle = new Bundle();
         // The swap fragment reads pageType from arguments, while the withdraw fragment takes it
         // through newInstance.
