@@ -37,8 +37,8 @@ public final class FilterDataCallback extends HttpCallback<List<FilterItemEntity
         }
         else
         {
-            activity.typeDialog = new FilterPanel();
-            activity.timeDialog = new FilterPanel();
+            activity.typeFilterDialog = new FilterPanel();
+            activity.timeFilterDialog = new FilterPanel();
             final Bundle bundle = new Bundle();
 
             final ArrayList<FilterItemEntity> left = new ArrayList<>();
@@ -59,32 +59,32 @@ public final class FilterDataCallback extends HttpCallback<List<FilterItemEntity
                 }
             }
 
-            activity.typeFilter.setFilterItems(left);
-            activity.timeFilter.setFilterItems(right);
+            activity.typeFilterEntity.setFilterItems(left);
+            activity.timeFilterEntity.setFilterItems(right);
             // Both panels read their filter from this same argument key, so each needs its own
             // Bundle.
-            bundle.putParcelable("filter dialog position", activity.typeFilter);
-            activity.typeDialog.setArguments(bundle);
+            bundle.putParcelable("filter dialog position", activity.typeFilterEntity);
+            activity.typeFilterDialog.setArguments(bundle);
             Bundle b = new Bundle();
-            b.putParcelable("filter dialog position", activity.timeFilter);
-            activity.timeDialog.setArguments(b);
+            b.putParcelable("filter dialog position", activity.timeFilterEntity);
+            activity.timeFilterDialog.setArguments(b);
 
             // Set the first item in each filter list as the default selection.
             activity.assetRecord.setType(left.get(0).getType());
             activity.assetRecord.setTimeType(right.get(0).getType());
-            activity.typeView.setText(left.get(0).getName());
-            activity.timeView.setText(right.get(0).getName());
-            activity.timeLabel.setText(right.get(0).getName());
-            activity.typeView.setVisibility(View.VISIBLE);
-            activity.timeView.setVisibility(View.VISIBLE);
+            activity.filterTypeView.setText(left.get(0).getName());
+            activity.filterTimeView.setText(right.get(0).getName());
+            activity.headTimeView.setText(right.get(0).getName());
+            activity.filterTypeView.setVisibility(View.VISIBLE);
+            activity.filterTimeView.setVisibility(View.VISIBLE);
 
             // Initial fetch of transaction data.
-            activity.loadTransactions();
+            activity.loadRecords();
 
             // Show placeholder amounts.
             final String defaultAmount = "-.-";
             // "-.-" is shown until the amounts arrive.
-            activity.setAmounts(defaultAmount, defaultAmount, false);
+            activity.showTotals(defaultAmount, defaultAmount, false);
         }
     }
 }

@@ -30,27 +30,27 @@ public final class TransactionClickListener implements View.OnClickListener
             // filter.
             case 0:
             {
-                activity.goBack();
+                activity.finish();
                 break;
             }
             case 1:
             {
                 // Handle the click to show the transaction TYPE dialog
-                activity.activeFilterView = activity.typeView;
+                activity.styledView = activity.filterTypeView;
                 // If the other filter panel is open, the first tap only closes it. A second tap is
                 // needed to open this one.
-                if (activity.timeDialog.isAdded())
+                if (activity.timeFilterDialog.isAdded())
                 {
-                    activity.timeDialog.dismiss();
+                    activity.timeFilterDialog.dismiss();
                 }
                 else
                 {
-                    activity.setFilterOpen(true);
+                    activity.updateFilterStyle(true);
                     // Both checks stop a second show of the same fragment, which would fail while
                     // it is already added.
-                    if (!activity.typeDialog.isVisible() && !activity.typeDialog.isAdded())
+                    if (!activity.typeFilterDialog.isVisible() && !activity.typeFilterDialog.isAdded())
                     {
-                        activity.typeDialog.show(activity.getSupportFragmentManager(), "type dialog");
+                        activity.typeFilterDialog.show(activity.getSupportFragmentManager(), "type dialog");
                     }
                 }
                 break;
@@ -58,18 +58,18 @@ public final class TransactionClickListener implements View.OnClickListener
             default:
             {
                 // Handle the click to show the transaction TIME dialog
-                activity.activeFilterView = activity.timeView;
+                activity.styledView = activity.filterTimeView;
                 // This mirrors mode 1: an open type panel is closed first.
-                if (activity.typeDialog.isAdded())
+                if (activity.typeFilterDialog.isAdded())
                 {
-                    activity.typeDialog.dismiss();
+                    activity.typeFilterDialog.dismiss();
                 }
                 else
                 {
-                    activity.setFilterOpen(true);
-                    if (!activity.timeDialog.isVisible() && !activity.timeDialog.isAdded())
+                    activity.updateFilterStyle(true);
+                    if (!activity.timeFilterDialog.isVisible() && !activity.timeFilterDialog.isAdded())
                     {
-                        activity.timeDialog.show(activity.getSupportFragmentManager(), "time dialog");
+                        activity.timeFilterDialog.show(activity.getSupportFragmentManager(), "time dialog");
                     }
                 }
                 break;

@@ -11,9 +11,9 @@ import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import config.AppState;
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
-import refreshapi.RefreshLayoutApi;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Handles various interactions with the RecyclerView and SmartRefreshLayout in TransactionActivity.
@@ -22,7 +22,7 @@ import refreshapi.RefreshLayoutApi;
  * 2. Pull-to-refresh.
  * 3. Load-more (pagination).
  */
-public final class TransactionListener implements BaseQuickAdapter.OnItemClickListener, RefreshListener, LoadMoreListener
+public final class TransactionListener implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener
 {
     private final TransactionActivity activity;
 
@@ -37,16 +37,16 @@ public final class TransactionListener implements BaseQuickAdapter.OnItemClickLi
     {
         // isRefresh tells loadTransactions whether to replace the list (refresh) or append the
         // next page (load-more).
-        activity.isRefresh = true;
-        activity.loadTransactions();
+        activity.isFirstPage = true;
+        activity.loadRecords();
     }
 
     /** Handles the load-more (pagination) gesture. */
     @Override
-    public void onLoadMore(RefreshLayoutApi refreshLayout)
+    public void onLoadMore(RefreshLayout refreshLayout)
     {
-        activity.isRefresh = false;
-        activity.loadTransactions();
+        activity.isFirstPage = false;
+        activity.loadRecords();
     }
 
     /** Handles clicks on list items. */

@@ -13,6 +13,6 @@ class TransferLambda(
     private val type: Int
 ) : () -> Unit {
     override fun invoke() {
-        WalletActivity.doTransfer(activity, triParty, coin, type)
+        WalletActivity.transferFunds(activity, triParty, coin, type)
     }
 }

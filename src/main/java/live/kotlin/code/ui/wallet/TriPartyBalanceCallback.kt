@@ -13,8 +13,8 @@ import app.base.HttpCallback
 class TriPartyBalanceCallback(
     private val activity: WalletActivity,
     private val wallet: WalletModel.TriPartyWallet
-) : HttpCallback() {
-    override fun onResponse(code: Int, msg: String?, obj: Any?) {
+) : HttpCallback<TriPartyWalletBalance>() {
+    override fun onResult(code: Int, msg: String?, obj: TriPartyWalletBalance?) {
         val triPartyWalletBalance = obj as TriPartyWalletBalance?
 
         activity.hideLoading()

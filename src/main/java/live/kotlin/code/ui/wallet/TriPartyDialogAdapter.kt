@@ -65,8 +65,8 @@ class TriPartyDialogAdapter(private val parties: List<WalletTriParty>) :
             }
             // The default image is used both while loading and when loading fails.
             val request = Glide.with(holder.logo.context).load(logo)
-                .i(R.drawable.img_default).e(R.drawable.img_default)
-            request.q(DownsampleStrategy.c, y1.i_2()).into(holder.logo)
+                .placeholder(R.drawable.img_default).error(R.drawable.img_default)
+            request.centerCrop().into(holder.logo)
         }
     }
 

@@ -2,7 +2,9 @@ package live.kotlin.code.ui.wallet
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +16,7 @@ import live.kotlin.code.ui.thai_lottery.ThaiLotteryClickListener
 /**
  * This class is used to customize a pop-up Fragment for three parties wallet and the corresponding functional logic.
  */
-class TriPartyDialogFragment : BottomSheetDialogFragment(R.layout.dialog_wallet_tripparty) {
+class TriPartyDialogFragment : BottomSheetDialogFragment() {
     /**
      * It is used to store the wallet list passed in the arguments.
      */
@@ -82,6 +84,9 @@ class TriPartyDialogFragment : BottomSheetDialogFragment(R.layout.dialog_wallet_
             window?.setBackgroundDrawableResource(R.color.transparent)
         }
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.dialog_wallet_tripparty, container, false)
 
     /**
      * This function is used to set click listeners and initialize the UI components.

@@ -9,8 +9,8 @@ import app.base.HttpCallback
  * Refreshed central balance: stored on the current user first, so later screens read the same
  * value, then shown.
  */
-class UserBalanceCallback(private val activity: WalletActivity) : HttpCallback() {
-    override fun onResponse(code: Int, msg: String?, obj: Any?) {
+class UserBalanceCallback(private val activity: WalletActivity) : HttpCallback<UserBalance>() {
+    override fun onResult(code: Int, msg: String?, obj: UserBalance?) {
         val balance = obj as UserBalance?
 
         activity.hideLoading()

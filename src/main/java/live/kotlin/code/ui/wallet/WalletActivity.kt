@@ -69,24 +69,9 @@ class WalletActivity : BaseActivity(), MessageManager.MessageListener {
         findViewById<TextView>(R.id.title_text).text = getString(R.string.accountBalance)
 
         walletRecyclerView = findViewById(R.id.wallet_list)
-        walletAdapter.onPositionClick = {pos ->
-            pendingIndex = pos
-        }
-        // Marks only the wallet with this name as selected and clears the rest, so at most one
-        // stays selected unless names repeat.
-        walletAdapter.onTriPartyChange = { name ->
-            triPartyWallets.forEachIndexed { index, wallet ->
-                if (name == wallet.name) {
-                    triPartyWallets[index].isSelect = true // 选择中
-                    selectedWallet = wallet
-                } else {
-                    triPartyWallets[index].isSelect = false
-                }
-            }
-        }
-        walletAdapter.onTriPartyClick = { wallet, amount, action ->
-            transferFunds(this, wallet, amount, action)
-        }
+        walletAdapter.onPositionClick = WalletClickHandler(this)
+        walletAdapter.onTriPartyChange = WalletPickLambda(this)
+        walletAdapter.onTriPartyClick = WalletItemActionLambda(this)
 
         UserManager.getInstance().also {
             user = it.loadUser(false)

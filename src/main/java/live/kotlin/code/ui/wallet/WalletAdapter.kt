@@ -138,13 +138,12 @@ class WalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     // 0.5 = 60.5, so 60 px.
                     val iconSize = (holderView.context as Activity).resources.displayMetrics.run { (20 * density + 0.5f).toInt() }
                     val request = Glide.with(holderView.context).load(model.tripPart.logo)
-                    request.A(
+                    request.into(
                         WalletIconTarget(
                             iconSize,
                             holder,
                             this
-                        ),
-                        request
+                        )
                     )
                     // The logo loads asynchronously, so the text is set now and the icon appears
                     // later through WalletIconTarget.
@@ -163,8 +162,8 @@ class WalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holderView.findViewById<ImageView>(R.id.wallet_tri_party_logo)
                     .also { im ->
                         val request = Glide.with(im.context).load(model.logo)
-                            .i(R.drawable.img_default).e(R.drawable.img_default)
-                        request.q(DownsampleStrategy.c, y1.i_2()).into(im)
+                            .placeholder(R.drawable.img_default).error(R.drawable.img_default)
+                        request.centerCrop().into(im)
                     }
                 holderView.findViewById<TextView>(R.id.wallet_tri_party_balance).also { tv ->
                     holderView.findViewById<ImageView>(R.id.wallet_tri_party_status).also { im ->

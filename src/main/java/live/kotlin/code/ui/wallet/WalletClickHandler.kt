@@ -16,7 +16,7 @@ class WalletClickHandler(private val activity: WalletActivity) : (Int) -> Unit {
         when (viewId) {
             R.id.wallet_balance_refresh -> {
                 activity.showLoading()
-                val callback: HttpCallback = UserBalanceCallback(activity)
+                val callback: HttpCallback<*> = UserBalanceCallback(activity)
                 val url: String = UrlBuilder.buildUrl(StringBuilder(), "/center-client/sys/user/assets")
                 val params = c0_2.l()
 
@@ -37,7 +37,7 @@ class WalletClickHandler(private val activity: WalletActivity) : (Int) -> Unit {
                 args.putParcelableArrayList("wallet list key", triParties)
                 val dialogFragment = TriPartyDialogFragment()
                 dialogFragment.arguments = args
-                dialogFragment.setPositionSelectListener(TriPartySelectListener(activity))
+                dialogFragment.positionSelect = TriPartySelectListener(activity)
                 dialogFragment.show(activity.supportFragmentManager, "wallet list key")
             }
 

@@ -3,8 +3,8 @@ package live.kotlin.code.ui.wallet
 import android.graphics.drawable.Drawable
 import android.widget.TextView
 import com.live.fox.R
-import h2.ImageTarget
-import app.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import compat.ColorCompat
 
 /**
@@ -15,7 +15,7 @@ class WalletIconTarget(
     size: Int,
     private val holder: WalletAdapter.WalletViewHolder,
     private val textView: TextView
-) : ImageTarget<Drawable>(size, size) {
+) : CustomTarget<Drawable>(size, size) {
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Setting the left drawable also resets the right one, so the arrow is passed again here

@@ -57,8 +57,8 @@ class WalletItemActionLambda(private val activity: WalletActivity) :
     /**
      * Writes one refreshed platform balance into its row.
      */
-    class WalletBalanceCallback(private val activity: WalletActivity) : HttpCallback() {
-        override fun onResponse(code: Int, msg: String?, obj: Any?) {
+    class WalletBalanceCallback(private val activity: WalletActivity) : HttpCallback<List<WalletBalance>>() {
+        override fun onResult(code: Int, msg: String?, obj: List<WalletBalance>?) {
             val balances = obj as List<WalletBalance>?
 
             activity.hideLoading()

@@ -12,8 +12,8 @@ import app.base.HttpCallback
 /**
  * Builds the wallet list once the third-party wallets arrive, then asks for their balances.
  */
-class WalletLoadCallback(private val activity: WalletActivity) : HttpCallback() {
-    override fun onResponse(code: Int, msg: String?, obj: Any?) {
+class WalletLoadCallback(private val activity: WalletActivity) : HttpCallback<List<WalletModel.TriPartyWallet>>() {
+    override fun onResult(code: Int, msg: String?, obj: List<WalletModel.TriPartyWallet>?) {
         val wallets = obj as List<WalletModel.TriPartyWallet>?
 
         if (code == 0 && wallets != null && wallets.isNotEmpty()) {

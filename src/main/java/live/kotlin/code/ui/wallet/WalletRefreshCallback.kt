@@ -7,8 +7,8 @@ import app.base.HttpCallback
 /**
  * Result of recalling all coins; the returned balances replace the shown ones.
  */
-class WalletRefreshCallback(private val activity: WalletActivity) : HttpCallback() {
-    override fun onResponse(code: Int, msg: String?, obj: Any?) {
+class WalletRefreshCallback(private val activity: WalletActivity) : HttpCallback<List<WalletBalance>>() {
+    override fun onResult(code: Int, msg: String?, obj: List<WalletBalance>?) {
         val wallets = obj as List<WalletBalance>?
 
         activity.hideLoading()
