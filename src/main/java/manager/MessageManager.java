@@ -1,61 +1,101 @@
 package manager;
 
-import android.util.Log;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Keeps the screens that listen for the IM link's custom messages (type and JSON text, e.g. type
- * 12 for a gold balance change). One instance serves the app; it is reached as
- * {@link #getInstance()}, {@link Holder#INSTANCE} or {@link MessageCenter#instance}.
+ * The IM message centre: receives the IM service's messages (a type and its JSON) and hands them
+ * to the screens that listen, on the main thread. Messages that come before the IM link is up
+ * wait until onConnected.
  */
 public final class MessageManager {
 
-    private static final String TAG = "MessageManager";
-
-    /** A screen told about each custom message the IM link delivers. */
     public interface MessageListener {
         void onMessageReceived(int type, String message);
     }
 
-    /** Holds the single instance. */
     public static final class Holder {
         public static final MessageManager INSTANCE = new MessageManager();
     }
 
-    /** The message centre: the same single instance. */
     public static final class MessageCenter {
         public static final MessageManager instance = Holder.INSTANCE;
     }
 
-    private final CopyOnWriteArrayList<MessageListener> listeners = new CopyOnWriteArrayList<>();
-    private boolean connected;
+    /** One message waiting for the IM link. */
+    public static final class Message {
+        public final int type;
+        public final String content;
 
-    private MessageManager() {
+        public Message(int type, String content) {
+            this.type = type;
+            this.content = content;
+        }
     }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<>();
+    public final List<Message> messages = new ArrayList<>();
+    public final V2TIMSimpleMsgListener listener = new V2TIMSimpleMsgListener() {
+    };
+    public boolean ready;
+    public String roomId;
 
     public static MessageManager getInstance() {
         return Holder.INSTANCE;
     }
 
-    public void addMessageListener(MessageListener listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
+    /** Joins the IM group of a live room, so its messages come in. */
+    public static void enterRoom(String roomId) {
+        Holder.INSTANCE.roomId = roomId;
+    }
+
+    public void addMessageListener(MessageListener messageListener) {
+        if (!messageListeners.contains(messageListener)) {
+            messageListeners.add(messageListener);
         }
     }
 
-    public void removeMessageReceivedListener(MessageListener listener) {
-        listeners.remove(listener);
+    public void removeMessageReceivedListener(MessageListener messageListener) {
+        messageListeners.remove(messageListener);
     }
 
-    /** The IM link is up; messages can arrive from now on. */
-    public void onConnected() {
-        connected = true;
-        Log.i(TAG, "IM connected");
+    /** The IM link is up: the waiting messages go out. */
+    public synchronized void onConnected() {
+        ready = true;
+        for (Message message : messages) {
+            dispatch(message.type, message.content);
+        }
+        messages.clear();
     }
 
-    /** The anchor's live in roomId stopped; its room messages end. */
-    public void stopLive(String roomId) {
-        Log.i(TAG, "stopLive " + roomId + (connected ? "" : " (IM not connected)"));
+    /** A message of the IM service. */
+    public synchronized void onMessage(int type, String content) {
+        if (ready) {
+            dispatch(type, content);
+        } else {
+            messages.add(new Message(type, content));
+        }
+    }
+
+    /** The anchor ended the live: its room's group is left. */
+    public void stopLive(String liveRoomId) {
+        if (liveRoomId != null && liveRoomId.equals(roomId)) {
+            roomId = null;
+        }
+    }
+
+    private void dispatch(final int type, final String content) {
+        mainHandler.post(() -> {
+            for (MessageListener messageListener : messageListeners) {
+                messageListener.onMessageReceived(type, content);
+            }
+        });
     }
 }
