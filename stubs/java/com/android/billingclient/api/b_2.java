@@ -25,7 +25,7 @@ public final class b_2 {
     /** The application context. */
     public final Context g;
     /** The event log. */
-    public final o_2 h = new o_2();
+    public final BillingEventLog h = new BillingEventLog();
     /** The bound service, null while not connected. */
     public Object i;
     /** The service connection, null before setup and after the end. */

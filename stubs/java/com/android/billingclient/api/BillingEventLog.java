@@ -4,7 +4,7 @@ package com.android.billingclient.api;
 import android.util.Log;
 
 /** The client's event log: {@link #k} records a failure, {@link #l} an operation. */
-public final class o_2 {
+public final class BillingEventLog {
 
     public void k(Object failure) {
         Log.w("BillingClient", String.valueOf(failure));
