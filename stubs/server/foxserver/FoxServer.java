@@ -20,7 +20,7 @@ import java.util.concurrent.Executors;
  * non-zero code with a readable msg, computed from the requests it got. Parameters are read
  * from the query string, a JSON body or a form body; the caller is named by the header
  * "Authorization: HSBox <token>". The endpoints live in one class per area (AuthEndpoints,
- * UserEndpoints, ConfigEndpoints, TestEndpoints) over the shared State.
+ * UserEndpoints, ConfigEndpoints, TestEndpoints, LotteryEndpoints) over the shared State.
  */
 public final class FoxServer {
 
@@ -34,6 +34,7 @@ public final class FoxServer {
         new UserEndpoints(state).register(routes);
         new ConfigEndpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
+        new LotteryEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);

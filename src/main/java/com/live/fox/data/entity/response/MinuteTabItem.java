@@ -65,6 +65,14 @@ public class MinuteTabItem {
         return limit;
     }
 
+    public int getSpanCount() {
+        return spanCount;
+    }
+
+    public int getSpace() {
+        return space;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -107,5 +115,9 @@ public class MinuteTabItem {
 
     public void setSpace(int space) {
         this.space = space;
+    }
+
+    public void setLimit(Integer limit) {
+        this.limit = limit;
     }
 }
