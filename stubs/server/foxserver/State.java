@@ -51,6 +51,9 @@ public final class State {
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 
+    /** The Thai lottery: issues, draws and bets. */
+    public final ThaiDraws thai = new ThaiDraws();
+
     State() {
         config.put("isGameStart", 1);
         config.put("isCpStart", 1);
