@@ -29,6 +29,7 @@ public final class ThaiEndpoints {
         routes.put("/thai-client/thai/getExpect", this::getExpect);
         routes.put("/thai-client/thai/getLotteryPower", this::getLotteryPower);
         routes.put("/thai-client/thai/getHotNumber", this::getHotNumber);
+        routes.put("/thai-client/thai/getLiveLotteryPower", this::getLiveLotteryPower);
         routes.put("/thai-client/thai/lotteryBet", this::lotteryBet);
         routes.put("/thai-client/thai/getThaiLotteryLastResult", this::lastResult);
         routes.put("/thai-client/thai/getHistoryResult", this::history);
@@ -98,6 +99,40 @@ public final class ThaiEndpoints {
                 m.put("isRemovePrefix", true);
                 list.add(m);
             }
+        }
+        return list;
+    }
+
+    /** The plays of the lottery inside a live room: {lotteryType (group), type, odds}. */
+    private static final Object[][] LIVE_PLAYS = {
+        {"HY", "HY-DA", 1.95}, {"HY", "HY-XIAO", 1.95}, {"HY", "HY-DAN", 1.95},
+        {"HY", "HY-SHUANG", 1.95}, {"HY", "HY-HMYZ", 9.5},
+        {"HE", "HE-DA", 1.95}, {"HE", "HE-XIAO", 1.95}, {"HE", "HE-DAN", 1.95},
+        {"HE", "HE-SHUANG", 1.95}, {"HE", "HE-BZ", 9.5}, {"HE", "HE-SXYZ", 90.0},
+        {"HS", "HS-SXYZ", 800.0}, {"HS", "HS-HMXT", 130.0},
+    };
+
+    /**
+     * lotteryType (the room's lottery, e.g. tgcp_live); its plays in the shape of the app's
+     * GetLotteryPowerBean: {id, createTime, lottery, lotteryType (play group), type, method,
+     * playName, lines, status}.
+     */
+    Object getLiveLotteryPower(Call c) {
+        String type = lotteryType(c);
+        List<Object> list = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < LIVE_PLAYS.length; i++) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", i + 1);
+            m.put("createTime", now);
+            m.put("lottery", type);
+            m.put("lotteryType", LIVE_PLAYS[i][0]);
+            m.put("type", LIVE_PLAYS[i][1]);
+            m.put("method", LIVE_PLAYS[i][1]);
+            m.put("playName", LIVE_PLAYS[i][1]);
+            m.put("lines", LIVE_PLAYS[i][2]);
+            m.put("status", "1");
+            list.add(m);
         }
         return list;
     }

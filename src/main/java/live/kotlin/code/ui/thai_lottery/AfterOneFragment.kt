@@ -15,20 +15,20 @@ import app.base.CheckChangeListener
 import live.kotlin.code.entity.ThaiLotteryOdds
 
 class AfterOneFragment : ToastFragment(R.layout.fragment_after_one) {
-    private val allOdds = ArrayList<ThaiLotteryOdds>()
+    val allOdds = ArrayList<ThaiLotteryOdds>()
 
-    private val normalOdds = ArrayList<ThaiLotteryOdds>()
-    private val specialOdds = ArrayList<ThaiLotteryOdds>()
+    val normalOdds = ArrayList<ThaiLotteryOdds>()
+    val specialOdds = ArrayList<ThaiLotteryOdds>()
 
-    private val oddsAdapter = OddsAdapter()
+    val oddsAdapter = OddsAdapter()
 
     /**
      * pendingIndex and isSpecialMode are expected to be changed by the radio-group listener.
      */
-    private var pendingIndex = 0
-    private var isSpecialMode = false
+    var pendingIndex = 0
+    var isSpecialMode = false
 
-    private lateinit var splitEditText:SplitEditText
+    lateinit var splitEditText:SplitEditText
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -52,7 +52,7 @@ class AfterOneFragment : ToastFragment(R.layout.fragment_after_one) {
                     // This needs at least one loaded odds entry in the active list, otherwise
                     // indexing [0] throws.
                     val odds = if (isSpecialMode) specialOdds[0] else normalOdds[0]
-                    (requireActivity() as ThaiLotteryActivity).placeBet(text, odds)
+                    (requireActivity() as ThaiLotteryActivity).addBet(text, odds)
                     // Clearing the box after the bet lets the next number be typed straight away.
                     splitEditText.setText("")
                 }

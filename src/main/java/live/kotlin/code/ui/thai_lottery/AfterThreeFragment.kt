@@ -19,14 +19,14 @@ import live.kotlin.code.entity.ThaiLotteryOdds
 
 class AfterThreeFragment : Fragment(R.layout.fragment_after_three) {
     private var oddsRecycler: RecyclerView? = null
-    private var pendingIndex = 0
-    private var selectedIndex = 0
-    private var isSpecialMode = false
+    var pendingIndex = 0
+    var selectedIndex = 0
+    var isSpecialMode = false
 
-    private val oddsAdapter = OddsAdapter()
-    private val allOdds = ArrayList<ThaiLotteryOdds>()
-    private val normalOdds = ArrayList<ThaiLotteryOdds>()
-    private val specialOdds = ArrayList<ThaiLotteryOdds>()
+    val oddsAdapter = OddsAdapter()
+    val allOdds = ArrayList<ThaiLotteryOdds>()
+    val normalOdds = ArrayList<ThaiLotteryOdds>()
+    val specialOdds = ArrayList<ThaiLotteryOdds>()
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -51,9 +51,9 @@ class AfterThreeFragment : Fragment(R.layout.fragment_after_three) {
 
         // A tap changes the selection only in normal mode; in special mode the bet always uses
         // specialOdds[0].
-        oddsAdapter.onItemClick = { index ->
+        oddsAdapter.clickListener = { index ->
             if (selectedIndex != index && !isSpecialMode) {
-                oddsAdapter.updateSelection(selectedIndex, index)
+                oddsAdapter.swapSelection(selectedIndex, index)
                 selectedIndex = index
             }
         }
@@ -75,13 +75,13 @@ class AfterThreeFragment : Fragment(R.layout.fragment_after_three) {
                 }
 
                 // Special numbers on the default row go through a confirm step, using the
-                // activity's firstOdds in normal mode or its secondOdds in special mode; both must
+                // activity's odds_d in normal mode or its odds_e in special mode; both must
                 // be non-null here or !! throws.
-                if (text in SpecialNumbers.numbers && selectedIndex == DEFAULT_INDEX) {
+                if (text in SpecialNumbers.sxyzNumbers && selectedIndex == DEFAULT_INDEX) {
                     betOdds = if (isSpecialMode) {
-                        (requireActivity() as ThaiLotteryActivity).secondOdds!!
+                        (requireActivity() as ThaiLotteryActivity).odds_e!!
                     } else {
-                        (requireActivity() as ThaiLotteryActivity).firstOdds!!
+                        (requireActivity() as ThaiLotteryActivity).odds_d!!
                     }
 
                     val confirmData =  ConfirmData(getString(R.string.confirm_title), getString(R.string.special_number).format(betOdds.lines.toString()))
@@ -89,8 +89,8 @@ class AfterThreeFragment : Fragment(R.layout.fragment_after_three) {
                     // The special flag is set and the bet placed only when the user confirms;
                     // cancelling drops the number.
                     confirmDialog.onConfirmAction = {
-                        betOdds.setSpecial(true)
-                        (requireActivity() as ThaiLotteryActivity).placeBet(text, betOdds)
+                        betOdds.isSpecial = true
+                        (requireActivity() as ThaiLotteryActivity).addBet(text, betOdds)
                     }
                     confirmDialog.show(requireActivity().supportFragmentManager, "Confirm_Dialog_TAG")
                 } else {

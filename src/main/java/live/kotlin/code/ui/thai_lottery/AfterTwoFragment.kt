@@ -20,13 +20,13 @@ class AfterTwoFragment : ToastFragment(R.layout.fragment_after_two) {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    private var tabIndex = DEFAULT_TAB_INDEX
+    var tabIndex = DEFAULT_TAB_INDEX
     private var specialMode = false
-    private val odds = ArrayList<ThaiLotteryOdds>()
-    private val normalOdds = ArrayList<ThaiLotteryOdds>()
-    private val specialOdds = ArrayList<ThaiLotteryOdds>()
+    val odds = ArrayList<ThaiLotteryOdds>()
+    val normalOdds = ArrayList<ThaiLotteryOdds>()
+    val specialOdds = ArrayList<ThaiLotteryOdds>()
 
-    private val oddsAdapter = OddsAdapter()
+    val oddsAdapter = OddsAdapter()
 
     private lateinit var splitEdit: SplitEditText
 
@@ -48,11 +48,11 @@ class AfterTwoFragment : ToastFragment(R.layout.fragment_after_two) {
                     // Both odds lists must hold at least one entry before the user completes
                     // input, or indexing the first element throws.
                     var thaiOdds = if (specialMode) specialOdds[0] else normalOdds[0]
-                    if (SpecialNumbers.numbers.contains(text)) {
+                    if (SpecialNumbers.otherHotNumbers.contains(text)) {
                         val tla = requireActivity() as ThaiLotteryActivity
                         // Special numbers bet against the activity's third or fourth odds instead,
                         // and these must be non-null here.
-                        thaiOdds = if (specialMode) tla.fourthOdds!! else tla.thirdOdds!!
+                        thaiOdds = if (specialMode) tla.odds_g!! else tla.odds_f!!
                         val data = ConfirmData(
                                 getString(R.string.confirm_title),
                                 getString(R.string.special_number).format(thaiOdds.lines.toString())
@@ -62,15 +62,15 @@ class AfterTwoFragment : ToastFragment(R.layout.fragment_after_two) {
                             // The special flag is set only when the user confirms; cancelling
                             // leaves the odds object unchanged.
                             df.onConfirmAction = {
-                                thaiOdds.special = true
+                                thaiOdds.isSpecial = true
                                 if (activity is ThaiLotteryActivity) {
-                                    (requireActivity() as ThaiLotteryActivity).placeBet(text, thaiOdds)
+                                    (requireActivity() as ThaiLotteryActivity).addBet(text, thaiOdds)
                                 }
                             }
                             df.show(requireActivity().supportFragmentManager, "Confirm_Dialog_TAG")
                         }
                     } else {
-                        (requireActivity() as ThaiLotteryActivity).placeBet(text, thaiOdds, -1, 0L)
+                        (requireActivity() as ThaiLotteryActivity).addBet(text, thaiOdds, -1, 0L)
                     }
                     // The box is cleared after a pause on the fragment's lifecycle scope, so the
                     // cleared text is never written after the fragment is destroyed.
@@ -97,7 +97,7 @@ class AfterTwoFragment : ToastFragment(R.layout.fragment_after_two) {
         }
         splitEdit.textAlign = if (specialMode) TextAlign.CENTER else TextAlign.RIGHT
         splitEdit.setText("")
-        oddsAdapter.notifyConvert()
+        oddsAdapter.setOdds(if (specialMode) specialOdds else normalOdds)
         // Mode, alignment and clearing run even when the same tab is re-checked; only the stored
         // index update is skipped.
         if (tabIndex == tab) return

@@ -50,7 +50,7 @@ class BetConfirmAdapter(val items: List<BetConfirmModel>) : RecyclerView.Adapter
                 val odds = item.betInfo.odds
                 //投注玩法
                 root.findViewById<TextView>(R.id.item_bet_confirm_type)
-                    .text = ThaiLotteryFormatter.formatOddsText(item.betInfo.odds, false, 4)
+                    .text = ThaiLotteryFormatter.formatOddsText(item.betInfo.odds, false)
                 //下注号码
                 root.findViewById<TextView>(R.id.item_bet_confirm_bet_number)
                     .text = item.betInfo.text
@@ -67,14 +67,14 @@ class BetConfirmAdapter(val items: List<BetConfirmModel>) : RecyclerView.Adapter
 
                 //点击投注金额
                 root.findViewById<TextView>(R.id.item_bet_confirm_amount_edit).setOnClickListener {
-                    // bindingAdapterPosition is read when the click happens, not at bind time, so
+                    // adapterPosition is read when the click happens, not at bind time, so
                     // the position stays correct after rows above it are removed.
-                    onEditAmount?.invoke(holder.bindingAdapterPosition, item)
+                    onEditAmount?.invoke(holder.adapterPosition, item)
                 }
 
                 //移除
                 root.findViewById<ImageView>(R.id.item_bet_confirm_remove).setOnClickListener {
-                    onRemove?.invoke(holder.bindingAdapterPosition)
+                    onRemove?.invoke(holder.adapterPosition)
                 }
             }
         }

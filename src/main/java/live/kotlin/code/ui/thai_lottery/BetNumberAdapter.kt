@@ -23,7 +23,7 @@ class BetNumberAdapter : RecyclerView.Adapter<BetNumberAdapter.BetNumberViewHold
      * The data is copied into this adapter's own list, so later changes to the caller's list
      * appear only after the next call.
      */
-    fun setModels(data: ArrayList<ThaiBetModel>) {
+    fun setModels(data: List<ThaiBetModel>) {
         models.clear()
         models.addAll(data)
         notifyDataSetChanged()
@@ -71,11 +71,11 @@ class BetNumberAdapter : RecyclerView.Adapter<BetNumberAdapter.BetNumberViewHold
                 // The TJ play type with a method containing "HS" or "HE" is passed to the
                 // formatter as the isRx case.
                 val isRx = m.odds.playType == "TJ" && (m.odds.method.contains("HS") || m.odds.method.contains("HE"))
-                betOdds.text = ThaiLotteryFormatter.formatOddsText(m.odds, isRx, 2)
+                betOdds.text = ThaiLotteryFormatter.formatOddsText(m.odds, hidePrize = isRx)
                 v.findViewById<ImageView>(R.id.item_bet_remove).setOnClickListener {
                     // The position is read at click time, so it matches the row shown even after
                     // the list has shifted.
-                    clickListener?.invoke(holder.bindingAdapterPosition)
+                    clickListener?.invoke(holder.adapterPosition)
                 }
             }
         }

@@ -40,7 +40,7 @@ class DateRangeSelectedAction(
                 .append("\n")
                 .append(SimpleDateFormat("yyyy-MM-dd").format(endTime.time.time))
             // Passing true asks for a reload under the new range.
-            loadData(true)
+            loadRecords(true)
         }
     }
 }

@@ -53,9 +53,9 @@ class FirstPrizeFragment(private val lotteryType: String) : ToastFragment(R.layo
             this.adapter = oddsAdapter
             // Reselecting the current item does nothing; otherwise the old and new rows are
             // swapped and the index is updated.
-            oddsAdapter.onSelect = {
+            oddsAdapter.clickListener = {
                 if (selectedIndex != it) {
-                    oddsAdapter.changeSelection(selectedIndex, it)
+                    oddsAdapter.swapSelection(selectedIndex, it)
                     selectedIndex = it
                 }
             }

@@ -9,12 +9,12 @@ import live.kotlin.code.entity.ThaiLotteryOdds
 class HotNumberCallback(
     private val self: SpecialNumbers,
     private val odds: ThaiLotteryOdds
-) : HttpCallback() {
+) : HttpCallback<List<String>>() {
     /**
      * Items are appended, never cleared, so each response adds one more row to the fragment's
      * list, and the adapter is refreshed even when nothing was added.
      */
-    override fun onDataLoaded(code: Int, hint: String?, data: Any?) {
+    override fun onResult(code: Int, hint: String?, data: List<String>?) {
         // Only the List type is checked at runtime; a non-String element fails later, where it is
         // read.
         @Suppress("UNCHECKED_CAST")
@@ -42,6 +42,6 @@ class HotNumberCallback(
             }
             self.items.add(HotNumberModel.HotNumber(selectModels))
         }
-        self.oddsAdapter.setModels(self.items)
+        self.oddsAdapter.notifyDataSetChanged()
     }
 }

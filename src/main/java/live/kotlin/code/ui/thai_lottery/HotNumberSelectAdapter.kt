@@ -18,7 +18,7 @@ class HotNumberSelectAdapter(val items: List<SelectModel>) : RecyclerView.Adapte
                 // The position is read at click time, not bind time, so it stays right after
                 // inserts or moves; NO_POSITION means the row is being removed and the click is
                 // dropped.
-                val position = bindingAdapterPosition
+                val position = adapterPosition
                 if (position == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }

@@ -74,12 +74,12 @@ class LotteryCountDownTimer(val title: String, val activity: ThaiLotteryActivity
             }
             format = String.format("%s : %s%s:%s:%s ", title, dds, hh, mm, ss)
         }
-        activity.status.text = format
-        activity.status.setTextColor(ColorCompat.getColor(activity, textColor))
+        activity.bet_status.text = format
+        activity.bet_status.setTextColor(ColorCompat.getColor(activity, textColor))
         // The odds panel mirrors the countdown only while attached, so writing to its view never
         // happens once it is removed.
-        if (activity.oddsPanel.isAdded) {
-            activity.oddsPanel.countdownView.text = format
+        if (activity.panel.isAdded) {
+            activity.panel.statusView.text = format
         }
     }
 }

@@ -6,8 +6,8 @@ import com.live.fox.R
 
 import live.kotlin.code.entity.ThaiLotteryOpenResult
 
-class LotteryResultCallback(val activity: ThaiLotteryResultActivity) : HttpCallback() {
-    override fun onResult(code: Int, message: String, data: Any?) {
+class LotteryResultCallback(val activity: ThaiLotteryResultActivity) : HttpCallback<List<ThaiLotteryOpenResult.Result>>() {
+    override fun onResult(code: Int, message: String, data: List<ThaiLotteryOpenResult.Result>?) {
         @Suppress("UNCHECKED_CAST")
         val list = data as List<ThaiLotteryOpenResult>?
         if (code != 0) {

@@ -73,7 +73,7 @@ class OddsAdapter : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
         holder.rootView.setOnClickListener {
             // The position is read at click time so it follows moves; it is NO_POSITION while the
             // row is not bound.
-            clickListener?.invoke(holder.bindingAdapterPosition)
+            clickListener?.invoke(holder.adapterPosition)
         }
         return holder
     }

@@ -7,8 +7,8 @@ import com.live.fox.R
 import live.kotlin.code.entity.ThaiLotteryOdds
 
 @Suppress("UNCHECKED_CAST")
-class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
-    override fun onResult(code: Int, message: String, data: Any?) {
+class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback<List<ThaiLotteryOdds>>() {
+    override fun onResult(code: Int, message: String, data: List<ThaiLotteryOdds>?) {
         val list = data as List<ThaiLotteryOdds>?
         if (code != 0 && list.isNullOrEmpty()) {
             activity.showToast(message, false)
@@ -20,10 +20,10 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
 
         // The local names do not match the list they point at: twoJList holds after-one odds,
         // threeJList after-two and twoFList after-three; the beans are appended in response order.
-        val twoJList = activity.afterOneOddsList
-        val threeJList = activity.afterTwoOddsList
-        val twoFList = activity.afterThreeOddsList
-        val oneList = activity.firstPrizeOddsList
+        val twoJList = activity.odds_list_g
+        val threeJList = activity.odds_list_f
+        val twoFList = activity.odds_list_e
+        val oneList = activity.odds_list_d
 
         // Each bean is labelled and routed by playType and method; a pairing not listed here is
         // left untouched and lands in no list.
@@ -55,11 +55,11 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                             bean.showTypeName = activity.getString(R.string.thai_first_after_two)
                             bean.showRule = activity.getString(R.string.thai_same_order)
                             // Only betType 0 goes into the after-two list, but the bean is kept as
-                            // thirdOdds whatever its betType.
+                            // odds_f whatever its betType.
                             if (bean.betType == 0) {
                                 threeJList.add(bean)
                             }
-                            activity.thirdOdds = bean
+                            activity.odds_f = bean
                         }
 
                         "HS-FX" -> {
@@ -76,7 +76,7 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                             bean.showRule = activity.getString(R.string.thai_same_order)
                             bean.showTypeName = activity.getString(R.string.thai_after_three)
                             twoFList.add(bean)
-                            activity.firstOdds = bean
+                            activity.odds_d = bean
                         }
 
                         "HS-HMXT" -> {
@@ -112,12 +112,12 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                             bean.showRule = activity.getString(R.string.thai_same_order)
                             bean.showTypeName = activity.getString(R.string.thai_extra_after_two)
                             // betType 0 is listed for selection; betType 1 is kept apart as
-                            // fourthOdds and is never listed.
+                            // odds_g and is never listed.
                             if (bean.betType == 0) {
                                 threeJList.add(bean)
                             }
                             if (bean.betType == 1) {
-                                activity.fourthOdds = bean
+                                activity.odds_g = bean
                             }
                         }
 
@@ -137,12 +137,12 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                         "HS-SXYZ" -> {
                             bean.showRule = activity.getString(R.string.thai_same_order)
                             // betType 0 joins the after-three list; betType 1 is only kept as
-                            // secondOdds.
+                            // odds_e.
                             if (bean.betType == 0) {
                                 twoFList.add(bean)
                             }
                             if (bean.betType == 1) {
-                                activity.secondOdds = bean
+                                activity.odds_e = bean
                             }
                         }
                     }
@@ -158,10 +158,10 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
         // The counter makes the first-prize fill happen once, so a repeated response does not add
         // the odds twice; with an empty oneList the index lookup throws.
         if (fragment.selectCount == 0) {
-            oneList[fragment.selectedIndex].select = true
+            oneList[fragment.selectedIndex].isSelect = true
             // A lone first-prize option is marked gray as well as selected.
-            oneList.takeIf { it.size == 1 }?.first()?.gray = true
-            fragment.oddsAdapter.setItems(oneList)
+            oneList.takeIf { it.size == 1 }?.first()?.isGray = true
+            fragment.oddsAdapter.setOdds(oneList)
             fragment.odds.addAll(oneList)
         }
         fragment.selectCount++
@@ -177,7 +177,7 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                     // The index is matched against twoFList, which still holds EWHS entries, not
                     // against normalOdds.
                     if (index == fragment1.selectedIndex) {
-                        twoFList[index].select = true
+                        twoFList[index].isSelect = true
                     }
                     fragment1.normalOdds.add(odds)
                 }
@@ -185,7 +185,7 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                     fragment1.specialOdds.add(odds)
                 }
             }
-            fragment1.oddsAdapter.setItems(fragment1.normalOdds)
+            fragment1.oddsAdapter.setOdds(fragment1.normalOdds)
             fragment1.pendingIndex++
         }
 
@@ -197,7 +197,7 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
             fragment2.odds.apply {
                 addAll(threeJList)
                 forEach { odds ->
-                    odds.gray = true
+                    odds.isGray = true
                     if (odds.playType == "TJ") {
                         fragment2.normalOdds.add(odds)
                     }
@@ -206,18 +206,18 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                     }
                 }
             }
-            fragment2.oddsAdapter.setItems(fragment2.normalOdds)
+            fragment2.oddsAdapter.setOdds(fragment2.normalOdds)
         }
         fragment2.tabIndex++
 
         //后一
         val fragment3 = activity.fragments[3] as AfterOneFragment
-        // selectedIndex is used here as the once-only counter, not as a selection.
-        if (fragment3.selectedIndex == 0) {
+        // pendingIndex is used here as the once-only counter, not as a selection.
+        if (fragment3.pendingIndex == 0) {
             fragment3.allOdds.apply {
                 addAll(twoJList)
                 forEach { odds ->
-                    odds.gray = true
+                    odds.isGray = true
                     if (odds.playType == "TJ") {
                         fragment3.normalOdds.add(odds)
                     }
@@ -226,11 +226,11 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback() {
                     }
                 }
             }
-            fragment3.oddsAdapter.setItems(fragment3.normalOdds)
+            fragment3.oddsAdapter.setOdds(fragment3.normalOdds)
         }
-        fragment3.selectedIndex++
+        fragment3.pendingIndex++
 
-        activity.onOddsLoaded()
+        ThaiLotteryActivity.loadAllHotNumbers(activity)
     }
 
 }

@@ -6,17 +6,17 @@ class RemoveBetIndexAction(private val activity: ThaiLotteryActivity) : (Int) ->
 
     override fun invoke(position: Int) {
         // position must be a valid index into betItems.
-        val item = activity.betItems[position]
+        val item = activity.betList[position]
         if (item is ThaiBetModel.ThaiBetNumberData && item.odds.isSpecial) {
             activity.clearHotNumberSelection(item)
         }
-        activity.betItems.removeAt(position)
+        activity.betList.removeAt(position)
         // Once the list is empty it is rebuilt rather than just refreshed, so the placeholder
         // state comes back.
-        if (activity.betItems.isEmpty()) {
-            activity.rebuildBetList()
+        if (activity.betList.isEmpty()) {
+            activity.refreshBetList()
         } else {
-            activity.betListAdapter.setItems(activity.betItems)
+            activity.betAdapter.setModels(activity.betList)
         }
     }
 }

@@ -7,7 +7,7 @@ class RemoveBetNumberAction(private val activity: ThaiLotteryActivity) :
 
     override fun invoke(it: ThaiBetModel.ThaiBetNumberData) {
         val identifier = it.identifier
-        val dataList = activity.betItems
+        val dataList = activity.betList
         var betData: ThaiBetModel.ThaiBetNumberData? = null
         dataList.forEach { item ->
             val numberData = item as ThaiBetModel.ThaiBetNumberData
@@ -24,7 +24,7 @@ class RemoveBetNumberAction(private val activity: ThaiLotteryActivity) :
             }
         }
 
-        activity.betListAdapter.setItems(dataList)
+        activity.betAdapter.setModels(dataList)
     }
 
 }

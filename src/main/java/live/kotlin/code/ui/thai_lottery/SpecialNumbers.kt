@@ -21,7 +21,7 @@ class SpecialNumbers : ToastFragment(R.layout.fragment_limit_odds) {
     /* Adapter */
     val oddsAdapter = ThaiOddsAdapter()
     /* All items */
-    val items = arrayListOf<Any>()
+    val items = oddsAdapter.items
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -36,7 +36,7 @@ class SpecialNumbers : ToastFragment(R.layout.fragment_limit_odds) {
                 // requireActivity throws once the fragment is detached, and the cast fails for any
                 // host other than ThaiLotteryActivity.
                 val act = requireActivity() as ThaiLotteryActivity
-                val models = act.betItems
+                val models = act.betList
                 // Every bet item is expected to be number data here; the last match wins
                 var remove: ThaiBetModel.ThaiBetNumberData? = null
                 for (model in models) {
@@ -51,9 +51,9 @@ class SpecialNumbers : ToastFragment(R.layout.fragment_limit_odds) {
                 // Once the last bet is removed, the activity's placeholder is put back so the list
                 // shows its empty state; if there is no placeholder the list stays empty.
                 if (models.isEmpty()) {
-                    act.emptyBetItem?.let { models.add(it) }
+                    act.betStatus?.let { models.add(it) }
                 }
-                act.betNumberAdapter.setModels(models)
+                act.betAdapter.setModels(models)
             } else {
                 val act = requireActivity() as ThaiLotteryActivity
                 act.addBet(hot, odds, i, id)

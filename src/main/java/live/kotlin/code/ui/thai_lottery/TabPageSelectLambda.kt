@@ -6,24 +6,24 @@ package live.kotlin.code.ui.thai_lottery
  */
 class TabPageSelectLambda(private val activity: ThaiLotteryActivity) : Function1<Int, Unit> {
     override fun invoke(position: Int) {
-        if (activity.pendingTabIndex == 0) {
-            val last = activity.selectedTabIndex
+        if (activity.tab_index == 0) {
+            val last = activity.lastSelectIndex
             if (last != position) {
-                activity.typeAdapter.updateSelection(last, position)
-                activity.selectedTabIndex = position
+                activity.adapter.updateSelection(last, position)
+                activity.lastSelectIndex = position
             }
             // The normal tab indexes fragments directly, which only works because its fragments
             // are the first four.
-            activity.showFragment(activity.fragments[activity.selectedTabIndex], true)
+            activity.showFragment(activity.fragments[activity.lastSelectIndex], true)
         } else {
-            val last = activity.lastTabIndex
+            val last = activity.last_tab_index
             if (last != position) {
-                activity.typeAdapter.updateSelection(last, position)
-                activity.lastTabIndex = position
+                activity.adapter.updateSelection(last, position)
+                activity.last_tab_index = position
             }
             // Mix positions start at zero inside the sublist, so fragment 4 + lastTabIndex is the
             // one shown.
-            activity.showFragment(activity.fragments.subList(4, activity.fragments.size)[activity.lastTabIndex], true)
+            activity.showFragment(activity.fragments.subList(4, activity.fragments.size)[activity.last_tab_index], true)
         }
     }
 }

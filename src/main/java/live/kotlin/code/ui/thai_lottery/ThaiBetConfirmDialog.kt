@@ -56,7 +56,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
     /** 提交投注结果回调。 */
     class BetSubmitCallback(private val dialog: ThaiBetConfirmDialog) : HttpCallback<String>() {
         // Code 60001 reloads lottery info on the activity even when the dialog is no longer added.
-        override fun onBetResult(code: Int, head: String?, msg: String?) {
+        override fun onResult(code: Int, head: String?, msg: String?) {
             if (code == 60001) {
                 (dialog.requireActivity() as ThaiLotteryActivity).loadLotteryInfo()
             }
@@ -99,18 +99,18 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
     @Suppress("UNCHECKED_CAST", "OVERRIDE_DEPRECATION")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog is kept in a field so that onResume can resize its window.
-        createdDialog = super.onCreateDialog(savedInstanceState)
+        dialog = super.onCreateDialog(savedInstanceState)
         val colorDrawable = ColorDrawable(ColorCompat.getColor(requireContext(), R.color.transparent))
-        createdDialog!!.window?.setBackgroundDrawable(colorDrawable)
+        dialog!!.window?.setBackgroundDrawable(colorDrawable)
         // With a transparent background and no dim, the fragment layout draws the whole screen.
-        createdDialog!!.window?.setDimAmount(0.0f)
-        createdDialog!!.setCanceledOnTouchOutside(false)
-        return createdDialog as Dialog
+        dialog!!.window?.setDimAmount(0.0f)
+        dialog!!.setCanceledOnTouchOutside(false)
+        return dialog as Dialog
     }
 
     override fun onResume() {
         super.onResume()
-        val window = createdDialog?.window
+        val window = dialog?.window
         val attributes = window?.attributes
         // Width and height are set in onResume because the window attributes are applied after the
         // dialog is shown.
@@ -218,7 +218,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
             val dialog = InputEditDialog()
             dialog.arguments = bundleOf("input edit key" to confirm)
             dialog.show(requireActivity().supportFragmentManager, "input edit tag")
-            dialog.confirmCallback = { text: String ->
+            dialog.onConfirm = { text: String ->
                 item.betAmount = text.toDouble()
                 adapter.notifyItemChanged(position)
                 updateTotals()
@@ -241,7 +241,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
         }
 
         // The swipe helper removes entries only from betNumbers, not from confirmItems.
-        swipeHelper.remove = { position: Int ->
+        swipeHelper.clickListener = { position: Int ->
             betNumbers.removeAt(position)
         }
         view.findViewById<TextView>(R.id.thai_bet_confirm_clear)

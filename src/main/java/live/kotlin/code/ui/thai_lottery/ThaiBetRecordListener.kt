@@ -11,20 +11,20 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
  * 回调转发至 Activity 的分页加载方法。
  */
 class ThaiBetRecordListener(
-    private val activity: ThaiBetRecordActivity
+    val activity: ThaiBetRecordActivity
 ) : FilterPanel.Listener, OnRefreshListener, OnLoadMoreListener {
 
     /**
-     * Loading more passes true to append the next page.
+     * Loading more passes false to append the next page.
      */
-    override fun onLoadMore(refreshLayout: SmartRefreshLayout) {
-        activity.loadRecords(true)
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        activity.loadRecords(false)
     }
 
     /**
-     * A refresh passes false so that loading starts over from the first page.
+     * A refresh passes true so that loading starts over from the first page.
      */
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        activity.loadRecords(false)
+    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
+        activity.loadRecords(true)
     }
 }

@@ -1,5 +1,7 @@
 package live.kotlin.code.ui.thai_lottery
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -20,7 +22,7 @@ import com.live.fox.utils.ClickUtils
 import com.live.fox.utils.StatusBarUtils
 import com.lzy.okgo.model.HttpHeaders
 import com.lzy.okgo.request.GetRequest
-import http.HttpRequests
+import http.HttpRequestFactory
 import live.kotlin.code.entity.GameModel
 import live.kotlin.code.entity.GetExpect
 import live.kotlin.code.entity.HotNumberModel
@@ -82,6 +84,12 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
         val baseCode = 0
 
+        /** Opens the lottery name (its game id) titled chinese; playMethod is its rules. */
+        fun start(context: Context, chinese: String?, playMethod: String?, name: String?) {
+            val detail = GameModel.GameCenterDetail(gameId = name ?: "", name = chinese ?: "", detail = playMethod ?: "")
+            context.startActivity(Intent(context, ThaiLotteryActivity::class.java).putExtra("lottery type", detail))
+        }
+
         fun placeBet(act:ThaiLotteryActivity, number:String, odds: ThaiLotteryOdds){
             act.addBet(number,odds)
         }
@@ -97,7 +105,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
     }
 
 
-    override fun onSocketMessage(i: Int, str: String?) {
+    override fun onMessageReceived(i: Int, str: String?) {
         // Empty payloads are dropped before parsing. Malformed JSON is caught below, so a bad
         // message leaves the screen unchanged.
         if (str.isNullOrEmpty()){
@@ -144,10 +152,10 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         fragments.add(AfterThreeFragment())
         fragments.add(AfterTwoFragment())
         fragments.add(AfterOneFragment())
-        fragments.add(LimitOddsFragment())
-        fragments.add(LimitOddsFragment())
-        fragments.add(LimitOddsFragment())
-        fragments.add(LimitOddsFragment())
+        fragments.add(SpecialNumbers())
+        fragments.add(SpecialNumbers())
+        fragments.add(SpecialNumbers())
+        fragments.add(SpecialNumbers())
 
 
         goldCoin = findViewById(R.id.thai_full_money)
@@ -160,7 +168,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         val list = findViewById<RecyclerView>(R.id.thai_bet_number_list)
         list.layoutManager = LinearLayoutManager(this)
         list.adapter = betAdapter;
-        betAdapter.listener = BetNumberListener(this)
+        betAdapter.clickListener = RemoveBetIndexAction(this)
 
         val titles = resources.getStringArray(R.array.thai_lottery_menu)
         var index = 0
@@ -173,7 +181,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
             }
             index += 1
         }
-        lotteryTab.addOnTabSelectedListener(LotteryTabSelectedListener(this))
+        lotteryTab.addOnTabSelectedListener(ThaiLotteryTabListener(this))
 
         val menu_list = findViewById<RecyclerView>(R.id.thai_lottery_type)
         // The side menu shows only the first four titles, so the array must hold at least four.
@@ -181,7 +189,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         adapter.setItems(list2)
         menu_list.layoutManager = LinearLayoutManager(this)
         menu_list.adapter = adapter
-        adapter.listener = LotteryMenuListener(this)
+        adapter.onItemSelected = TabPageSelectLambda(this)
 
         // 先添加并隐藏全部Fragment
         for (fragment in fragments) {
@@ -190,17 +198,17 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
 
 
-        findViewById<ImageView>(R.id.thai_full_lottery_back).setOnClickListener(ThaiLotteryClickListener(this, 3))
+        findViewById<ImageView>(R.id.thai_full_lottery_back).setOnClickListener(ThaiLotteryClickListener2(this, 3))
 
-        findViewById<ImageView>(R.id.thai_full_menu).setOnClickListener(ThaiLotteryClickListener(this, 4))
+        findViewById<ImageView>(R.id.thai_full_menu).setOnClickListener(ThaiLotteryClickListener2(this, 4))
 
         //清空
-        findViewById<TextView>(R.id.thai_bet_clear).setOnClickListener(ThaiLotteryClickListener(this, 0))
+        findViewById<TextView>(R.id.thai_bet_clear).setOnClickListener(ThaiLotteryClickListener2(this, 0))
 
-        findViewById<ConstraintLayout>(R.id.thai_lottery_root).setOnClickListener(ThaiLotteryClickListener(this, 1))
+        findViewById<ConstraintLayout>(R.id.thai_lottery_root).setOnClickListener(ThaiLotteryClickListener2(this, 1))
 
         //下注
-        findViewById<TextView>(R.id.thai_bet_confirm).setOnClickListener(ThaiLotteryClickListener(this, 2))
+        findViewById<TextView>(R.id.thai_bet_confirm).setOnClickListener(ThaiLotteryClickListener2(this, 2))
 
 
 
@@ -227,7 +235,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         betStatus = ThaiBetModel.ThaiBetEmpty(getString(R.string.thai_no_bet_number), false)
         refreshBetList()
 
-        panel.deleteListener = BetDeleteListener(this)
+        panel.betNumberCallback = RemoveBetNumberAction(this)
     }
 
 
@@ -253,7 +261,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         }
         // New bets go to the front, so the cart lists the newest first.
         betList.add(0,ThaiBetModel.ThaiBetNumberData(betNumber, odds, hot_tye, hot))
-        betAdapter.submit(betList)
+        betAdapter.setModels(betList)
     }
 
     fun showFragment(fragment: Fragment, show: Boolean) {
@@ -284,12 +292,12 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
     //清除该投注对应秒单的选中状态
     fun clearHotNumberSelection(num:ThaiBetModel.ThaiBetNumberData) {
         for (e in fragments) {
-            if (e is LimitOddsFragment) {
+            if (e is SpecialNumbers) {
                 val idx:Int = num.hotNumberPosition
                 val sp_time:Long = num.identifier
-                val select_sp_h = e.hotNumberSelection
+                val select_sp_h = e.oddsAdapter
                 // A selection is cleared only when this fragment recorded the bet's identifier.
-                // Other LimitOddsFragment instances with the same position are left alone.
+                // Other SpecialNumbers instances with the same position are left alone.
                 val contains = select_sp_h.selectedTimes.containsValue(sp_time)
 
                 // Position -1 marks a bet that did not come from a hot number.
@@ -297,7 +305,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
                     select_sp_h.selectedTimes.remove(idx)
 
                     //更新秒单选中状态
-                    val hotAdapter: HotNumberAdapter? = select_sp_h.hotNumberAdapter
+                    val hotAdapter: HotNumberSelectAdapter? = select_sp_h.hotNumberAdapter
                     if (hotAdapter!=null){
                         hotAdapter.items.get(idx).isSelect = false
                         hotAdapter.notifyItemChanged(idx)
@@ -330,25 +338,25 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
             }
             betList.add(status)
         }
-        betAdapter.submit(betList)
+        betAdapter.setModels(betList)
     }
 
 
     //秒单
     fun loadHotNumbers(index: Int, odds: ThaiLotteryOdds) {
-        // Indices 4 to 7 must hold the four LimitOddsFragment instances added in onCreate.
+        // Indices 4 to 7 must hold the four SpecialNumbers instances added in onCreate.
         // loadAllHotNumbers maps odds_d to odds_g onto 4 to 7, and any other fragment type here
         // makes the cast throw.
-        val view:LimitOddsFragment = fragments.get(index) as LimitOddsFragment
+        val view:SpecialNumbers = fragments.get(index) as SpecialNumbers
         val expectId = currentExpect
         val gameId = lotteryType.gameId
         var num_type = 2
         view.odds = odds
-        // requestCount keeps hot numbers to one request per fragment. Later calls only update
+        // selectedIndex keeps hot numbers to one request per fragment. Later calls only update
         // view.odds.
-        if (view.requestCount==0 && expectId > 0){
+        if (view.selectedIndex==0 && expectId > 0){
             val odd:HotNumberModel.ThaiOdds = HotNumberModel.ThaiOdds(odds)
-            view.hotNumberList.add(odd)
+            view.items.add(odd)
             // numType is 3 for the "HS-SXYZ" method and 2 for every other method.
             if (odds.method=="HS-SXYZ"){
                 num_type = 3
@@ -359,7 +367,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
             params.put("expect",expectId);
             params.put("lotteryType",gameId)
             kotlinx.coroutines.c0_2.i("getHotNumber", ApiUrl.build("/thai-client/thai/getHotNumber"),params, hotNumberCallback)
-            view.requestCount ++
+            view.selectedIndex ++
         }
     }
 
@@ -499,7 +507,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         callback.tag = "cp/list"
         val url = kotlinx.coroutines.c0_2.m() + "/config-client/config/cp/listNew/v2"
         val headers: HttpHeaders = kotlinx.coroutines.c0_2.k()
-        val request = HttpRequests.get(url, "") as GetRequest<String>
+        val request = HttpRequestFactory.get(url, "") as GetRequest<String>
         request.headers(headers)
         request.execute(callback)
     }

@@ -14,7 +14,7 @@ class ThaiLotteryClickListener2(
     override fun onClick(v: View?) {
         with(activity) {
             when (action) {
-                ON_IMAGE_CLICKED -> rebuildBetList()
+                ON_IMAGE_CLICKED -> refreshBetList()
                 // The request is made only when hasPermission returns true.
                 ON_CHECK_PERMISSION -> if (ActivityPermissionUtils.hasPermission(this)) {
                     ActivityPermissionUtils.requestPermission(this)
@@ -22,14 +22,14 @@ class ThaiLotteryClickListener2(
 
                 // A fast double tap, or a panel that is already showing, is ignored so the dialog
                 // is not added twice.
-                ON_USER_CONFIRM_BET -> if (!ClickUtils.isFastClick() && !oddsPanel.isAdded) {
-                    val emptyItem = emptyBetItem
+                ON_USER_CONFIRM_BET -> if (!ClickUtils.isFastClick() && !panel.isAdded) {
+                    val emptyItem = betStatus
                     // the empty placeholder in the list means there is nothing to confirm
-                    if (emptyItem == null || emptyItem !in betItems) {
+                    if (emptyItem == null || emptyItem !in betList) {
                         // The current issue, game id and bet list are passed to the panel under
                         // the "Issue number" key.
-                        oddsPanel.arguments = bundleOf("Issue number" to BetConfirmData(currentExpect, lotteryType.gameId, betItems))
-                        oddsPanel.show(supportFragmentManager, "thai bet number dialog")
+                        panel.arguments = bundleOf("Issue number" to BetConfirmData(currentExpect, lotteryType.gameId, betList))
+                        panel.show(supportFragmentManager, "thai bet number dialog")
                     }
                 }
 

@@ -11,10 +11,10 @@ import com.live.fox.utils.StatusBarUtils
 import kotlinx.coroutines.c0_2
 import app.user.UserManager
 import app.net.ApiUrls
-import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class ThaiLotteryResultActivity : BaseActivity() {
-    private val resultAdapter = ThaiLotteryResultAdapter()
+    val resultAdapter = ThaiLotteryResultAdapter()
 
     private lateinit var lotteryType:String
 
@@ -31,7 +31,7 @@ class ThaiLotteryResultActivity : BaseActivity() {
         val titleTextView = findViewById<TextView>(R.id.title_text)
         titleTextView.text = getString(R.string.lottery_open_result)
         val resultRecycler = findViewById<RecyclerView>(R.id.thai_lottery_open_result)
-        val resultRefreshLayout = findViewById<RefreshLayout>(R.id.thai_lottery_result_refresh)
+        val resultRefreshLayout = findViewById<SmartRefreshLayout>(R.id.thai_lottery_result_refresh)
         resultRefreshLayout.setLoadMoreEnabled(false)
         // The refresh spinner starts here; loading more pages is turned off, so the history is
         // fetched as a single list.

@@ -12,21 +12,21 @@ class ThaiLotteryTabListener(private val activity: ThaiLotteryActivity) : TabLis
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val isNormal = tab?.position == 0
         if (isNormal) {
-            activity.pendingTabIndex = 0
-            val normalModels = activity.typeModels.subList(0, 4)
-            activity.typeAdapter.setItems(normalModels)
-            activity.showFragment(activity.fragments.subList(0, 4)[activity.selectedTabIndex], true)
+            activity.tab_index = 0
+            val normalModels = activity.types.subList(0, 4)
+            activity.adapter.setItems(normalModels)
+            activity.showFragment(activity.fragments.subList(0, 4)[activity.lastSelectIndex], true)
         } else {
-            activity.pendingTabIndex = 1
-            val mixModels = activity.typeModels.subList(4, activity.typeModels.size)
-            if (activity.autoRefreshEnabled) {
+            activity.tab_index = 1
+            val mixModels = activity.types.subList(4, activity.types.size)
+            if (activity.needMonitor) {
                 // This marks the remembered mix item as selected only on the first switch, because
-                // autoRefreshEnabled is cleared right after.
-                mixModels[activity.lastTabIndex].isSelect = true
+                // needMonitor is cleared right after.
+                mixModels[activity.last_tab_index].isSelect = true
             }
-            activity.typeAdapter.setItems(mixModels)
-            activity.autoRefreshEnabled = false
-            activity.showFragment(activity.fragments.subList(4, activity.fragments.size)[activity.lastTabIndex], true)
+            activity.adapter.setItems(mixModels)
+            activity.needMonitor = false
+            activity.showFragment(activity.fragments.subList(4, activity.fragments.size)[activity.last_tab_index], true)
         }
     }
 }

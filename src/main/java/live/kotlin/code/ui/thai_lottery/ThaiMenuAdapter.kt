@@ -60,7 +60,7 @@ class ThaiMenuAdapter(val items: List<ThaiMenuModel>) : RecyclerView.Adapter<Vie
                         setOnClickListener {
                             // Position is taken when clicked, since bind-time positions can go
                             // stale.
-                            val position = viewHolder.bindingAdapterPosition
+                            val position = viewHolder.adapterPosition
                             if (position == RecyclerView.NO_POSITION) {
                                 return@setOnClickListener
                             }

@@ -23,7 +23,7 @@ class ThaiOddsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onSelectionChanged: ((Boolean, String, Int, Long) -> Unit)? = null
 
     // 记录选中的位置及其投注时间
-    private val selectedTimes = mutableMapOf<Int, Long>()
+    val selectedTimes = mutableMapOf<Int, Long>()
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is ThaiOdds -> 0

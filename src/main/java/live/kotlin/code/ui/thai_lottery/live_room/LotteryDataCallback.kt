@@ -11,8 +11,8 @@ import kotlin.random.Random
  * sorted into three lists and handed to the dialog's fragments by fixed index, so the order of
  * dialog.fragments must not change.
  */
-class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback() {
-    override fun onResult(code: Int, msg: String?, data: Any?) {
+class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback<List<GetLotteryPowerBean>>() {
+    override fun onResult(code: Int, msg: String?, data: List<GetLotteryPowerBean>?) {
         // Unchecked cast: null data stays null and ends at the toast below, like a non-zero code
         // or a detached dialog.
         val list = data as List<GetLotteryPowerBean>?
@@ -210,7 +210,7 @@ class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback
 
             // Fragment 0 is shown first, then each list is appended; a repeated response adds the
             // same groups again.
-            dialog.showFragment(dialog.fragments[0], replace = true)
+            dialog.showFragment(dialog.fragments[0], true)
             val f1 = dialog.fragments[0] as? ThaiLotteryOddsFragment
             f1?.addOdds(huoYaoItems)
 

@@ -39,7 +39,7 @@ class RoomCountdownTimer(
             sb.delete(0, sb.length)
             sb.append(dialog.getString(R.string.closing))
         }
-        dialog.timerText.text = sb
+        dialog.countdownView.text = sb
     }
 
     /**
@@ -50,6 +50,6 @@ class RoomCountdownTimer(
             return
         }
         dialog.closed = true
-        dialog.timerText.text = dialog.getString(R.string.closing)
+        dialog.countdownView.text = dialog.getString(R.string.closing)
     }
 }

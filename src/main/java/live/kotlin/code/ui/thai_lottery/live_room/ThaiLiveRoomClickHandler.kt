@@ -5,7 +5,7 @@ import app.lottery.bet.CallbackRouter
 import app.lottery.bet.DismissRouter
 import app.lottery.bet.LiveBetFragment
 import app.gift.sync.BetSlip
-import result.LotteryResultDialog
+import app.ui.confirm.LotteryResultDialog
 import com.live.fox.R
 import com.live.fox.data.entity.LotteryBetEntity
 import com.live.fox.data.entity.response.MinuteTabItem
@@ -32,7 +32,7 @@ class ThaiLiveRoomClickHandler(
                     // The list and the shared slip are rebuilt from scratch on every press, so
                     // bets that are no longer selected do not carry over.
                     bets.clear()
-                    BetSlip.instance.clear()
+                    BetSlip.InstanceHolder.instance.clear()
                     dialog.fragments.forEach { fragment ->
                         if (fragment is ThaiLotteryOddsFragment) {
                             bets.addAll(fragment.selectedOdds)
@@ -60,7 +60,7 @@ class ThaiLiveRoomClickHandler(
                         }
                         item.chineseTitle = it.num
                         item.lotteryType = it.lotteryType
-                        BetSlip.instance.add(item)
+                        BetSlip.InstanceHolder.instance.add(item)
                     }
 
                     // This check comes after the slip is synced, so an empty selection also leaves

@@ -160,7 +160,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
             // Only the first history entry is shown; an empty list leaves the previous result text
             // in place.
             val callback = object : HttpCallback<List<CpGameResultInfoVO?>?>() {
-                override fun onResponse(
+                override fun onResult(
                     code: Int,
                     msg: String?,
                     response: List<CpGameResultInfoVO?>?
@@ -190,7 +190,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
                     }
                 }
             }
-            val params: MutableMap<String, String> =
+            val params: MutableMap<String, Any> =
                 c0_2.l()
             params.put("name", name)
             c0_2.i(
@@ -220,7 +220,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
                 fragment.selectedOdds.forEach {
                     if (it.id == data.id.toInt()) {
                         val adapter = fragment.adapter
-                        (adapter.items[it.index] as GetLotteryPowerBean).check = false
+                        (adapter.items[it.index] as GetLotteryPowerBean).isCheck = false
                         adapter.notifyItemChanged(it.index)
                         findItem = it
                     }
@@ -290,7 +290,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
         super.onDestroy()
         // The shared bet slip is emptied whenever this dialog goes away, so entries never outlive
         // the room.
-        BetSlip.instance.clear()
+        BetSlip.InstanceHolder.instance.clear()
     }
 
     override fun onResume() {
@@ -387,9 +387,9 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
         )
 
         refreshChips()
-        // Reading the chip list at index BetSlip.instance.pendingCount throws if pendingCount is
+        // Reading the chip list at index BetSlip.InstanceHolder.instance.pendingCount throws if pendingCount is
         // outside the chip list.
-        chipsView.text = LiveGame.chipsVOS()[BetSlip.instance.pendingCount].value
+        chipsView.text = LiveGame.chipsVOS()[BetSlip.InstanceHolder.instance.pendingCount].value
         goldCoinBalance.text= ClickUtils.formatNumber(UserManager.getInstance().getUser().goldCoin)
         // Order matters: SubTabSelectedListener maps main tab × sub-tab to indices 0–5 of this
         // list, two per main tab.

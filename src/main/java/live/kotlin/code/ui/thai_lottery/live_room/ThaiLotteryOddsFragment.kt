@@ -22,7 +22,7 @@ class ThaiLotteryOddsFragment(
     private val layoutStyle: Int
 ) : Fragment(R.layout.layout_recycler_view) {
 
-    private val adapter = OddsAdapter()
+    val adapter = OddsAdapter()
 
     fun addOdds(odds: List<GetLotteryPowerBean>) {
         // Appends and notifies a change over the whole list rather than an insertion, so repeated
@@ -35,7 +35,7 @@ class ThaiLotteryOddsFragment(
      * Selection is matched with contains and remove, so it uses the beans' equality; isCheck is
      * kept in step with this list for rebinding.
      */
-    private val selectedOdds = mutableListOf<GetLotteryPowerBean>()
+    val selectedOdds = mutableListOf<GetLotteryPowerBean>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -62,7 +62,7 @@ class ThaiLotteryOddsFragment(
         }
     }
 
-    private inner class OddsAdapter : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
+    inner class OddsAdapter : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
 
         var checkListener: ((GetLotteryPowerBean, Int) -> Unit)? = null
         val items = mutableListOf<GetLotteryPowerBean>()

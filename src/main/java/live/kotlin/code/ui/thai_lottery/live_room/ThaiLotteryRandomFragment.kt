@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -86,7 +87,7 @@ class ThaiLotteryRandomFragment(val lotteryType : Int)
                     // Random picks get the theme color, while the adapter shows text in white only
                     // when textColor is -1.
                     val model = SelectModel(value, false,
-                        u.a_2.b(requireContext(), R.color.colorPrimaryThem))
+                        ContextCompat.getColor(requireContext(), R.color.colorPrimaryThem))
                     selectedAdapter.items.add(model)
                     // Each insert is announced on its own, so the grid animates every new item in
                     // turn.
@@ -94,6 +95,35 @@ class ThaiLotteryRandomFragment(val lotteryType : Int)
                 }
             }
         }
+    }
+
+    /**
+     * One bet for each selected number on this page's odds (none before the odds arrive); num and
+     * customDetailName hold the number.
+     */
+    fun generateBets(): List<GetLotteryPowerBean> {
+        val bets = ArrayList<GetLotteryPowerBean>()
+        if (!this::odds.isInitialized) {
+            return bets
+        }
+        selectedAdapter.items.forEachIndexed { i, model ->
+            val bet = GetLotteryPowerBean()
+            bet.id = odds.id * 1000 + i
+            bet.method = odds.method
+            bet.createTime = odds.createTime
+            bet.playName = odds.playName
+            bet.lottery = odds.lottery
+            bet.lines = odds.lines
+            bet.type = odds.type
+            bet.customType = odds.customType
+            bet.customDisplayName = odds.customDisplayName
+            bet.lotteryType = odds.lotteryType
+            bet.status = odds.status
+            bet.customDetailName = model.text
+            bet.num = model.text
+            bets.add(bet)
+        }
+        return bets
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -188,7 +218,7 @@ class ThaiLotteryRandomFragment(val lotteryType : Int)
             if (model.textColor != -1) {
                 bet.setTextColor(model.textColor)
             } else {
-                bet.setTextColor(u.a_2.b(itemView.context, R.color.white))
+                bet.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
             }
 
             val delete = itemView.findViewById<ImageView>(R.id.item_thai_room_delete)

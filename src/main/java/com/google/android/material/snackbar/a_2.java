@@ -1,0 +1,54 @@
+package com.google.android.material.snackbar;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.live.fox.data.entity.response.LiveGame;
+
+import live.kotlin.code.ui.thai_lottery.HowToPlayFragment;
+import live.kotlin.code.ui.thai_lottery.ThaiBetConfirmDialog;
+import live.kotlin.code.ui.thai_lottery.ThaiLotteryActivity;
+import live.kotlin.code.ui.thai_lottery.live_room.ThaiLiveRoomDialog;
+
+/**
+ * One click listener for several screens; kind picks the types of first and second and what a
+ * click does.
+ * 22: first a ThaiBetConfirmDialog, second its clear-all question: closes both and empties the
+ *     Thai lottery screen's bet list.
+ * 28: first the LiveGame of a ThaiLiveRoomDialog (second): shows how to play it.
+ */
+public final class a_2 implements View.OnClickListener {
+
+    private final Object first;
+    private final Object second;
+    private final int kind;
+
+    public a_2(Object first, Object second, int kind) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 22: {
+                ThaiBetConfirmDialog dialog = (ThaiBetConfirmDialog) first;
+                ((DialogFragment) second).dismiss();
+                ThaiLotteryActivity activity = (ThaiLotteryActivity) dialog.requireActivity();
+                dialog.dismiss();
+                activity.refreshBetList();
+                break;
+            }
+            case 28: {
+                ThaiLiveRoomDialog dialog = (ThaiLiveRoomDialog) second;
+                new HowToPlayFragment((LiveGame) first)
+                        .show(dialog.requireActivity().getSupportFragmentManager(), "how to play");
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}
