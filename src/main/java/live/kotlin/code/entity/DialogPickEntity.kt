@@ -38,9 +38,9 @@ data class DialogPickEntity(var position:Int=0,var dataList:List<SelectModel>?=n
                 val number = parcel.readInt()
                 val list = ArrayList<SelectModel>(number)
                 repeat(number){
-                    // Items are written without class info, so they are read back directly through
-                    // SelectModel.CREATOR.
-                    val data = SelectModel.CREATOR.createFromParcel(parcel)
+                    // Items are written without class info, so their fields are read back in the
+                    // order SelectModel's writeToParcel wrote them: text, isSelect, textColor.
+                    val data = SelectModel(parcel.readString()!!, parcel.readInt() != 0, parcel.readInt())
                     list.add(data)
                 }
                 dataArr = list

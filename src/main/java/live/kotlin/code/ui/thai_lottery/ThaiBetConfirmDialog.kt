@@ -79,7 +79,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
             // the code.
             dialog.dismiss()
             if (dialog.isAdded) {
-                (dialog.requireActivity() as ThaiLotteryActivity).rebuildBetList()
+                (dialog.requireActivity() as ThaiLotteryActivity).refreshBetList()
             }
         }
     }

@@ -42,7 +42,7 @@ class ThaiBetDetailsActivity : BaseActivity() {
             ThaiDetail(getString(R.string.thai_bet_details_trn), record.trn, text, isShowCopy = true),
             ThaiDetail(getString(R.string.draw_issue_number), record.expect.toString(), text),
             ThaiDetail(getString(R.string.thai_bet_details_time), SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(record.createTime)), text),
-            ThaiDetail(ThaiLotteryFormatter.buildPrizeText(Pair(record.playType, record.method), this), record.betNumber, text),
+            ThaiDetail(ThaiLotteryFormatter.buildPrizeText(Pair(record.playType, record.method), this).toString(), record.betNumber, text),
             ThaiDetail(getString(R.string.thai_bet_details_amount), ThaiLotteryFormatter.trimTrailingZeros(record.betAmount), text),
             ThaiDetail(getString(R.string.lottery_bet_status), status, statusColor, isBetResult = record.awardStatus == 2),
             ThaiDetail(getString(R.string.thai_bet_details_result), record.resultNumber ?: "-", text),

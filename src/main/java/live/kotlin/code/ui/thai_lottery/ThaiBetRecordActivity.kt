@@ -3,7 +3,6 @@ package live.kotlin.code.ui.thai_lottery
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.HttpCallback
@@ -69,7 +68,7 @@ class ThaiBetRecordActivity : BaseActivity() {
         dateView.setOnClickListener {
             val picker = DatePickerDialogFragment()
             pickEntity.position = dateView.bottom
-            picker.arguments = bundleOf("Date Picker arguments" to pickEntity)
+            picker.arguments = Bundle().apply { putParcelable("Date Picker arguments", pickEntity) }
             picker.onRangeSelected = DateRangeSelectedAction(this, pickEntity)
             picker.show(supportFragmentManager, "thai bet record date")
         }
@@ -88,7 +87,7 @@ class ThaiBetRecordActivity : BaseActivity() {
             val panel = FilterPanel()
             val filter = FilterDialogEntity()
             filter.filterItems = statusItems
-            panel.arguments = bundleOf("filter dialog position" to filter)
+            panel.arguments = Bundle().apply { putParcelable("filter dialog position", filter) }
             panel.selectedIndex = statusIndex
             panel.listener = ThaiBetRecordListener(this)
             panel.show(supportFragmentManager, "thai bet record status")

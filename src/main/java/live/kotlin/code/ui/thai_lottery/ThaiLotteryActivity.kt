@@ -219,7 +219,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         val arrayOfString = resources.getStringArray(R.array.thai_full_tab)
         val list1: MutableList<Fragment> = ArrayList()
 
-        viewPageAdapter.fragmentList.addAll(list1)
+        viewPageAdapter.fragments.addAll(list1)
 
 
 

@@ -44,7 +44,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
     lateinit var lotteryResult: TextView
     var selectedTab = 0
     var countDownTimer: CountDownTimer? = null
-    val historyItems = ArrayList<Any>()
+    val historyItems = ArrayList<GetLotteryPowerBean>()
     val selectedBets = ArrayList<GetLotteryPowerBean>()
     val fragments = ArrayList<Fragment>()
     var currentFragment: Fragment? = null
