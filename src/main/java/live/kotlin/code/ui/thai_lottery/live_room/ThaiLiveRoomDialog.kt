@@ -441,7 +441,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
         countDownTimer?.cancel()
         countDownTimer = RoomCountdownTimer(
             this,
-            LotteryConstants.COUNTDOWN_SECONDS * 1000L
+            LotteryConstants.threeMinuteDownTime * 1000L
         )
         countDownTimer?.start()
         bettingButton.setOnClickListener(
