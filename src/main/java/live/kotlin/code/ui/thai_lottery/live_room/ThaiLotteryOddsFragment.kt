@@ -22,7 +22,7 @@ class ThaiLotteryOddsFragment(
     private val layoutStyle: Int
 ) : Fragment(R.layout.layout_recycler_view) {
 
-    val adapter = OddsAdapter()
+    val adapter = OddsAdapter(spanCount, layoutStyle)
 
     fun addOdds(odds: List<GetLotteryPowerBean>) {
         // Appends and notifies a change over the whole list rather than an insertion, so repeated
@@ -62,7 +62,7 @@ class ThaiLotteryOddsFragment(
         }
     }
 
-    inner class OddsAdapter : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
+    class OddsAdapter(private val spanCount: Int, private val layoutStyle: Int) : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
 
         var checkListener: ((GetLotteryPowerBean, Int) -> Unit)? = null
         val items = mutableListOf<GetLotteryPowerBean>()
