@@ -3,20 +3,20 @@ package com.google.android.material.snackbar;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.live.fox.data.entity.response.LiveGame;
 
 import live.kotlin.code.ui.thai_lottery.HowToPlayFragment;
 import live.kotlin.code.ui.thai_lottery.ThaiBetConfirmDialog;
 import live.kotlin.code.ui.thai_lottery.ThaiLotteryActivity;
-import live.kotlin.code.ui.thai_lottery.live_room.ThaiLiveRoomDialog;
 
 /**
  * One click listener for several screens; kind picks the types of first and second and what a
  * click does.
  * 22: first a ThaiBetConfirmDialog, second its clear-all question: closes both and empties the
  *     Thai lottery screen's bet list.
- * 28: first the LiveGame of a ThaiLiveRoomDialog (second): shows how to play it.
+ * 28: first the LiveGame of a ThaiLiveRoomDialog (second, a fragment): shows how to play it.
  */
 public final class a_2 implements View.OnClickListener {
 
@@ -42,7 +42,7 @@ public final class a_2 implements View.OnClickListener {
                 break;
             }
             case 28: {
-                ThaiLiveRoomDialog dialog = (ThaiLiveRoomDialog) second;
+                Fragment dialog = (Fragment) second;
                 new HowToPlayFragment((LiveGame) first)
                         .show(dialog.requireActivity().getSupportFragmentManager(), "how to play");
                 break;
