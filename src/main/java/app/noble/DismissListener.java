@@ -2,22 +2,31 @@ package app.noble;
 
 import android.view.View;
 
-import app.live.dialogs.BankDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Closes the dialog when its button is tapped; kind tells which dialog's button it is.
+ * Closes a dialog when its button is clicked. Kind 0 and 1: the dialog is a BankDialog (a
+ * noble's renewal question, the Thai lottery's clear-all question).
  */
 public final class DismissListener implements View.OnClickListener {
-    public final BankDialog dialog;
-    public final int kind;
 
-    public DismissListener(BankDialog dialog, int kind) {
-        this.dialog = dialog;
+    private final Object target;
+    private final int kind;
+
+    public DismissListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.dismiss();
+        switch (kind) {
+            case 0:
+            case 1:
+                ((DialogFragment) target).dismiss();
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.live.dialogs;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,20 +14,20 @@ import androidx.fragment.app.DialogFragment;
 import com.live.fox.R;
 
 /**
- * A titled message with two buttons, set up before it is shown; a null button text keeps the
- * default (cancel, confirm). The listeners decide whether a button closes the dialog.
+ * A question with two buttons: a title, a message, and a cancel and a confirm button whose texts
+ * (the default ones where null) and click listeners are given to setup before show.
  */
 public class BankDialog extends DialogFragment {
 
-    public String title;
-    public String content;
-    public String cancelText;
-    public String confirmText;
-    public View.OnClickListener cancelListener;
-    public View.OnClickListener confirmListener;
+    private String title;
+    private String content;
+    private String cancelText;
+    private String confirmText;
+    private View.OnClickListener cancelListener;
+    private View.OnClickListener confirmListener;
 
     public void setup(String title, String content, String cancelText, String confirmText,
-                      View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
+            View.OnClickListener cancelListener, View.OnClickListener confirmListener) {
         this.title = title;
         this.content = content;
         this.cancelText = cancelText;
@@ -37,7 +38,8 @@ public class BankDialog extends DialogFragment {
 
     @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_bank, container, false);
     }
 
@@ -48,10 +50,10 @@ public class BankDialog extends DialogFragment {
         ((TextView) view.findViewById(R.id.bank_dialog_content)).setText(content);
         TextView cancel = view.findViewById(R.id.bank_dialog_cancel);
         TextView confirm = view.findViewById(R.id.bank_dialog_confirm);
-        if (cancelText != null) {
+        if (!TextUtils.isEmpty(cancelText)) {
             cancel.setText(cancelText);
         }
-        if (confirmText != null) {
+        if (!TextUtils.isEmpty(confirmText)) {
             confirm.setText(confirmText);
         }
         cancel.setOnClickListener(cancelListener);
