@@ -16,7 +16,7 @@ public class ExposeSubmitCallback extends HttpCallback {
         this.uploadListener = listener;
     }
     @Override
-    public void onSuccess(int code, String msg, Object info) {
+    public void onResult(int code, String msg, Object info) {
         ToastUtils.showToast(msg);
         uploadListener.fragment.dismiss();
         ((BaseActivity) uploadListener.fragment.requireActivity()).hideLoading();

@@ -15,7 +15,7 @@ public class ReasonListCallback extends HttpCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onSuccess(int code, String msg, Object data) {
+    public void onResult(int code, String msg, Object data) {
         List<ReportReasonBean> list = (List<ReportReasonBean>) data;
         fragment.reasonAdapter.setNewData(list);
     }

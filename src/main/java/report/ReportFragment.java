@@ -54,7 +54,7 @@ import app.ui.decor.SpacingDecoration;
 import watcher.TextWatcherAdapter;
 import display.DensityUtils;
 import locale.DateFormats;
-import listener.RequestListener;
+import request.RequestListener;
 import app.user.UserManager;
 import config.AppState;
 

@@ -71,7 +71,7 @@ public final class ReportFragmentCallbacks implements ActivityResultCallback, Ba
     }
 
     @Override
-    public final void onResult(boolean granted) {
+    public final void onPermissionResult(boolean granted) {
         int zero = ReportFragment.ZERO;
         ReportFragment fragment = this.fragment;
         // The picker is launched only after the permission request grants; a refusal shows a

@@ -16,7 +16,7 @@ public class SubmitCallback extends HttpCallback {
         this.fragment = fragment;
     }
     @Override
-    public void onSuccess(int code, String msg, Object info) {
+    public void onResult(int code, String msg, Object info) {
         ToastUtils.showToast(msg);
         fragment.dismiss();
         ((BaseActivity)fragment.requireActivity()).hideLoading();

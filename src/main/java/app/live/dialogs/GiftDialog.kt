@@ -222,7 +222,7 @@ open class GiftDialog() : DialogFragment(), OnClickListener {
         // the when, which has no branch for it.
         if (v.id == R.id.thai_lottery_room_record) {
             val resultDialog = LotteryResultDialog()
-            resultDialog.arguments = kotlin.jvm.internal.f_2.g(Pair("LiveRoomLotteryResult", params))
+            resultDialog.arguments = androidx.core.os.bundleOf(Pair("LiveRoomLotteryResult", params))
             resultDialog.show(requireActivity().supportFragmentManager, "LiveRoomLotteryResultTAG")
         }
 

@@ -75,10 +75,10 @@ public class HelpDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        // The transaction is added directly and committed with h() instead of going through
+        // The transaction is added directly and committed allowing state loss instead of going through
         // DialogFragment.show.
-        androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-        ft.d(0, this, tag, 1);
-        ft.h();
+        androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commitAllowingStateLoss();
     }
 }

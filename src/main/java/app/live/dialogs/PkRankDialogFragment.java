@@ -39,6 +39,7 @@ public class PkRankDialogFragment extends DialogFragment  {
 
 
     public interface RankListener {
+        void onTargetClick(Rank rank);
     }
 
     public RankListener listener;

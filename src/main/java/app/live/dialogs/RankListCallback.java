@@ -18,7 +18,7 @@ public final class RankListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResponse(int code, final String msg, Object obj) {
+    public void onResult(int code, final String msg, Object obj) {
         final List list = (List) obj;
 
         if (code == 0) {

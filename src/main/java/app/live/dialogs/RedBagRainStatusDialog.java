@@ -130,11 +130,11 @@ public class RedBagRainStatusDialog extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         try {
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-            ft.d(0, this, tag, 1);
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
             // An IllegalStateException from the commit, such as after the state is saved, is
             // logged and the dialog is not shown.
-            ft.g();
+            ft.commit();
         } catch (IllegalStateException e) {
             LogUtils.error("ABSDIALOGFRAG", "Exception", e);
         }
