@@ -48,7 +48,8 @@ public final class Call {
                     params.put(String.valueOf(e.getKey()), e.getValue());
                 }
             }
-        } else if (!trimmed.isEmpty() && (type == null || type.contains("x-www-form-urlencoded")
+        } else if (!trimmed.isEmpty() && (type == null || !type.startsWith("multipart/"))
+                && (type == null || type.contains("x-www-form-urlencoded")
                 || trimmed.contains("="))) {
             readForm(trimmed);
         }

@@ -51,6 +51,9 @@ public final class State {
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 
+    /** Live rooms, PK matches, reports and the room config (LiveEndpoints). */
+    public final LiveRoomState live = new LiveRoomState();
+
     State() {
         config.put("isGameStart", 1);
         config.put("isCpStart", 1);
