@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Leaves space pixels around each item, half on every side, so neighbours are space apart.
+ * Leaves the same space (pixels) around every item of a list or grid.
  */
-public final class SpacingDecoration extends RecyclerView.ItemDecoration {
-    public final int space;
+public class SpacingDecoration extends RecyclerView.ItemDecoration {
+
+    private final int space;
 
     public SpacingDecoration(int space) {
         this.space = space;
@@ -17,7 +18,6 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int half = space / 2;
-        outRect.set(half, half, half, half);
+        outRect.set(space, space, space, space);
     }
 }
