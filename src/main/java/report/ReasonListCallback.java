@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Fills the reason grid with the list the server returns on success.
  */
-public class ReasonListCallback extends HttpCallback {
+public class ReasonListCallback extends HttpCallback<List<ReportReasonBean>> {
     public final ReportFragment fragment;
     public ReasonListCallback(ReportFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, List<ReportReasonBean> data) {
         List<ReportReasonBean> list = (List<ReportReasonBean>) data;
         fragment.reasonAdapter.setNewData(list);
     }

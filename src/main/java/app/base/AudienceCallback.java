@@ -1,5 +1,6 @@
 package app.base;
 
+import com.live.fox.data.entity.Audience;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.ViewUtils;
 import supportBankRecycler.RankComparator;
@@ -10,7 +11,7 @@ import java.util.List;
 /**
  * Fills the audience list with ranked users.
  */
-public final class AudienceCallback extends HttpCallback<List> {
+public final class AudienceCallback extends HttpCallback<List<Audience>> {
 
     public final LiveRoomFragment fragment;
 
@@ -19,7 +20,7 @@ public final class AudienceCallback extends HttpCallback<List> {
     }
 
     @Override
-    public void onResult(int code, String msg, List users) {
+    public void onResult(int code, String msg, List<Audience> users) {
         if (users != null)
             LogUtils.log("getAudience result : " + fragment.gson.toJson(users));
         // Loading is hidden on every response, including failures.

@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.live.fox.common.CommonApp;
+import com.live.fox.data.entity.AdmissionEntity;
 import com.live.fox.data.entity.Gift;
 import com.live.fox.data.entity.Letter;
 import com.live.fox.data.entity.LetterList;
@@ -30,6 +31,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
     /** The open database between open() and close(); null otherwise. */
     public SQLiteDatabase db;
+
+    /** The same database under the name the gift sync uses, between openDatabase() and closeDatabase(). */
+    public SQLiteDatabase sqLiteDatabase;
 
     private ChatDatabase(Context context) {
         super(context, NAME, null, VERSION);
@@ -54,10 +58,10 @@ public final class ChatDatabase extends SQLiteOpenHelper {
                 + " descript text, duration integer, gname text, goldCoin integer, isShow integer, pimgs text,"
                 + " playType integer, resourceUrl text, simgs text, sort integer, tags text, type integer,"
                 + " version integer)");
-        database.execSQL("create table if not exists badge (bid integer primary key, name text, url text,"
-                + " version integer, path text)");
-        database.execSQL("create table if not exists admission_animation (gid integer primary key, name text,"
-                + " url text, version integer, path text)");
+        database.execSQL("create table if not exists badge (bid integer primary key, descript text, logoUrl text,"
+                + " name text)");
+        database.execSQL("create table if not exists admission_animation (gid integer primary key, cover text,"
+                + " duration integer, gname text, playType integer, resourceUrl text, type integer, level integer)");
     }
 
     @Override
@@ -72,6 +76,45 @@ public final class ChatDatabase extends SQLiteOpenHelper {
     /** The helper keeps its connection; close only forgets it, so a later open() reuses it. */
     public synchronized void close() {
         db = null;
+    }
+
+    public synchronized void openDatabase() {
+        sqLiteDatabase = getWritableDatabase();
+    }
+
+    public synchronized void closeDatabase() {
+        sqLiteDatabase = null;
+    }
+
+    /** Number of cached badges. */
+    public int countBadges() {
+        return count("badge");
+    }
+
+    /** Number of cached entrance animations. */
+    public int countAdmissions() {
+        return count("admission_animation");
+    }
+
+    private int count(String table) {
+        Cursor cursor = getReadableDatabase().rawQuery("select count(*) from " + table, null);
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return count;
+    }
+
+    /** Caches one entrance animation; a row with the same gid is replaced. */
+    public void insertAdmission(AdmissionEntity entity) {
+        ContentValues values = new ContentValues();
+        values.put("gid", entity.getGid());
+        values.put("cover", entity.getCover());
+        values.put("duration", entity.getDuration());
+        values.put("gname", entity.getGname());
+        values.put("playType", entity.getPlayType());
+        values.put("resourceUrl", entity.getResourceUrl());
+        values.put("type", entity.getType());
+        values.put("level", entity.getLevel());
+        getWritableDatabase().replace("admission_animation", null, values);
     }
 
     /** Stores one letter; a letter already stored (same id and parties) is replaced. */

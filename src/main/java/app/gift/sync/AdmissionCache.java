@@ -153,10 +153,10 @@ public final class AdmissionCache extends ExecutorHolder
      */
     public final void syncAdmissions()
     {
-        HttpCallback callback = new HttpCallback()
+        HttpCallback callback = new HttpCallback<List<AdmissionEntity>>()
         {
             @Override
-            public final void onResult(int code, String msg, Object data)
+            public final void onResult(int code, String msg, List<AdmissionEntity> data)
             {
                 List<AdmissionEntity> list = (List<AdmissionEntity>) data;
 

@@ -97,10 +97,10 @@ public final class BadgeCache extends ExecutorHolder
 
     public final void syncBadges()
     {
-        HttpCallback callback = new HttpCallback()
+        HttpCallback callback = new HttpCallback<List<Badge>>()
         {
             @Override
-            public final void onResult(int code, String msg, Object data)
+            public final void onResult(int code, String msg, List<Badge> data)
             {
                 List<Badge> list = (List<Badge>) data;
                 if (code == 0 && list != null && list.size() > 0)

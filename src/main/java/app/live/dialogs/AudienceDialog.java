@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.live.fox.R;
+import com.live.fox.data.entity.User;
 import com.live.fox.data.entity.cp.UrlBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -83,9 +84,9 @@ public class AudienceDialog extends DialogFragment {
         long liveId = this.liveId;
         // Unlike AudienceListCallback, this callback does not check isAdded, so a reply arriving
         // after detach calls getString on a fragment with no context.
-        HttpCallback audienceCallback = new HttpCallback() {
+        HttpCallback audienceCallback = new HttpCallback<List<User>>() {
             @Override
-            public final void onResult(int errno, String msg, Object object) {
+            public final void onResult(int errno, String msg, List<User> object) {
                 List data = (List) object;
                 AudienceDialog dialog = AudienceDialog.this;
                 dialog.refreshLayout.e();

@@ -2,6 +2,8 @@ package app.live.dialogs;
 
 import com.live.fox.R;
 
+import com.live.fox.data.entity.User;
+
 import java.util.List;
 
 import app.base.HttpCallback;
@@ -10,7 +12,7 @@ import app.base.HttpCallback;
  * Result handler for the noble tab of AudienceDialog; refresh is always stopped, even once the
  * dialog is detached.
  */
-public final class AudienceListCallback extends HttpCallback {
+public final class AudienceListCallback extends HttpCallback<List<User>> {
     public final AudienceDialog dialog;
 
     public AudienceListCallback(AudienceDialog dialog) {
@@ -18,7 +20,7 @@ public final class AudienceListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object object) {
+    public final void onResult(int code, String msg, List<User> object) {
         List data = (List) object;
         AudienceDialog dialog = this.dialog;
         dialog.refreshLayout.e();
