@@ -1,8 +1,7 @@
 package permission;
 
 /**
- * Answer of a runtime permission request: granted is true only when every asked permission was
- * granted.
+ * Told whether every permission that was asked for is granted.
  */
 public interface PermissionCallback {
     void onPermissionResult(boolean granted);
