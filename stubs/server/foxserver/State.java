@@ -48,14 +48,11 @@ public final class State {
     private final Map<String, String> openCodes = new HashMap<>();
     private long nextUid = 100001;
 
-    /** Gifts, bets, PK points, live sessions and follows that ranks and records come from. */
-    public final Ledger ledger = new Ledger();
-
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 
-    /** The Thai lottery: issues, draws and bets. */
-    public final ThaiDraws thai = new ThaiDraws();
+    /** Live rooms, PK matches, reports and the room config (LiveEndpoints). */
+    public final LiveRoomState live = new LiveRoomState();
 
     State() {
         config.put("isGameStart", 1);
