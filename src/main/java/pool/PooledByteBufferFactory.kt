@@ -2,6 +2,7 @@ package pool
 
 import com.facebook.imagepipeline.memory.MemoryChunkPool
 import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer
 import util.colormath.ByteBufferFactory
 import util.colormath.PooledByteStreams
 import util.guard.Preconditions
@@ -27,7 +28,7 @@ class PooledByteBufferFactory(
         val pbbos = MemoryPooledByteBufferOutputStream(pool, bytes.size)
         try {
             pbbos.write(bytes, 0, bytes.size)
-            return pbbos.d()
+            return pbbos.toByteBuffer()
         } catch (ioe: IOException) {
             // This overload declares no IOException, so it is rethrown through
             // Preconditions.propagate.
@@ -43,7 +44,7 @@ class PooledByteBufferFactory(
         try {
             // Copies until the stream ends, growing from the default capacity.
             byteStreams.copy(inputStream, pbbos)
-            return pbbos.d()
+            return pbbos.toByteBuffer()
         } finally {
             pbbos.close()
         }
@@ -55,7 +56,7 @@ class PooledByteBufferFactory(
         val pbbos = newOutputStream(length)
         try {
             byteStreams.copy(inputStream, pbbos)
-            return pbbos.d()
+            return pbbos.toByteBuffer()
         } finally {
             pbbos.close()
         }

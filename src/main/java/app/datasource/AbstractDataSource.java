@@ -2,7 +2,7 @@ package app.datasource;
 
 import android.util.Pair;
 
-import app.references.CloseableReference;
+import com.facebook.common.references.CloseableReference;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;

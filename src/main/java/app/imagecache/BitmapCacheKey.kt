@@ -2,9 +2,9 @@ package app.imagecache
 
 import com.facebook.common.time.RealtimeSinceBootClock
 import e3.CacheKey
-import p4.ImageDecodeOptions
-import p4.ResizeOptions
-import p4.RotationOptions
+import com.facebook.imagepipeline.common.ImageDecodeOptions
+import com.facebook.imagepipeline.common.ResizeOptions
+import com.facebook.imagepipeline.common.RotationOptions
 
 /**
  * Cache key whose hash is computed once, in init, from every constructor argument, including

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import cacheutil.HexDigits;
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 复合 key
@@ -20,10 +20,10 @@ public final class CompositeKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest message) {
+    public void updateDiskCacheKey(MessageDigest message) {
         // Inner key first, then the version as four big-endian bytes; changing this order changes
         // every cache key.
-        key.updateDigest(message);
+        key.updateDiskCacheKey(message);
         message.update(
                 ByteBuffer.allocate(4).putInt(version).array()
         );

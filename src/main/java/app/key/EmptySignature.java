@@ -2,7 +2,7 @@ package app.key;
 
 import java.security.MessageDigest;
 
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 空签名
@@ -15,7 +15,7 @@ public final class EmptySignature implements Key {
     public static final EmptySignature EMPTY = new EmptySignature();
 
     @Override
-    public void updateDigest(MessageDigest message) {
+    public void updateDiskCacheKey(MessageDigest message) {
     }
 
     @Override

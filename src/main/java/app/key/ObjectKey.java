@@ -3,7 +3,7 @@ package app.key;
 import java.security.MessageDigest;
 
 import com.live.fox.utils.AppUtils;
-import cachekey.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 对象 key
@@ -19,7 +19,7 @@ public final class ObjectKey implements Key {
     }
 
     @Override
-    public void updateDigest(MessageDigest message) {
+    public void updateDiskCacheKey(MessageDigest message) {
         // The digest uses toString while equals uses equals, so equal objects must give the same
         // string.
         message.update(object.toString().getBytes(Key.CHARSET));

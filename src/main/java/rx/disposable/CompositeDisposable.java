@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.live.fox.utils.AppUtils;
-import container.DisposableContainer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
 
 /**
  * A disposable container that can hold onto multiple other Disposables.
@@ -104,8 +105,8 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return false;
             }
             // linear probing through the open-addressed key table
-            Object[] keys = set.keys;
-            int mask = set.mask;
+            Object[] keys = set.keys();
+            int mask = keys.length - 1;
             // This must match OpenHashSet's own hash mixing, or the probe would start at the wrong
             // slot.
             int hash = disposable.hashCode() * -1640531527;
@@ -127,7 +128,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                     }
                 } while (!current.equals(disposable));
             }
-            set.b(pos, mask, keys);
+            set.remove(disposable);
         }
         return true;
     }
@@ -145,7 +146,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 return 0;
             }
             io.reactivex.internal.util.OpenHashSet<Disposable> set = disposables;
-            return set != null ? set.size : 0;
+            return set != null ? set.size() : 0;
         }
     }
 
@@ -171,7 +172,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
         List<Throwable> errors = null;
         // The key table contains null slots, and instanceof skips them.
-        for (Object o : set.keys) {
+        for (Object o : set.keys()) {
             if (o instanceof Disposable) {
 
                 // A throwing child does not stop the loop. Errors that throwIfFatal lets through

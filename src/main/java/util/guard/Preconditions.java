@@ -77,7 +77,7 @@ public final class Preconditions {
      * Errors and runtime exceptions are rethrown unchanged and checked ones are wrapped; the catch
      * rethrows through an unchecked generic cast, so no throws clause is needed.
      */
-    public static void propagate(Throwable throwable) {
+    public static RuntimeException propagate(Throwable throwable) {
         try {
             if (Error.class.isInstance(throwable)) {
                 throw Error.class.cast(throwable);
@@ -87,7 +87,7 @@ public final class Preconditions {
             }
             throw new RuntimeException(throwable);
         } catch (Throwable t) {
-            rethrow(t);
+            throw rethrow(t);
         }
     }
 

@@ -2,7 +2,7 @@ package app.imagepipeline.compat
 
 import android.annotation.TargetApi
 import android.os.Build
-import com.facebook.imagepipeline.core.a_2
+import com.facebook.imagepipeline.core.CloseableReferenceFactory as a_2
 import pipeline.PipelineConfig
 
 /**

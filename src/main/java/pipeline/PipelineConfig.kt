@@ -1,0 +1,6 @@
+package pipeline
+
+/**
+ * Settings that the image pipeline's platform variants are built with.
+ */
+class PipelineConfig
