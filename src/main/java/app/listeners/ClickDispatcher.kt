@@ -57,7 +57,7 @@ import app.webview.BaseWebFragment
 import home.ui.AdvertFragment
 import live.kotlin.code.ui.homegame.GameCentreFragment
 import app.user.UserManager
-import eventlog.EventLogger
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import crashguard.SafeGuard
 import compat.ColorCompat
 import java.text.ParseException
@@ -110,7 +110,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                                 // Implicit logging happens only with consent; the click is
                                 // forwarded either way.
                                 if (AdsConsentHelper.isConsentGranted()) {
-                                    logger.logImplicitly(appId, null)
+                                    logger.logEventImplicitly(appId, null as android.os.Bundle?)
                                 }
                             } catch (e: Throwable) {
                                 SafeGuard.handleThrowable(f, e)
@@ -140,7 +140,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 val f = target as ToolTipPopup
                 if (!SafeGuard.isObjectCrashing(ToolTipPopup::class.java)) {
                     try {
-                        f.a()
+                        f.dismiss()
                     } catch (e: Throwable) {
                         SafeGuard.handleThrowable(ToolTipPopup::class.java, e)
                     }
@@ -193,7 +193,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                             // becomes selected; with 6 chips, index 5 is overwritten.
                             val index = LiveGame.chipsVOS().size - 1
                             (chipDialog.chipAdapter.data[index] as LiveGame).value = amount.toString()
-                            BetSlip.Holder.INSTANCE.chipIndex = index
+                            BetSlip.InstanceHolder.instance.pendingCount = index
                             chipDialog.chipAdapter.notifyDataSetChanged()
                             chipDialog.editDialog.dismiss()
                         } else {

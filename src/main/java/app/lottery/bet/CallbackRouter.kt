@@ -65,9 +65,9 @@ import live.kotlin.code.ui.thai_lottery.live_room.ThaiLotteryRandomFragment
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.asFactory
-import refresh.LoadMoreCallback
-import refresh.RefreshCallback
-import refreshapi.RefreshHost
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener as RefreshCallback
+import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshHost
 
 // Shared implementation of several listener callbacks; kind selects which target
 // the callback belongs to and which branch runs.
@@ -221,9 +221,9 @@ class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemCh
                     // The shared BetSlip mirrors the check state: added when checked, removed when
                     // cleared.
                     if (minuteTabItem.check) {
-                        BetSlip.Holder.INSTANCE.add(minuteTabItem)
+                        BetSlip.InstanceHolder.instance.add(minuteTabItem)
                     } else {
-                        BetSlip.Holder.INSTANCE.remove(minuteTabItem)
+                        BetSlip.InstanceHolder.instance.remove(minuteTabItem)
                     }
                     betChipsFragment.minuteAdapter.notifyItemChanged(i)
                 }

@@ -94,15 +94,15 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         // Only 15 selects the bundled extractor; every other value uses the MediaParser-based one.
         switch (this.a) {
             case 15:
-                return BundledChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+                return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
             default:
-                return MediaParserChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+                return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
         }
     }
 
     @Override // com.google.android.exoplayer2.util.DebugViewProvider
     public SurfaceView getDebugPreviewSurfaceView(int i, int i2) {
-        return com.google.android.exoplayer2.util.a_2.a(i, i2);
+        return DebugViewProvider.NONE.getDebugPreviewSurfaceView(i, i2);
     }
 
     @Override // com.google.android.gms.tasks.Continuation
@@ -220,12 +220,12 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
     public String buildCacheKey(DataSpec dataSpec) {
-        return com.google.android.exoplayer2.upstream.cache.a_2.a(dataSpec);
+        return CacheKeyFactory.DEFAULT.buildCacheKey(dataSpec);
     }
 
     @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
     public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -233,27 +233,27 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         // Value 2 has no case and falls to WavExtractor, as does any value above 10.
         switch (this.a) {
             case 0:
-                return MatroskaExtractor.a();
+                return MatroskaExtractor.FACTORY.createExtractors();
             case 1:
-                return Mp3Extractor.a();
+                return Mp3Extractor.FACTORY.createExtractors();
             case 3:
-                return FragmentedMp4Extractor.a();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
             case 4:
-                return Mp4Extractor.b();
+                return Mp4Extractor.FACTORY.createExtractors();
             case 5:
-                return OggExtractor.a();
+                return OggExtractor.FACTORY.createExtractors();
             case 6:
-                return Ac3Extractor.a();
+                return Ac3Extractor.FACTORY.createExtractors();
             case 7:
-                return Ac4Extractor.a();
+                return Ac4Extractor.FACTORY.createExtractors();
             case 8:
-                return AdtsExtractor.a();
+                return AdtsExtractor.FACTORY.createExtractors();
             case 9:
-                return PsExtractor.a();
+                return PsExtractor.FACTORY.createExtractors();
             case 10:
-                return TsExtractor.a();
+                return TsExtractor.FACTORY.createExtractors();
             default:
-                return WavExtractor.a();
+                return WavExtractor.FACTORY.createExtractors();
         }
     }
 
@@ -261,7 +261,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
     public Extractor[] createExtractors(Uri uri, Map map) {
         // Passes this factory along so the no-argument createExtractors, and the value of a, still
         // select the extractors.
-        return com.google.android.exoplayer2.extractor.b_2.a(this, uri, map);
+        return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
     @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
@@ -292,17 +292,17 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         // detected here.
         switch (this.a) {
             case 13:
-                return AdPlaybackState.a(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             case 14:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
             case 18:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             case 19:
-                return CueGroup.a(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
             case 22:
-                return ColorInfo.a(bundle);
+                return ColorInfo.CREATOR.fromBundle(bundle);
             default:
-                return VideoSize.a(bundle);
+                return VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -314,7 +314,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
             case 2:
                 return Mp3Extractor.b(i, i2, i3, i4, i5);
             default:
-                return Id3Decoder.a(i, i2, i3, i4, i5);
+                return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, i2, i3, i4, i5);
         }
     }
 }
