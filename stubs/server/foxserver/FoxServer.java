@@ -34,6 +34,7 @@ public final class FoxServer {
         new UserEndpoints(state).register(routes);
         new ConfigEndpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
+        new DispatchEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);

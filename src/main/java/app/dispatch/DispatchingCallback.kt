@@ -1,13 +1,13 @@
 package app.dispatch
 
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import app.base.AnchorAuthCallback
 import app.base.PermissionDenyListener
 import app.lottery.bet.BetConfirmDialog
 import bet.BetOptionsFragment
 import callbacks.SharedCallback
-import cart.BetCart
-import crashshield.CrashShield
+import app.gift.sync.BetSlip
+import crashguard.SafeGuard as CrashShield
 import download.DownloadTask
 import events.EventDispatcher
 import flags.AppFlags
@@ -83,7 +83,7 @@ import com.live.fox.data.entity.FilterItemEntity
 import com.live.fox.data.entity.Game
 import com.live.fox.data.entity.MessageEvent
 import com.live.fox.data.entity.UserAssetRecord
-import com.live.fox.data.entity.cp.ApiUrl
+import com.live.fox.data.entity.cp.UrlBuilder as ApiUrl
 import com.live.fox.data.entity.response.AgentInfoVO
 import com.live.fox.data.entity.response.MinuteTabItem
 import com.live.fox.ui.AuthActivity
@@ -451,7 +451,7 @@ class DispatchingCallback(
                         val item: MinuteTabItem = b2.betAdapter.data[position] as MinuteTabItem
                         // In type mode the whole type group is removed from the cart; otherwise
                         // only this single item.
-                        val it = if (b2.typeMode) BetCart.Holder.instance.typedItems.remove(item.type) else BetCart.Holder.instance.remove(item)
+                        val it = if (b2.typeMode) BetSlip.InstanceHolder.instance.grouped.remove(item.type) else BetSlip.InstanceHolder.instance.remove(item)
 
                         // Keeps the options screen consistent with the cart: every checked bet of
                         // the removed type is unchecked and removed too.
@@ -471,7 +471,7 @@ class DispatchingCallback(
                                                 val betItem = betItems[i3]
                                                 if (betItem.check) {
                                                     betItem.check = false
-                                                    BetCart.Holder.instance.remove(betItem)
+                                                    BetSlip.InstanceHolder.instance.remove(betItem)
                                                 }
                                             }
                                         }
@@ -515,9 +515,9 @@ class DispatchingCallback(
                     }
                 }
                 if (minuteTabItem.check) {
-                    BetCart.Holder.instance.add(minuteTabItem)
+                    BetSlip.InstanceHolder.instance.add(minuteTabItem)
                 } else{
-                    BetCart.Holder.instance.remove(minuteTabItem)
+                    BetSlip.InstanceHolder.instance.remove(minuteTabItem)
                 }
                 e2.itemAdapter.notifyItemChanged(position)
             }
@@ -558,7 +558,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.Arguments?): Boolean {
+    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
         return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView?, view, arguments)
     }
 
