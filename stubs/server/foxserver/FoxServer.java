@@ -34,6 +34,13 @@ public final class FoxServer {
         new UserEndpoints(state).register(routes);
         new ConfigEndpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
+        new HomeEndpoints(state).register(routes);
+        new A3Endpoints(state).register(routes);
+        new MoneyEndpoints(state).register(routes);
+        new RecordEndpoints(state).register(routes);
+        new LotteryEndpoints(state).register(routes);
+        new ThaiEndpoints(state).register(routes);
+        new LiveEndpoints(state).register(routes);
         new DispatchEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);

@@ -1,9 +1,13 @@
 package foxserver;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Part of the stand-in for the app's backend: everything the server knows, in memory. Users by
@@ -48,9 +52,16 @@ public final class State {
     private final Map<String, String> openCodes = new HashMap<>();
     private long nextUid = 100001;
 
+    /** Cards, wallets, orders, withdrawals, exchanges and statements of each user. */
+    public final MoneyBook money = new MoneyBook();
+    /** Gifts, bets, PK points, live sessions and follows that ranks and records come from. */
+    public final Ledger ledger = new Ledger();
+
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
 
+    /** The Thai lottery: issues, draws and bets. */
+    public final ThaiDraws thai = new ThaiDraws();
     /** Live rooms, PK matches, reports and the room config (LiveEndpoints). */
     public final LiveRoomState live = new LiveRoomState();
 
@@ -73,6 +84,39 @@ public final class State {
         params.put("aj_login", "");
         params.put("aj_register", "");
         config.put("params", params);
+        String[] cars = {"Sports car", "Limousine", "Motorbike", "Yacht"};
+        for (int i = 0; i < cars.length; i++) {
+            Map<String, Object> car = new LinkedHashMap<>();
+            car.put("gid", 501 + i);
+            car.put("gname", cars[i]);
+            car.put("cover", "");
+            car.put("descript", "Shown when you enter a room, 30 days");
+            car.put("type", 1);
+            car.put("isShow", 1);
+            car.put("sort", i + 1);
+            car.put("goldCoin", 1000 * (i + 1));
+            car.put("duration", 30);
+            car.put("resourceUrl", "");
+            shopProps.add(car);
+        }
+        for (int level = 1; level <= 5; level++) {
+            Map<String, Object> vip = new LinkedHashMap<>();
+            vip.put("levelId", level);
+            vip.put("price", 5000 * level);
+            vip.put("renewPrice", 4000 * level);
+            vip.put("pkAddition", 0.01f * level);
+            vipLevels.add(vip);
+        }
+        Map<String, Object> chat = new LinkedHashMap<>();
+        chat.put("type", 1);
+        chat.put("url", "");
+        chat.put("customId", 100000);
+        kefu.add(chat);
+        Map<String, Object> web = new LinkedHashMap<>();
+        web.put("type", 2);
+        web.put("url", "http://127.0.0.1/service");
+        web.put("customId", 0);
+        kefu.add(web);
     }
 
     /** Phones are kept as typed (trimmed), emails in lower case. */
@@ -99,6 +143,13 @@ public final class State {
 
     public synchronized UserRecord byAccount(String account) {
         return byAccount.get(key(account));
+    }
+
+    /** Every registered user, in registration order. */
+    public synchronized java.util.List<UserRecord> users() {
+        java.util.List<UserRecord> list = new java.util.ArrayList<>(byUid.values());
+        list.sort((a, b) -> Long.compare(a.uid, b.uid));
+        return list;
     }
 
     public synchronized UserRecord byUid(long uid) {
@@ -173,5 +224,33 @@ public final class State {
             throw new ApiError(ApiError.WRONG_CODE, "Wrong verification code");
         }
         openCodes.remove(key(account));
+    }
+    // User centre: follows, blacklists, props, nobles, customer service.
+
+    /** Whom each uid follows, in the order followed. */
+    public final Map<Long, Set<Long>> following = new HashMap<>();
+    /** Whom each uid has blacklisted, in the order added. */
+    public final Map<Long, Set<Long>> rejects = new HashMap<>();
+    /** The props (cars) each uid owns: gid to the time (ms) it runs out. */
+    public final Map<Long, Map<Integer, Long>> props = new HashMap<>();
+    /** The car each uid shows on entering a room; 0 for none. */
+    public final Map<Long, Integer> showCar = new HashMap<>();
+    /** Each uid's noble rank, while it has one. */
+    public final Map<Long, Map<String, Object>> nobles = new HashMap<>();
+    /** The shop's props, in the Gift entity's shape (type 1 is a car). */
+    public final List<Map<String, Object>> shopProps = new ArrayList<>();
+    /** The noble levels 1..5: price for 30 days and PK bonus. */
+    public final List<Map<String, Object>> vipLevels = new ArrayList<>();
+    /** Uploaded pictures by file name: the upload request's body. */
+    public final Map<String, String> uploads = new HashMap<>();
+    /** The customer-service contacts, in the Kefu entity's shape. */
+    public final List<Map<String, Object>> kefu = new ArrayList<>();
+
+    public synchronized Set<Long> following(long uid) {
+        return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+    }
+
+    public synchronized Set<Long> rejects(long uid) {
+        return rejects.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }
 }
