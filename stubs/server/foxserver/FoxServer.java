@@ -37,8 +37,9 @@ public final class FoxServer {
         new HomeEndpoints(state).register(routes);
         new A3Endpoints(state).register(routes);
         new MoneyEndpoints(state).register(routes);
-        new RecordEndpoints(state).register(routes);
-        new LotteryEndpoints(state).register(routes);
+        LotteryEndpoints lotteryEndpoints = new LotteryEndpoints(state);
+        new RecordEndpoints(state, lotteryEndpoints.lottery()).register(routes);
+        lotteryEndpoints.register(routes);
         new ThaiEndpoints(state).register(routes);
         new LiveEndpoints(state).register(routes);
         new DispatchEndpoints(state).register(routes);

@@ -4,17 +4,13 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
-import java.util.Set;
 
 /**
  * Part of the stand-in for the app's backend: what happened in the app that ranks and records are
  * computed from. Gifts sent to anchors, bets and their outcome, PK points and live sessions are
- * added here by the endpoints that take them (and by tests); follows are kept here too. Callers
- * lock the State around reads and writes, like the other State data.
+ * added here by the endpoints that take them (and by tests). Callers lock the State around reads
+ * and writes, like the other State data.
  */
 public final class Ledger {
 
@@ -105,7 +101,6 @@ public final class Ledger {
     public final List<Bet> bets = new ArrayList<>();
     public final List<PkPoints> pkPoints = new ArrayList<>();
     public final List<LiveSession> sessions = new ArrayList<>();
-    private final Map<Long, Set<Long>> follows = new HashMap<>();
     private long nextBetId = 1;
     private long nextLiveId = 1;
 
@@ -166,20 +161,6 @@ public final class Ledger {
             }
         }
         return null;
-    }
-
-    public void follow(long uid, long targetUid, boolean on) {
-        Set<Long> set = follows.computeIfAbsent(uid, k -> new HashSet<>());
-        if (on) {
-            set.add(targetUid);
-        } else {
-            set.remove(targetUid);
-        }
-    }
-
-    public boolean isFollowing(long uid, long targetUid) {
-        Set<Long> set = follows.get(uid);
-        return set != null && set.contains(targetUid);
     }
 
     /** Start of today, in milliseconds. */

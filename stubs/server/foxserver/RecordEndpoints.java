@@ -11,8 +11,10 @@ import java.util.Set;
 
 /**
  * Part of the stand-in for the app's backend: rankings, live records, betting records and the
- * withdrawal rules, all computed from the Ledger (gifts, bets, PK points, live sessions) and the
- * users the server knows. Lists that page hold PAGE_SIZE entries a page, pages counted from 0.
+ * withdrawal rules. They are computed from what the server recorded: the bets of LotteryState,
+ * the PK scores and open rooms of State.live, the follows of State.following, and the Ledger
+ * (gifts, further bets and PK points, live sessions). Lists that page hold PAGE_SIZE entries a
+ * page, pages counted from 0.
  */
 public final class RecordEndpoints {
 
@@ -21,9 +23,106 @@ public final class RecordEndpoints {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     private final State state;
+    private final LotteryState lottery;
 
-    public RecordEndpoints(State state) {
+    public RecordEndpoints(State state, LotteryState lottery) {
         this.state = state;
+        this.lottery = lottery;
+    }
+
+    /** One bet as the records show it, from LotteryState or the Ledger. */
+    static final class BetView {
+        long id;
+        long uid;
+        String lotteryName;
+        String lotteryNick;
+        String expect;
+        String play;
+        String numbers;
+        String winningNumbers;
+        double amount;
+        int times;
+        long time;
+        Long updateTime;
+        int awardStatus;
+        double profit;
+        List<Integer> resultList;
+    }
+
+    /** The bets of uid (all users for 0), newest first. */
+    private List<BetView> bets(long uid) {
+        List<BetView> list = new ArrayList<>();
+        for (Ledger.Bet b : state.ledger.bets) {
+            if (uid == 0 || b.uid == uid) {
+                BetView v = new BetView();
+                v.id = b.id;
+                v.uid = b.uid;
+                v.lotteryName = b.lotteryName;
+                v.lotteryNick = b.lotteryNick;
+                v.expect = b.expect;
+                v.play = b.play;
+                v.numbers = b.numbers;
+                v.winningNumbers = b.winningNumbers;
+                v.amount = b.amount;
+                v.times = b.times;
+                v.time = b.time;
+                v.updateTime = b.awardStatus == 0 ? null : b.time;
+                v.awardStatus = b.awardStatus;
+                v.profit = b.awardStatus == 0 ? 0 : b.profit;
+                v.resultList = b.resultList;
+                list.add(v);
+            }
+        }
+        if (lottery != null) {
+            List<Long> uids = new ArrayList<>();
+            if (uid != 0) {
+                uids.add(uid);
+            } else {
+                for (UserRecord u : state.users()) {
+                    uids.add(u.uid);
+                }
+            }
+            for (long id : uids) {
+                for (LotteryState.Bet b : lottery.bets(id, 0, Integer.MAX_VALUE)) {
+                    LotteryState.Game g = lottery.game(b.lotteryName);
+                    BetView v = new BetView();
+                    // Ids of the two sources stay apart: the Ledger's count up from 1 too.
+                    v.id = 1_000_000_000L + b.id;
+                    v.uid = b.uid;
+                    v.lotteryName = b.lotteryName;
+                    v.lotteryNick = g == null ? b.lotteryName : g.chinese;
+                    v.expect = b.expect;
+                    v.play = b.typeTextShow;
+                    v.numbers = b.num;
+                    v.winningNumbers = join(b.resultList);
+                    v.amount = b.money;
+                    v.times = b.times;
+                    v.time = b.createTime;
+                    v.updateTime = b.updateTime;
+                    v.awardStatus = b.awardStatus;
+                    v.profit = b.awardStatus == 0 ? 0 : b.awardAmount - b.money;
+                    v.resultList = b.resultList;
+                    list.add(v);
+                }
+            }
+        }
+        list.sort(Comparator.comparingLong((BetView v) -> v.time).reversed()
+                .thenComparing(Comparator.comparingLong((BetView v) -> v.id).reversed()));
+        return list;
+    }
+
+    private static String join(List<Integer> numbers) {
+        if (numbers == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (Integer n : numbers) {
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(n);
+        }
+        return sb.toString();
     }
 
     public void register(Map<String, Endpoint> routes) {
@@ -37,8 +136,6 @@ public final class RecordEndpoints {
         routes.put("/config-client/config-client/base/withdrawRule", this::withdrawRule);
         routes.put("/lottery-client/lottery/getLotteryTypeHistory", this::lotteryTypeHistory);
         routes.put("/lottery-client/lottery/getLotteryDetailsHistory", this::lotteryDetailsHistory);
-        // The follow path belongs to the user centre; this one serves only where none is there.
-        routes.putIfAbsent("/center-client/live/follow", this::follow);
     }
 
     // ------------------------------------------------------------------ ranks
@@ -155,9 +252,16 @@ public final class RecordEndpoints {
                         totals.merge(p.anchorUid, (double) p.points, Double::sum);
                     }
                 }
+                for (LiveRoomState.Pk pk : state.live.pks.values()) {
+                    long time = pk.endTime > 0 ? pk.endTime : pk.startTime;
+                    if (time >= w[0] && time < w[1]) {
+                        totals.merge(pk.anchorA, (double) pk.scoreA, Double::sum);
+                        totals.merge(pk.anchorB, (double) pk.scoreB, Double::sum);
+                    }
+                }
                 break;
             case 4:
-                for (Ledger.Bet b : ledger.bets) {
+                for (BetView b : bets(0)) {
                     if (b.time >= w[0] && b.time < w[1]) {
                         totals.merge(b.uid, b.amount, Double::sum);
                     }
@@ -200,7 +304,6 @@ public final class RecordEndpoints {
 
     private Map<String, Object> rankRow(long uid, long value, long viewer) {
         UserRecord u = state.byUid(uid);
-        Ledger.LiveSession live = state.ledger.runningSession(uid);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("uid", uid);
         m.put("nickname", u == null ? "user" + uid : u.nickname);
@@ -212,37 +315,31 @@ public final class RecordEndpoints {
         m.put("rankValue", value);
         m.put("rankHidden", 0);
         m.put("anchorId", uid);
-        m.put("liveId", live == null ? 0 : live.liveId);
+        m.put("liveId", liveId(uid));
         m.put("type", 0);
         m.put("price", 0);
         m.put("pking", false);
         m.put("rq", 0);
         m.put("toy", 0);
-        m.put("follow", viewer > 0 && state.ledger.isFollowing(viewer, uid));
+        m.put("follow", viewer > 0 && state.following(viewer).contains(uid));
         return m;
+    }
+
+    /** The live id of the anchor's room on air (an open room, else a running session), or 0. */
+    private long liveId(long anchorUid) {
+        for (LiveRoomState.Room room : state.live.rooms.values()) {
+            if (room.anchorId == anchorUid && room.live) {
+                return room.liveId;
+            }
+        }
+        Ledger.LiveSession s = state.ledger.runningSession(anchorUid);
+        return s == null ? 0 : s.liveId;
     }
 
     /** The caller's uid, or 0 when not logged in. */
     private static long viewerUid(Call c) {
         UserRecord u = c.user();
         return u == null ? 0 : u.uid;
-    }
-
-    /** targetId, isFollow; follows or unfollows the user. Data: {targetId, follow}. */
-    Object follow(Call c) {
-        UserRecord u = c.requireUser();
-        long target = Long.parseLong(c.required("targetId"));
-        if (target == u.uid) {
-            throw new ApiError(ApiError.MISSING_PARAM, "You cannot follow yourself");
-        }
-        boolean on = Boolean.parseBoolean(c.str("isFollow")) || "1".equals(c.str("isFollow"));
-        Map<String, Object> m = new LinkedHashMap<>();
-        synchronized (state) {
-            state.ledger.follow(u.uid, target, on);
-            m.put("targetId", target);
-            m.put("follow", on);
-        }
-        return m;
     }
 
     // ------------------------------------------------------------------ live records
@@ -326,7 +423,7 @@ public final class RecordEndpoints {
                 m.put("familyId", familyId);
                 m.put("nickName", nick);
                 m.put("img", a == null ? "" : a.avatar);
-                m.put("startStatus", state.ledger.runningSession(e.getKey()) == null ? 0 : 1);
+                m.put("startStatus", liveId(e.getKey()) == 0 ? 0 : 1);
                 m.put("heartTime", hms(millis));
                 m.put("toTalffml", income);
                 m.put("toTalMl", gifts);
@@ -471,8 +568,8 @@ public final class RecordEndpoints {
             Map<String, Map<String, Object>> games = new LinkedHashMap<>();
             double totalBet = 0;
             double totalProfit = 0;
-            for (Ledger.Bet b : state.ledger.bets) {
-                if (b.uid != uid || b.time < w[0] || b.time >= w[1]) {
+            for (BetView b : bets(uid)) {
+                if (b.time < w[0] || b.time >= w[1]) {
                     continue;
                 }
                 Map<String, Object> g = games.computeIfAbsent(b.lotteryName, k -> {
@@ -485,7 +582,7 @@ public final class RecordEndpoints {
                     row.put("profitAmountAll", 0.0);
                     return row;
                 });
-                double profit = b.awardStatus == 0 ? 0 : b.profit;
+                double profit = b.profit;
                 g.put("lotteryCount", (Integer) g.get("lotteryCount") + 1);
                 g.put("betAmountAll", (Double) g.get("betAmountAll") + b.amount);
                 g.put("profitAmountAll", (Double) g.get("profitAmountAll") + profit);
@@ -511,24 +608,22 @@ public final class RecordEndpoints {
         String lottery = c.str("lotteryName");
         List<Object> rows = new ArrayList<>();
         synchronized (state) {
-            List<Ledger.Bet> list = new ArrayList<>();
-            for (Ledger.Bet b : state.ledger.bets) {
-                if (b.uid == uid && b.time >= w[0] && b.time < w[1]
+            List<BetView> list = new ArrayList<>();
+            for (BetView b : bets(uid)) {
+                if (b.time >= w[0] && b.time < w[1]
                         && (lottery.isEmpty() || lottery.equals(b.lotteryName))
                         && (queryType == 0 || b.awardStatus == queryType - 1)) {
                     list.add(b);
                 }
             }
-            list.sort(Comparator.comparingLong((Ledger.Bet b) -> b.time).reversed()
-                    .thenComparing(Comparator.comparingLong((Ledger.Bet b) -> b.id).reversed()));
-            for (Ledger.Bet b : page(list, page)) {
+            for (BetView b : page(list, page)) {
                 rows.add(betRow(b));
             }
         }
         return rows;
     }
 
-    private static Map<String, Object> betRow(Ledger.Bet b) {
+    private static Map<String, Object> betRow(BetView b) {
         Map<String, Object> play = new LinkedHashMap<>();
         play.put("id", b.id);
         play.put("expect", b.expect);
@@ -548,7 +643,7 @@ public final class RecordEndpoints {
         m.put("awardStatus", b.awardStatus);
         m.put("betAmount", (int) Math.round(b.amount));
         m.put("createTime", b.time);
-        m.put("updateTime", b.awardStatus == 0 ? null : b.time);
+        m.put("updateTime", b.updateTime);
         m.put("expect", b.expect);
         m.put("lotteryName", b.lotteryName);
         m.put("nickName", b.lotteryNick);
