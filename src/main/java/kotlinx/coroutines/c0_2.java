@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * ApiConfig under the short name that part of the code calls it by: l() the new parameter map,
- * i() the request, k() the headers, m() and o() the server's address.
+ * i() the request, k() the headers, m() and o() the server's address; an instance is the
+ * native-library loader that NativeLoader hands its loads to (p).
  */
 public final class c0_2 extends ApiConfig {
 
@@ -33,5 +34,15 @@ public final class c0_2 extends ApiConfig {
 
     public static String o() {
         return getBaseUrl();
+    }
+
+    /** Loads the native library of that name; false where it can't be loaded. */
+    public boolean p(String name) {
+        try {
+            System.loadLibrary(name);
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            return false;
+        }
     }
 }

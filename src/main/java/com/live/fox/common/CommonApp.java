@@ -7,6 +7,8 @@ import android.os.Bundle;
 
 import app.playback.PhoneCallPauser;
 
+import events.EventDispatcher;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -31,6 +33,7 @@ public class CommonApp extends Application {
         app = this;
         appContext = getApplicationContext();
         context = appContext;
+        EventDispatcher.install();
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -1,3 +1,4 @@
+// Stand-in for the human-verification (captcha) service, which can't be had and is not rebuilt.
 package app.verify;
 
 import android.content.Context;
