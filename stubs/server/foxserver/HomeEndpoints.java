@@ -34,6 +34,7 @@ public final class HomeEndpoints {
         routes.put("/center-client/center/game/startGame", this::startGame);
         routes.put("/cmdgame-client/user/cmdGame/forwardGame", this::forwardGame);
         routes.put("/game/play", this::gamePage);
+        routes.put("/pay-client/kickout", this::kickOut);
         routes.put("/center-client/live/search", this::search);
         routes.put("/center-client/live/follow", this::follow);
         routes.put("/center-client/live/letter", this::sendLetter);
@@ -260,7 +261,7 @@ public final class HomeEndpoints {
         }
         String session = state.randomText(24);
         synchronized (home) {
-            home.sessions.put(session, gameId);
+            home.sessions.put(session, new String[]{String.valueOf(me.uid), gameId});
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("forwardUrl", base(c) + "/game/play?session=" + session);
@@ -277,27 +278,45 @@ public final class HomeEndpoints {
         }
         String session = state.randomText(24);
         synchronized (home) {
-            home.sessions.put(session, "cmd" + c.str("gameType"));
+            home.sessions.put(session, new String[]{String.valueOf(me.uid), "cmd" + c.str("gameType")});
         }
         return base(c) + "/game/play?session=" + session;
     }
 
-    /** session (from startGame or forwardGame): the game's page. */
+    /**
+     * session (from startGame or forwardGame): the game's page. Once loaded it tells the app's
+     * bridge ("android") so with the code 666.
+     */
     Object gamePage(Call c) {
-        String gameId;
+        String[] session;
         synchronized (home) {
-            gameId = home.sessions.get(c.str("session"));
+            session = home.sessions.get(c.str("session"));
         }
-        if (gameId == null) {
+        if (session == null) {
             return page("Game", "This game session has ended.");
         }
-        String name = gameId;
+        String name = session[1];
         for (HomeState.Game g : home.games) {
-            if (g.gameId.equals(gameId)) {
+            if (g.gameId.equals(session[1])) {
                 name = g.name;
             }
         }
-        return page(name, "Playing " + name + ".");
+        Page page = page(name, "Playing " + name + ".");
+        return new Page(page.html.replace("</body>", "<script>if (window.android && window.android.onJsCalled)"
+                + " { window.android.onJsCalled(666, 'loaded'); }</script></body>"));
+    }
+
+    /** uid (the caller's), kickAll, text, type; ends the caller's game sessions; data: how many ended. */
+    Object kickOut(Call c) {
+        UserRecord me = c.requireUser();
+        if (c.num("uid", -1) != me.uid) {
+            throw new ApiError(ApiError.INVALID_LOGIN, "Only your own games can be closed");
+        }
+        synchronized (home) {
+            int before = home.sessions.size();
+            home.sessions.values().removeIf(s -> s[0].equals(String.valueOf(me.uid)));
+            return before - home.sessions.size();
+        }
     }
 
     private Map<String, Object> userJson(UserRecord u, UserRecord me) {

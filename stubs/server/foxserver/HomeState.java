@@ -84,8 +84,8 @@ public final class HomeState {
     /** Who follows whom: uid to the uids followed. */
     public final Map<Long, Set<Long>> follows = new HashMap<>();
     public final List<Letter> letters = new ArrayList<>();
-    /** Game sessions started: token to the game id. */
-    public final Map<String, String> sessions = new LinkedHashMap<>();
+    /** Game sessions started: session token to {uid, game id}. */
+    public final Map<String, String[]> sessions = new LinkedHashMap<>();
     private int nextLetterId = 1;
 
     HomeState() {

@@ -60,7 +60,7 @@ public class LiveListFragment extends BaseFragment {
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rv_);
         // A two-column grid with orientation 0, which is horizontal.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 0));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 0, false));
         recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(requireActivity(), 4f)));
         adapter = new LiveListAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);

@@ -68,7 +68,7 @@ public final class MainWebViewClient extends WebViewClient {
     public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // Proceeding or cancelling is left to the dialog; this method never calls the handler
         // itself.
-        SslErrorDialog.showSslErrorDialog(webFragment.requireActivity(), sslErrorHandler, sslError);
+        SslErrorDialog.INSTANCE.showSslErrorDialog(webFragment.requireActivity(), sslErrorHandler, sslError);
     }
 
     @Override

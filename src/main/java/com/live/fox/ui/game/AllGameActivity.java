@@ -2,7 +2,7 @@ package com.live.fox.ui.game;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.live.fox.R;
@@ -18,10 +18,9 @@ public class AllGameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_game);
         StatusBarUtils.setLightStatusBar(this, false);
-        FragmentManager fm = E();
-        BackStackRecord transaction = new BackStackRecord(fm);
-        // op 1 adds the fragment
-        transaction.doAddOp(R.id.all_game_frame_layout, new GameCentreFragment(), "left_tag", 1);
-        transaction.h();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.all_game_frame_layout, new GameCentreFragment(), "left_tag");
+        transaction.commit();
     }
 }
