@@ -20,8 +20,7 @@ import java.util.concurrent.Executors;
  * non-zero code with a readable msg, computed from the requests it got. Parameters are read
  * from the query string, a JSON body or a form body; the caller is named by the header
  * "Authorization: HSBox <token>". The endpoints live in one class per area (AuthEndpoints,
- * UserEndpoints, ConfigEndpoints, TestEndpoints, HomeEndpoints) over the shared State; an
- * endpoint may answer a web Page instead.
+ * UserEndpoints, ConfigEndpoints, TestEndpoints) over the shared State.
  */
 public final class FoxServer {
 
@@ -36,6 +35,13 @@ public final class FoxServer {
         new ConfigEndpoints(state).register(routes);
         new TestEndpoints(state).register(routes);
         new HomeEndpoints(state).register(routes);
+        new A3Endpoints(state).register(routes);
+        new MoneyEndpoints(state).register(routes);
+        new RecordEndpoints(state).register(routes);
+        new LotteryEndpoints(state).register(routes);
+        new ThaiEndpoints(state).register(routes);
+        new LiveEndpoints(state).register(routes);
+        new DispatchEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);
@@ -90,10 +96,6 @@ public final class FoxServer {
                 throw new ApiError(ApiError.NOT_FOUND, "No such path: " + path);
             }
             Object data = endpoint.handle(new Call(exchange, path, state));
-            if (data instanceof Page) {
-                send(exchange, 200, "text/html; charset=utf-8", ((Page) data).html);
-                return;
-            }
             answer.put("code", 0);
             answer.put("msg", "success");
             answer.put("data", data);
@@ -107,12 +109,8 @@ public final class FoxServer {
             answer.put("msg", "Server error: " + e);
             answer.put("data", null);
         }
-        send(exchange, status, "application/json; charset=utf-8", Json.write(answer));
-    }
-
-    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
+        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
