@@ -11,7 +11,7 @@ import com.live.fox.ui.mine.activity.MyPronActivity;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.ApiConfig;
+import api.ApiConfig;
 import app.live.dialogs.SvgaPreviewDialog;
 
 /**

@@ -20,7 +20,7 @@ import app.noble.NobleListCallback;
 import config.AppState;
 
 import com.live.fox.R;
-import com.live.fox.common.MvpBaseActivity;
+import com.live.fox.ui.mvp.MvpBaseActivity;
 import com.live.fox.data.entity.FunctionItem;
 import com.live.fox.data.entity.Noble;
 import com.live.fox.data.entity.VipInfo;

@@ -17,7 +17,7 @@ import app.noble.NobleActivityDialogListener;
 import config.AppState;
 
 import com.live.fox.R;
-import com.live.fox.common.MvpBaseActivity;
+import com.live.fox.ui.mvp.MvpBaseActivity;
 import com.live.fox.data.entity.FunctionItem;
 import com.live.fox.data.entity.Noble;
 import com.live.fox.ui.adapter.OneMinuteAdapter;
