@@ -180,7 +180,7 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
                 // State flips after the animation starts; toThirdParty ends up equal to the state
                 // before the tap.
                 isPositionChange.element = !isPositionChange.element
-                item.tripPart.toThirdParty = !isPositionChange.element
+                item.tripPart.isToThirdParty = !isPositionChange.element
                 // The callback is optional; nothing is notified when it is unset.
                 adapter.onTriPartyChange?.invoke(item.tripPart)
             }

@@ -74,7 +74,7 @@ class WalletActivity : BaseActivity(), MessageManager.MessageListener {
         walletAdapter.onTriPartyClick = WalletItemActionLambda(this)
 
         UserManager.getInstance().also {
-            user = it.loadUser(false)
+            user = it.initUser(false)
         }
 
         walletRecyclerView.layoutManager = LinearLayoutManager(this)

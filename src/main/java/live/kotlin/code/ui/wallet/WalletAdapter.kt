@@ -67,6 +67,15 @@ class WalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
+     * Shows [items] in place of the rows shown so far.
+     */
+    fun updateWallet(items: List<WalletModel>) {
+        models.clear()
+        models.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    /**
      * This function is used to provide the count of items in the list.
      */
     override fun getItemCount() = models.size
