@@ -37,7 +37,7 @@ public final class MoneyOutStatementCallback extends HttpCallback<GameStatement>
         if (i == 0 && gameStatement != null) {
             activity.statement = gameStatement;
             User user = UrlBuilder.currentUser();
-            activity.balanceText.setText(ClickUtils.formatMoney(user.getGoldCoin()));
+            activity.moneyText.setText(ClickUtils.formatMoney(user.getGoldCoin()));
             double d = 0.0;
             // Withdrawable money is 0 unless the statement allows withdrawal.
             if (activity.statement.isWithdraw()) {

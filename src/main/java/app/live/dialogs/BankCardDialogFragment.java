@@ -31,6 +31,7 @@ public class BankCardDialogFragment extends DialogFragment {
     public BankCardAdapter adapter;
     public static final int DEFAULT_ZERO = 0;
     public String bankName;
+    public String bankCode;
     public String accountName;
     public String cardNo;
 
