@@ -1,11 +1,10 @@
 package supportBankRecycler;
 
 import android.view.Window;
-import android.view.WindowManager;
 
 /**
- * Small helpers the dialogs and bet-item builders share: styling a dialog's window (gravity, dim,
- * background and animation) and starting a text builder with a prefix and separator.
+ * Window set-up shared by the bottom-sheet dialogs, under the names their callers use, and the
+ * small path joins the caches build their folders with.
  */
 public final class DialogWindowHelper {
 
@@ -13,38 +12,41 @@ public final class DialogWindowHelper {
     }
 
     /**
-     * Places the window at gravity, dims what is behind it by dimAmount (0 to 1), paints its
-     * background with the colour resource backgroundRes and plays animationStyle on show and hide.
+     * Places the window at gravity, dims what lies behind it by dimAmount (0 none, 1 black),
+     * paints its background with the colour resource and plays the given animation style.
      */
-    public static void applyWindowStyle(Window window, int gravity, float dimAmount, int backgroundRes, int animationStyle) {
-        if (window == null) {
-            return;
-        }
+    public static void setup(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
         window.setGravity(gravity);
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setDimAmount(dimAmount);
-        window.setBackgroundDrawableResource(backgroundRes);
+        window.setBackgroundDrawableResource(backgroundColorRes);
         window.setWindowAnimations(animationStyle);
     }
 
-    /** Same as applyWindowStyle. */
-    public static void apply(Window window, int gravity, float dimAmount, int backgroundRes, int animationStyle) {
-        applyWindowStyle(window, gravity, dimAmount, backgroundRes, animationStyle);
+    public static void apply(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
+        setup(window, gravity, dimAmount, backgroundColorRes, animationStyle);
     }
 
-    /** Same as applyWindowStyle. */
-    public static void applyStyle(Window window, int gravity, float dimAmount, int backgroundRes, int animationStyle) {
-        applyWindowStyle(window, gravity, dimAmount, backgroundRes, animationStyle);
+    public static void applyStyle(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
+        setup(window, gravity, dimAmount, backgroundColorRes, animationStyle);
     }
 
-    /** Same as applyWindowStyle. */
-    public static void setupWindow(Window window, int gravity, float dimAmount, int backgroundRes, int animationStyle) {
-        applyWindowStyle(window, gravity, dimAmount, backgroundRes, animationStyle);
+    public static void applyWindow(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
+        setup(window, gravity, dimAmount, backgroundColorRes, animationStyle);
     }
 
-    /** Same as applyWindowStyle. */
-    public static void setup(Window window, int gravity, float dimAmount, int backgroundRes, int animationStyle) {
-        applyWindowStyle(window, gravity, dimAmount, backgroundRes, animationStyle);
+    public static void applyWindowStyle(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
+        setup(window, gravity, dimAmount, backgroundColorRes, animationStyle);
+    }
+
+    public static void setupWindow(Window window, int gravity, float dimAmount, int backgroundColorRes, int animationStyle) {
+        setup(window, gravity, dimAmount, backgroundColorRes, animationStyle);
+    }
+
+    /** Appends both parts to builder and returns the whole text, e.g. a root path and a folder name. */
+    public static String concat(StringBuilder builder, String first, String second) {
+        builder.append(first);
+        builder.append(second);
+        return builder.toString();
     }
 
     /** A new builder holding text followed by separator, e.g. ("pk10", "-") gives "pk10-". */
@@ -55,7 +57,6 @@ public final class DialogWindowHelper {
         return builder;
     }
 
-    /** Same as joinWith. */
     public static StringBuilder builderOf(String text, String separator) {
         return joinWith(text, separator);
     }

@@ -53,7 +53,7 @@ public class BaseLotteryDialog<T extends BasePresenter> extends BaseDialog<T> im
      */
     public void refreshChips() {
         if (!isAdded()) return;
-        BetSlip betSlip = BetSlip.Holder.INSTANCE;
+        BetSlip betSlip = BetSlip.InstanceHolder.instance;
         // The pending count doubles as the index into the chip list, so it must stay within the
         // list's range.
         chipsBackground.setImageResource(LiveGame.chipsVOS().get(betSlip.pendingCount).resId);
@@ -90,7 +90,7 @@ public class BaseLotteryDialog<T extends BasePresenter> extends BaseDialog<T> im
         // selectedItems or the assignment fails on null.
         for (MinuteTabItem item : betSlip.getItems(pending)) {
             String id = item.getId();
-            LinkedHashMap<String, MinuteTabItem> selectedItems = BetSlip.Holder.INSTANCE.selectedItems;
+            LinkedHashMap<String, MinuteTabItem> selectedItems = BetSlip.InstanceHolder.instance.selected;
             MinuteTabItem minuteTabItem = selectedItems.containsKey(id) ? selectedItems.get(id) : null;
             minuteTabItem.betMoney = betMoney;
         }
@@ -133,9 +133,9 @@ public class BaseLotteryDialog<T extends BasePresenter> extends BaseDialog<T> im
         try {
             // Commits the add directly and logs IllegalStateException instead of crashing when
             // state is already saved.
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-            transaction.d(0, this, tag, 1);
-            transaction.g();
+            androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(this, tag);
+            transaction.commit();
         } catch (IllegalStateException e) {
             LogUtils.error("ABSDIALOGFRAG", "Exception", e);
         }

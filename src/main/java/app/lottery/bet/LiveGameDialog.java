@@ -127,9 +127,9 @@ public class LiveGameDialog extends DialogFragment {
         // Adding through a transaction inside try means an IllegalStateException, as when state is
         // already saved, is logged instead of crashing.
         try {
-            androidx.fragment.app.a_2 ft = new androidx.fragment.app.a_2(manager);
-            ft.d(0, this, tag, 1);
-            ft.g();
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commit();
         } catch (IllegalStateException e) {
             LogUtils.error("ABSDIALOGFRAG", "Exception", e);
         }

@@ -148,9 +148,9 @@ public class LotteryBetDialog extends BaseLotteryDialog<MinuteGameDialog> implem
         tabItem.setType_text_show(game.getChinese());
         tabItem.setChineseTitle(data.getLotteryType());
         if (data.isCheck()) {
-            BetSlip.Holder.INSTANCE.add(tabItem);
+            BetSlip.InstanceHolder.instance.add(tabItem);
         } else {
-            BetSlip.Holder.INSTANCE.remove(tabItem);
+            BetSlip.InstanceHolder.instance.remove(tabItem);
         }
     }
 
@@ -294,7 +294,7 @@ public class LotteryBetDialog extends BaseLotteryDialog<MinuteGameDialog> implem
         WeakReference<Activity> activityRef = CommonApp.currentActivity;
         // The bet slip is global and is emptied when the dialog closes, so selections never carry
         // over to the next game.
-        BetSlip.Holder.INSTANCE.clear();
+        BetSlip.InstanceHolder.instance.clear();
         MessageManager.Holder.INSTANCE.removeMessageReceivedListener(this);
         super.onDestroyView();
     }

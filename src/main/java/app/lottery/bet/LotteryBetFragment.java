@@ -1,6 +1,6 @@
 package app.lottery.bet;
 
-import base.BaseDialog;
+import dialog.BaseDialog;
 import app.base.BaseLotteryDialog;
 import app.base.ListDataCallback;
 import app.base.MinuteGameDialog;
@@ -30,7 +30,7 @@ import com.live.fox.data.entity.cp.CpFactory;
 import com.live.fox.data.entity.response.CpGameResultInfoVO;
 import com.live.fox.data.entity.response.LiveGame;
 import com.live.fox.data.entity.response.MinuteTabItem;
-import com.live.fox.ui.adapter.FMinuteAdapter;
+import com.live.fox.ui.adapter.OneMinuteAdapter;
 import com.live.fox.ui.adapter.PrizeShowAdapter;
 import com.live.fox.ui.dialog.ChipsDialog;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
@@ -49,7 +49,7 @@ import app.live.dialogs.LotteryListDialog;
 import manager.MessageManager;
 import app.user.UserManager;
 
-import mvp.BindPresenter;
+import mvp.CreatePresenter;
 
 import display.DensityUtils;
 
@@ -61,7 +61,7 @@ import java.util.List;
 
 import kotlinx.coroutines.c0_2;
 
-@BindPresenter(MinuteGameDialog.class)
+@CreatePresenter(MinuteGameDialog.class)
 public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> implements View.OnClickListener, CpGameResultView {
 
     // 游戏名称（对应接口的name参数）
@@ -84,13 +84,13 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         lotteryBetEntity.setThreeMinute(false);
         args.putParcelable("lottery bet key", lotteryBetEntity);
         fragment.setArguments(args);
-        BaseDialog.dialogList.add(fragment);
+        BaseDialog.openDialogs.add(fragment);
         return fragment;
     }
 
     public final ArrayList<String> numberList = new ArrayList<>();
     public PrizeShowAdapter prizeAdapter;
-    public FMinuteAdapter minuteAdapter;
+    public OneMinuteAdapter minuteAdapter;
     public TextView openPrizeText;
     public LiveGame game;
     public List<MinuteTabItem> tabItems;
@@ -159,7 +159,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         // selected before betting.
         needsBetLimitCheck = "js11".equals(game.getName()) || "jx11".equals(game.getName());
         prizeAdapter = new PrizeShowAdapter(new ArrayList<>(), gameName);
-        minuteAdapter = new FMinuteAdapter(new ArrayList<>());
+        minuteAdapter = new OneMinuteAdapter();
         rvOpenPrize.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false));
         rvOpenPrize.setAdapter(prizeAdapter);
         rvCheck.setAdapter(minuteAdapter);
@@ -188,7 +188,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireActivity(), 3);
         rvCheck.setLayoutManager(gridLayoutManager);
-        FMinuteAdapter.GridSpacingDecoration gridSpacingDecoration = new FMinuteAdapter.GridSpacingDecoration(DensityUtils.dp2px(requireActivity(), 10));
+        OneMinuteAdapter.GridSpacingDecoration gridSpacingDecoration = new OneMinuteAdapter.GridSpacingDecoration(DensityUtils.dp2px(requireActivity(), 10));
         rvCheck.addItemDecoration(gridSpacingDecoration);
         rgTab.setOnCheckedChangeListener(new TabCheckedListener(this, gridLayoutManager, gridSpacingDecoration));
         minuteAdapter.setOnItemChildClickListener(new DispatchingCallback(this, 29));
@@ -197,7 +197,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         refreshChips();
         HashMap<String, Object> params = c0_2.l();
         params.put("name", gameName);
-        ((OrderPresenter) presenter.model).requestCpResults(new ListDataCallback(presenter), params);
+        ((OrderPresenter) presenter.model).bindData(new ListDataCallback(presenter), params);
         startCountdown();
     }
 
@@ -218,7 +218,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         needsBetLimitCheck = false;
         WeakReference<Activity> currentActivity = CommonApp.currentActivity;
         // The shared bet slip is cleared so selections do not carry into the next dialog.
-        BetSlip.Holder.INSTANCE.clear();
+        BetSlip.InstanceHolder.instance.clear();
         MessageManager.Holder.INSTANCE.removeMessageReceivedListener(this);
         super.onDestroyView();
     }
@@ -282,7 +282,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
             if (checkClosed()) {
                 return;
             }
-            if (BetSlip.Holder.INSTANCE.selectedList.size() == 0) {
+            if (BetSlip.InstanceHolder.instance.selected.size() == 0) {
                 showToast(getString(R.string.bet_item_less), false);
                 return;
             }
@@ -323,7 +323,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
                 Bundle b = new Bundle();
                 b.putParcelable("lottery bet key", lotteryBetEntity);
                 betConfirmDialog.setArguments(b);
-                BaseDialog.dialogList.add(betConfirmDialog);
+                BaseDialog.openDialogs.add(betConfirmDialog);
                 if (!betConfirmDialog.isAdded()) {
                     betConfirmDialog.show(requireActivity().getSupportFragmentManager(), BetConfirmDialog.class.getSimpleName());
                     betConfirmDialog.factory = new com.google.android.exoplayer2.extractor.mkv.a_2(8);
