@@ -353,10 +353,10 @@ public final class LotteryState {
                 return randomList(4, 0, 1, true);
             case "hn":
             default:
-                // Eleven five-digit prizes (the first is the special prize), ten four-digit,
-                // three three-digit and three two-digit ones.
+                // Ten five-digit prizes (the first is the special prize), ten four-digit, three
+                // three-digit and four two-digit ones.
                 List<Integer> hn = new ArrayList<>();
-                for (int i = 0; i < 11; i++) {
+                for (int i = 0; i < 10; i++) {
                     hn.add(random.nextInt(100000));
                 }
                 for (int i = 0; i < 10; i++) {
@@ -365,7 +365,7 @@ public final class LotteryState {
                 for (int i = 0; i < 3; i++) {
                     hn.add(random.nextInt(1000));
                 }
-                for (int i = 0; i < 3; i++) {
+                for (int i = 0; i < 4; i++) {
                     hn.add(random.nextInt(100));
                 }
                 return hn;
