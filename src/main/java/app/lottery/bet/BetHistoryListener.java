@@ -12,14 +12,14 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.live.dialogs.BetResultDialog;
 import app.live.dialogs.BetResultDialog2;
-import refreshkit.RefreshableLayout;
-import refreshlistener.OnLoadMoreCallback;
-import refreshlistener.OnRefreshCallback;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * One instance class handles row clicks, pull-to-refresh and load-more for the bet history dialog.
  */
-public final class BetHistoryListener implements BaseQuickAdapter.OnItemClickListener, OnRefreshCallback, OnLoadMoreCallback {
+public final class BetHistoryListener implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener, OnLoadMoreListener {
 
     public final BetHistoryDialogFragment fragment;
 
@@ -35,7 +35,7 @@ public final class BetHistoryListener implements BaseQuickAdapter.OnItemClickLis
     }
 
     @Override
-    public void onLoadMore(RefreshableLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number goes up before the request. It is not rolled back if the load fails.
         fragment.page++;
         fragment.loadBetHistory(false);
@@ -45,7 +45,7 @@ public final class BetHistoryListener implements BaseQuickAdapter.OnItemClickLis
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         BetResult payload = (BetResult) adapter.getData().get(position);
         FragmentActivity attached = fragment.requireActivity();
-        FragmentManager manager = attached.E();
+        FragmentManager manager = attached.getSupportFragmentManager();
         // Entries named "yn_hncp" open the first result dialog; all other lottery names open the
         // second. Both get the entry under the key "myTZResult".
         if ("yn_hncp".equals(payload.getLotteryName())) {
