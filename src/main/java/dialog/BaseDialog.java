@@ -52,6 +52,11 @@ public class BaseDialog<T extends BasePresenter> extends BaseDialogFragment {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
     }
 
+    /** Same as showToast, for messages of the presenter. */
+    public void showMessage(String message, boolean success) {
+        showToast(message, success);
+    }
+
     /** Same as showToast, for hints about the dialog's state. */
     public void showTip(String message, boolean success) {
         showToast(message, success);

@@ -1,16 +1,21 @@
 package mvp;
 
+import android.content.Context;
 import android.view.View;
 
 /**
- * What a presenter may ask of its screen besides the data calls of the screen's own contract.
+ * A screen as its presenter sees it: the context, a message to show, an error state with a retry
+ * action, and the failure message of a request.
  */
 public interface BaseView {
+
+    Context getContext();
+
+    void showMessage(String message, boolean success);
 
     /** Shows the failure message of a request. */
     default void showError(String message) {
     }
 
-    /** Shows a failure state whose retry button runs listener. */
     void showErrorView(View.OnClickListener listener);
 }
