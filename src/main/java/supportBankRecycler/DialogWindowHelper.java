@@ -48,4 +48,16 @@ public final class DialogWindowHelper {
         builder.append(second);
         return builder.toString();
     }
+
+    /** A new builder holding text followed by separator, e.g. ("pk10", "-") gives "pk10-". */
+    public static StringBuilder joinWith(String text, String separator) {
+        StringBuilder builder = new StringBuilder();
+        builder.append(text);
+        builder.append(separator);
+        return builder;
+    }
+
+    public static StringBuilder builderOf(String text, String separator) {
+        return joinWith(text, separator);
+    }
 }
