@@ -7,7 +7,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.ApiConfig;
+import api.ApiConfig;
 
 /**
  * Routes popup-menu clicks by menuType: 0 anchor-or-manager menu, 1 anchor, 2 manager, anything

@@ -2,27 +2,22 @@ package app.live.dialogs;
 
 import com.google.android.material.tabs.TabLayout;
 
+import tabs.OnTabSelectedAdapter;
+
 /**
- * Switches AudienceDialog between its audience (0) and noble (1) tabs and loads the chosen list.
+ * Records the chosen tab on the dialog before reloading, since the load reads tabIndex.
  */
-public final class TabSelectListener implements TabLayout.OnTabSelectedListener {
-    public final AudienceDialog dialog;
+public final class TabSelectListener
+        extends OnTabSelectedAdapter {
+    public final AudienceDialog fragment;
 
-    public TabSelectListener(AudienceDialog dialog) {
-        this.dialog = dialog;
+    public TabSelectListener(AudienceDialog audienceDialog) {
+        this.fragment = audienceDialog;
     }
 
     @Override
-    public void onTabSelected(TabLayout.Tab tab) {
-        dialog.tabIndex = tab.getPosition();
-        dialog.loadAudienceForTab();
-    }
-
-    @Override
-    public void onTabUnselected(TabLayout.Tab tab) {
-    }
-
-    @Override
-    public void onTabReselected(TabLayout.Tab tab) {
+    public void onTabSelected(final TabLayout.Tab tab) {
+        this.fragment.tabIndex = tab.getPosition();
+        fragment.loadAudienceForTab();
     }
 }
