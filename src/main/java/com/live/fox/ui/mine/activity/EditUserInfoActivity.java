@@ -1,6 +1,6 @@
 package com.live.fox.ui.mine.activity;
 
-import a.g_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -23,14 +23,14 @@ import app.base.PermissionDenyListener;
 import compat.ColorCompat;
 import app.live.dialogs.ActionSheetDialog;
 import app.live.dialogs.LoadingDialog;
-import http.RequestListener;
+import request.RequestListener;
 import app.mine.callbacks.AvatarCropTask;
 import app.mine.callbacks.AvatarPickerCallback;
 import app.mine.callbacks.PasswordChangeCallback;
 import app.mine.callbacks.UserInfoSaveCallback;
 import permission.PermissionRequester;
 import config.AppState;
-import transform.BorderTransformation;
+import transform.CircleBorderTransformation;
 import app.user.UserManager;
 import locale.DateFormats;
 
@@ -117,7 +117,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             int strokeWidth = (int) (1.0f / getResources().getDisplayMetrics().density + 0.5f); // 边框宽度
             int strokeColor = Color.parseColor("#979797"); // 边框颜色
             int fillColor = R.color.transparent; // 边框内部颜色
-            ImageLoader.loadImage(this, avatar, fillColor, R.drawable.img_default, true, avatarView, new BorderTransformation(strokeWidth, strokeColor));
+            ImageLoader.loadImage(this, avatar, fillColor, R.drawable.img_default, true, avatarView, new CircleBorderTransformation(strokeWidth, strokeColor));
             nameView.setText(user.getNickname());
             // Zero or negative means unknown; 1 shows boy, any other positive value shows girl.
             if (user.getSex() <= 0) {
@@ -232,28 +232,26 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             userInfo.setAvatar(avatar);
         }
         // Type 3 sends the sex code; any other type sends the avatar string.
-        UserApi.modifyUserInfo(type, type == 3 ? Integer.valueOf(sex) : avatar,
+        UserApi.updateUserInfo(type, type == 3 ? Integer.valueOf(sex) : avatar,
                 new UserInfoSaveCallback(this, avatar, userInfo, sex));
     }
 
     public int permissionGune = 0;
 
-    public final androidx.activity.result.c_2 cameraLauncher =
-            l.c("activity_rq#" + k.getAndIncrement(), this, new g_2(),
+    public final androidx.activity.result.ActivityResultLauncher<Intent> cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                     new AvatarPickerCallback(this, 0));
 
     // 相册启动器
-    public final androidx.activity.result.c_2 pickLauncher =
-            l.c("activity_rq#" + k.getAndIncrement(), this, new a.d_2(),
+    public final androidx.activity.result.ActivityResultLauncher<String> pickLauncher =
+            registerForActivityResult(new ActivityResultContracts.GetContent(),
                     new AvatarPickerCallback(this, 1));
 
     /**
      * 打开系统相册
      */
     public final void openGallery() {
-        androidx.activity.result.g_2 request = new androidx.activity.result.g_2();
-        request.a_5 = a.d_2.c_2.a;
-        pickLauncher.a(request);
+        pickLauncher.launch("image/*");
         new Thread(new AvatarCropTask(this, 0)).start();
     }
 
