@@ -5,16 +5,16 @@ import app.base.AnchorAuthCallback
 import app.base.PermissionDenyListener
 import app.lottery.bet.BetConfirmDialog
 import bet.BetOptionsFragment
-import callbacks.SharedCallback
+import app.ui.dispatch.CallbackDispatcher as SharedCallback
 import app.gift.sync.BetSlip
 import crashguard.SafeGuard as CrashShield
-import download.DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import events.EventDispatcher
 import flags.AppFlags
 import functions.OneArgAction
-import ml.MlFiles
-import ml.PredictionModel
-import ml.Tensor
+import com.facebook.appevents.ml.Utils as MlFiles
+import com.facebook.appevents.ml.Model as PredictionModel
+import com.facebook.appevents.ml.MTensor as Tensor
 import observers.ChangeObserver
 import permission.PermissionRequester
 import results.ResultCallback
@@ -167,7 +167,7 @@ class DispatchingCallback(
 
     }
 
-    override fun onDownloaded(file: File) {
+    override fun onComplete(file: File) {
         val slaves: List<*> = target as List<*>
         var map: HashMap<String, Tensor>? = null
         if (!CrashShield.isObjectCrashing(MlFiles::class.java)) {
@@ -304,7 +304,7 @@ class DispatchingCallback(
                 if (ruleUri != null && !localFile.exists()) {
                     DownloadTask(ruleUri, localFile, modelRequest).execute(*arrayOf<String>())
                 } else {
-                    modelRequest.onDownloaded(localFile)
+                    modelRequest.onComplete(localFile)
                 }
             }
         }
@@ -372,10 +372,10 @@ class DispatchingCallback(
         val impl = inputContentCompat.impl
         val data = ClipData(impl.description, ClipData.Item(impl.contentUri))
         // Source 2 marks the content as coming from an input method
-        val builder: ContentInfoCompat.BuilderCompat = if (sdkInt >= 31) {
-            ContentInfoCompat.BuilderCompat31Impl(data, 2)
+        val builder: ContentInfoCompat.Builder = if (sdkInt >= 31) {
+            ContentInfoCompat.Builder(data, 2)
         } else {
-            ContentInfoCompat.BuilderCompatImpl(data, 2)
+            ContentInfoCompat.Builder(data, 2)
         }
         builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)

@@ -63,13 +63,13 @@ import com.live.fox.ui.rank.rank2.RanTitlesAdapter
 import com.live.fox.utils.CommonUtils
 import com.live.fox.utils.FragmentContentActivity
 import com.live.fox.utils.StringUtils
-import download.DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
 import fetch.StreamFetcher
 import home.ui.AdvertFragment
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.c0_2
-import ml.Model
+import com.facebook.appevents.ml.Model
 import resource.ResourceEntry
 import crashguard.SafeGuard
 import settings.AppSettings
@@ -418,11 +418,11 @@ class CallbackDispatcher(
         }
     }
 
-    override fun onDownloaded(f: File) {
-        (target as ModelManager.a_2).apply {
+    override fun onComplete(f: File) {
+        (target as ModelManager.TaskHandler).apply {
             // The model and file are stored before h runs, so the callback sees both.
-            g = payload as Model
-            this.f = f
+            model = payload as Model
+            ruleFile = f
             h?.run()
         }
     }

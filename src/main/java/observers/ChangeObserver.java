@@ -1,0 +1,7 @@
+package observers;
+
+/**
+ * Marks an object that is told about changes of what it watches.
+ */
+public interface ChangeObserver {
+}
