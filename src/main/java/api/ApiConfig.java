@@ -68,8 +68,12 @@ public class ApiConfig {
         return new HttpHeaders();
     }
 
-    public static void request(String body, String url, Map params, HttpCallback callback) {
-        post(body, url, params, callback);
+    /** POSTs the params as JSON; tag names the request (as a tag set on the callback does). */
+    public static void request(String tag, String url, Map params, HttpCallback callback) {
+        if (!TextUtils.isEmpty(tag)) {
+            callback.tag = tag;
+        }
+        post("", url, params, callback);
     }
 
     /** POSTs body, or the params as JSON where body is empty, and hands the answer to callback. */

@@ -1,9 +1,11 @@
 package com.live.fox.common;
 
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,6 +93,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void showToast(String message) {
         ToastUtils.showToast(message);
+    }
+
+    /** A toast; long keeps it up longer. */
+    public void showToast(String message, Boolean longDuration) {
+        Toast.makeText(this, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** A message in a dialog; cancelable lets Back close it. */
+    public void showMessage(String message, Boolean cancelable) {
+        new AlertDialog.Builder(this).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** Called when the sound switch of a screen changes; screens with sound override it. */
