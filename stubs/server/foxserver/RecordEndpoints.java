@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * Part of the stand-in for the app's backend: rankings, live records, betting records and the
- * withdrawal rules. They are computed from what the server recorded: the bets of LotteryState,
- * the PK scores and open rooms of State.live, the follows of State.following, and the Ledger
+ * withdrawal rules. They are computed from what the server recorded: the bets of LotteryState
+ * and of the Thai lottery (State.thai), the PK scores and open rooms of State.live, the follows of State.following, and the Ledger
  * (gifts, further bets and PK points, live sessions). Lists that page hold PAGE_SIZE entries a
  * page, pages counted from 0.
  */
@@ -106,9 +106,46 @@ public final class RecordEndpoints {
                 }
             }
         }
+        List<Long> thaiUids = new ArrayList<>();
+        if (uid != 0) {
+            thaiUids.add(uid);
+        } else {
+            for (UserRecord u : state.users()) {
+                thaiUids.add(u.uid);
+            }
+        }
+        for (long id : thaiUids) {
+            for (ThaiDraws.Bet b : state.thai.bets(id, "")) {
+                BetView v = new BetView();
+                v.id = 2_000_000_000L + b.id;
+                v.uid = b.uid;
+                v.lotteryName = b.lotteryType;
+                v.lotteryNick = THAI_NAMES.getOrDefault(b.lotteryType, b.lotteryType);
+                v.expect = String.valueOf(b.expect);
+                v.play = b.play.playName;
+                v.numbers = b.betNumber;
+                v.winningNumbers = b.resultNumber == null ? "" : b.resultNumber;
+                v.amount = b.betAmount;
+                v.times = 1;
+                v.time = b.createTime;
+                v.updateTime = b.awardStatus == 0 ? null : b.updateTime;
+                v.awardStatus = b.awardStatus;
+                v.profit = b.awardStatus == 0 ? 0 : b.prize - b.betAmount;
+                list.add(v);
+            }
+        }
         list.sort(Comparator.comparingLong((BetView v) -> v.time).reversed()
                 .thenComparing(Comparator.comparingLong((BetView v) -> v.id).reversed()));
         return list;
+    }
+
+    /** Names of the Thai lottery types in the records. */
+    private static final Map<String, String> THAI_NAMES = new LinkedHashMap<>();
+
+    static {
+        THAI_NAMES.put("tgcp_official", "Thai lottery");
+        THAI_NAMES.put("tgcp_system", "Thai lottery (5 minutes)");
+        THAI_NAMES.put("tgcp_live", "Thai lottery (live)");
     }
 
     private static String join(List<Integer> numbers) {
