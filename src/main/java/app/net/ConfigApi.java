@@ -25,9 +25,9 @@ public final class ConfigApi extends ApiConfig {
     public static void loadBaseShow() {
         // The whole fetch runs only while AppConstants.DEFAULT_TRUE holds.
         if (AppConstants.DEFAULT_TRUE){
-            HttpCallback listener = new HttpCallback() {
+            HttpCallback listener = new HttpCallback<UserStatusEntity>() {
                 @Override
-                public void onResult(int code, String msg, Object obj) {
+                public void onResult(int code, String msg, UserStatusEntity obj) {
                     UserStatusEntity usEntity = (UserStatusEntity) obj;
                     // A failed or empty response leaves AppConfig.isFreeUser unchanged and posts
                     // no event.

@@ -1,5 +1,10 @@
 package home.ui;
 
+import app.login.LoginByPhoneFragment;
+import app.login.LoginByPwdFragment;
+
+import com.live.fox.R;
+import com.live.fox.ui.login.LoginPageType;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
@@ -20,6 +25,19 @@ public final class ActionRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            // Registration: the human check passed, so the code page opens for the typed account.
+            case 1: {
+                LoginByPhoneFragment fragment = (LoginByPhoneFragment) target;
+                fragment.viewModel.switchPage(LoginPageType.LoginByPwd, fragment.getPhone(), fragment.requireContext());
+                break;
+            }
+            // The code page's countdown ended: its button can ask for a new code.
+            case 2: {
+                LoginByPwdFragment fragment = (LoginByPwdFragment) target;
+                fragment.binding.loginButton.setText(R.string.get_verification_code);
+                fragment.binding.loginButton.setClickable(true);
+                break;
+            }
             // The blacklist, fans and follows lists: the loading state shown while the first page
             // loads goes away.
             case 3:

@@ -15,21 +15,25 @@ import api.ApiConfig;
 import app.binding.TextBindingAdapter;
 import app.login.LoginViewModel;
 import app.login.ModifyUserInfoCallback;
+import app.verify.VerifyManager;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.live.fox.R;
+import com.live.fox.data.entity.RegisterEntity;
+import com.live.fox.utils.AppUtils;
 
 import java.util.HashMap;
 
 /**
  * The verification-code page of registration: the tip, the code input (held in the view model's
- * oldPassword, as on the reset page), the countdown and the next button, which has the server
- * check the code. Slot 0 is oldPassword, slot 1 countdownText.
+ * oldPassword, as on the reset page), the countdown button (loginButton: it asks for a new code
+ * once the countdown ended) and the next button, which has the server check the code. Slot 0 is
+ * oldPassword, slot 1 countdownText.
  */
 public final class LoginBypwdFragmentBinding extends ViewDataBinding {
     public final TextView tipText;
     public final TextInputEditText codeInput;
-    public final TextView countdownText;
+    public final TextView loginButton;
     public final Button nextButton;
     public LoginViewModel viewModel;
     public Activity activity;
@@ -49,10 +53,11 @@ public final class LoginBypwdFragmentBinding extends ViewDataBinding {
         super(2, view);
         tipText = view.findViewById(R.id.tip_text);
         codeInput = view.findViewById(R.id.code_input);
-        countdownText = view.findViewById(R.id.countdown_text);
+        loginButton = view.findViewById(R.id.countdown_text);
         nextButton = view.findViewById(R.id.next_button);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         nextButton.setOnClickListener(new NextClickListener(this));
+        loginButton.setOnClickListener(new ResendClickListener(this));
     }
 
     public void setViewModel(LoginViewModel viewModel) {
@@ -77,7 +82,7 @@ public final class LoginBypwdFragmentBinding extends ViewDataBinding {
         updateLiveDataRegistration(0, code);
         updateLiveDataRegistration(1, countdown);
         TextBindingAdapter.setText(codeInput, code != null ? code.getValue() : null);
-        TextBindingAdapter.setText(countdownText, countdown != null ? countdown.getValue() : null);
+        TextBindingAdapter.setText(loginButton, countdown != null ? countdown.getValue() : null);
     }
 
     @Override
@@ -89,6 +94,28 @@ public final class LoginBypwdFragmentBinding extends ViewDataBinding {
     protected boolean e(int fieldIndex, int fieldId, Object field) {
         dirty = true;
         return true;
+    }
+
+    /** Asks for a new code for the account, once the countdown ended. */
+    public static final class ResendClickListener implements View.OnClickListener {
+        public final LoginBypwdFragmentBinding binding;
+
+        public ResendClickListener(LoginBypwdFragmentBinding binding) {
+            this.binding = binding;
+        }
+
+        @Override
+        public void onClick(View view) {
+            LoginViewModel vm = binding.viewModel;
+            RegisterEntity entity = new RegisterEntity();
+            entity.setType("1");
+            entity.setVerification(VerifyManager.getInstance().verification);
+            entity.setVersion(AppUtils.getVersion());
+            entity.setVerify(VerifyManager.getInstance().verify);
+            entity.setName(vm.account.getValue());
+            view.setClickable(false);
+            vm.sendVerifyCode(entity);
+        }
     }
 
     /** Sends the typed code with the account for the server to check. */
