@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class UrlBuilder {
 
-    private UrlBuilder() {
+    public UrlBuilder() {
     }
 
     /** Appends the server's base URL and then path to sb and returns the builder's text. */
