@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,5 +76,26 @@ public class BaseFragment extends Fragment {
             }
         }
         return null;
+    }
+
+    public void dismissLoading() {
+        hideLoading();
+    }
+
+    /** The loading dialog of the activity, with a message. */
+    public void showLoadingDialog(String message, boolean cancelable, boolean cancelOnTouch) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoading(message, cancelable, cancelOnTouch);
+        }
+    }
+
+    /** Shows the message; success tells a confirmation from a failure, both shown alike. */
+    public void showMessage(String message, boolean success) {
+        ToastUtils.showToast(message);
+    }
+
+    /** A toast; long keeps it up longer. */
+    public void showToast(String message, boolean longDuration) {
+        Toast.makeText(requireContext(), message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 }

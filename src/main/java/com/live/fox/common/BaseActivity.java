@@ -1,16 +1,20 @@
 package com.live.fox.common;
 
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.language.LanguagePrefs;
 
+import com.live.fox.R;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.ToastUtils;
 
@@ -20,6 +24,10 @@ import com.live.fox.utils.ToastUtils;
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ProgressDialog loadingDialog;
+    private TextView stateView;
+
+    /** The loading dialog that showLoadingDialog(message, ...) returned last. */
+    public Dialog dialog;
 
     /** This screen, for the calls that want a Context. */
     public Context context;
@@ -69,9 +77,23 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** The loading dialog with a message; cancelable lets Back close it. */
     public void showLoading(String message, boolean cancelable, boolean cancelOnTouch) {
         showLoadingDialog();
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.setMessage(message);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setCanceledOnTouchOutside(cancelOnTouch);
+    }
+
+    /** The loading dialog with a message, kept in dialog and returned. */
+    public Dialog showLoadingDialog(String message, boolean cancelable, boolean cancelOnTouch) {
+        showLoading(message, cancelable, cancelOnTouch);
+        dialog = loadingDialog;
+        return dialog;
+    }
+
+    public void dismissLoadingDialog() {
+        hideLoading();
     }
 
     public void showLoadingDialog() {
@@ -96,14 +118,59 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /** A toast; long keeps it up longer. */
-    public void showToast(String message, Boolean longDuration) {
+    public void showToast(String message, boolean longDuration) {
         Toast.makeText(this, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    /** A message in a dialog; cancelable lets Back close it. */
-    public void showMessage(String message, Boolean cancelable) {
-        new AlertDialog.Builder(this).setMessage(message).setCancelable(cancelable)
-                .setPositiveButton(android.R.string.ok, null).show();
+    /** The outcome of an action; success tells a confirmation from a failure, both shown alike. */
+    public void showResult(String message, boolean success) {
+        ToastUtils.showToast(message);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    /** Prepares the state view over the content: a line of text for loading, empty and error. */
+    public void initStateView() {
+        if (stateView == null) {
+            stateView = new TextView(this);
+            stateView.setGravity(Gravity.CENTER);
+            stateView.setVisibility(View.GONE);
+            ((ViewGroup) findViewById(android.R.id.content)).addView(stateView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    private void showState(String text, View.OnClickListener retry) {
+        initStateView();
+        stateView.setText(text);
+        stateView.setOnClickListener(retry);
+        stateView.setClickable(retry != null);
+        stateView.setVisibility(View.VISIBLE);
+    }
+
+    public void showLoadingView() {
+        showState(getString(R.string.baseLoading), null);
+    }
+
+    public void hideLoadingView() {
+        if (stateView != null) {
+            stateView.setVisibility(View.GONE);
+        }
+    }
+
+    public void showEmptyTip(String message) {
+        showState(message, null);
+    }
+
+    public void showEmptyView(String message) {
+        showState(message, null);
+    }
+
+    /** The error state; a tap on it runs retry. */
+    public void showErrorView(View.OnClickListener retry) {
+        showState(getString(R.string.network_error), retry);
     }
 
     /** Called when the sound switch of a screen changes; screens with sound override it. */

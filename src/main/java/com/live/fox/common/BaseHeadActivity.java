@@ -1,14 +1,27 @@
 package com.live.fox.common;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.live.fox.R;
 
 /**
- * A screen with the common head bar (layout_head): a title and a back button.
+ * A screen with the common head bar (layout_head): a title, a back button and an optional
+ * image or text action on the right.
  */
 public class BaseHeadActivity extends BaseActivity {
+
+    /** The head bar's right-hand image and text, hidden until a screen uses them. */
+    public ImageView headRightImage;
+    public TextView tvHeadRight;
+
+    @Override
+    public void onContentChanged() {
+        super.onContentChanged();
+        headRightImage = findViewById(R.id.iv_head_right);
+        tvHeadRight = findViewById(R.id.tv_head_right);
+    }
 
     public void setHeadTitle(String title) {
         setHeadTitle(title, true);
@@ -24,6 +37,15 @@ public class BaseHeadActivity extends BaseActivity {
         if (back != null) {
             back.setVisibility(showBack ? View.VISIBLE : View.GONE);
             back.setOnClickListener(v -> finish());
+        }
+    }
+
+    /** The title with the back button, and a text action on the right. */
+    public void setHeadWithRight(String title, String rightText) {
+        setHeadTitle(title, true);
+        if (tvHeadRight != null) {
+            tvHeadRight.setText(rightText);
+            tvHeadRight.setVisibility(View.VISIBLE);
         }
     }
 

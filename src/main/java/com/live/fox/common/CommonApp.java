@@ -5,7 +5,11 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import api.ApiConfig;
+
 import app.playback.PhoneCallPauser;
+
+import com.lzy.okgo.OkGo;
 
 import events.EventDispatcher;
 
@@ -34,6 +38,7 @@ public class CommonApp extends Application {
         appContext = getApplicationContext();
         context = appContext;
         EventDispatcher.install();
+        OkGo.getInstance().setOkHttpClient(ApiConfig.client);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

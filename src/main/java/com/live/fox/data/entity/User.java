@@ -1,6 +1,7 @@
 package com.live.fox.data.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -12,6 +13,7 @@ public class User implements Serializable {
 
     private long uid;
     private long liveId;
+    private String city;
     private String nickname;
     private String avatar;
     private String signature;
@@ -22,7 +24,7 @@ public class User implements Serializable {
     private int follows;
     private double goldCoin;
     private double anchorCoin;
-    private List<Badge> badgeList;
+    private ArrayList<Integer> badgeList;
     private String phone;
     private String imToken;
     private int autoUpDownBalance;
@@ -32,6 +34,10 @@ public class User implements Serializable {
     public int chatHide;
     public int rankHide;
     public Integer vipUid;
+
+    public String getCity() {
+        return city;
+    }
 
     public long getLiveId() {
         return liveId;
@@ -81,7 +87,7 @@ public class User implements Serializable {
         return anchorCoin;
     }
 
-    public List<Badge> getBadgeList() {
+    public ArrayList<Integer> getBadgeList() {
         return badgeList;
     }
 
