@@ -39,6 +39,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     public ImageView avatarView;
     public TextView followButton;
     public TextView messageButton;
+    public TextView liveView;
 
     public static void start(Context context, long uid) {
         AppState.userDetailRequested = true;
@@ -64,14 +65,19 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
         avatarView = findViewById(R.id.iv_detail_avatar);
         followButton = findViewById(R.id.tv_detail_follow);
         messageButton = findViewById(R.id.tv_detail_message);
+        liveView = findViewById(R.id.tv_detail_live);
         findViewById(R.id.iv_detail_back).setOnClickListener(this);
         followButton.setOnClickListener(this);
         messageButton.setOnClickListener(this);
         UserApi.getUserInfo(uid, new UserDetailCallback(this));
     }
 
-    /** Shows whether the logged-in user follows this one (the live follow relation). */
+    /**
+     * Shows whether the user is live now (a live id above 0) and whether the logged-in user
+     * follows them.
+     */
     public void loadLiveInfo() {
+        liveView.setVisibility(user.getLiveId() > 0 ? View.VISIBLE : View.GONE);
         followButton.setText(user.isFollow() ? R.string.followed : R.string.follow);
         followButton.setSelected(user.isFollow());
     }
