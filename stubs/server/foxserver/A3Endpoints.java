@@ -242,16 +242,21 @@ public final class A3Endpoints {
         }
     }
 
-    /** uid (optional): that user's noble rank, in the Noble entity's shape; null without one. */
+    /**
+     * uid (optional): that user's noble rank, in the Noble entity's shape: status 0 while it
+     * lasts, 1 once its time has run out; null for a user who never had one.
+     */
     Object vipInfo(Call c) {
         UserRecord me = c.requireUser();
         long uid = c.num("uid", me.uid);
         synchronized (state) {
             Map<String, Object> noble = state.nobles.get(uid);
-            if (noble == null || ((Number) noble.get("endTime")).longValue() <= System.currentTimeMillis()) {
+            if (noble == null) {
                 return null;
             }
-            return new LinkedHashMap<>(noble);
+            Map<String, Object> m = new LinkedHashMap<>(noble);
+            m.put("status", ((Number) noble.get("endTime")).longValue() > System.currentTimeMillis() ? 0 : 1);
+            return m;
         }
     }
 
@@ -285,7 +290,7 @@ public final class A3Endpoints {
                 noble.put("chatHide", 0);
                 noble.put("rankHide", 0);
                 noble.put("roomHide", 0);
-                noble.put("status", 1);
+                noble.put("status", 0);
                 noble.put("vipUid", (int) me.uid);
                 noble.put("endTime", now);
                 state.nobles.put(me.uid, noble);

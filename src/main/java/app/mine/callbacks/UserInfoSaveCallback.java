@@ -55,7 +55,7 @@ public final class UserInfoSaveCallback extends HttpCallback
                 // constructor.
                 UrlBuilder.getUser().setSex(sex);
             }
-            activity.refreshUserInfo();
+            activity.showUserInfo();
             final String success = activity.getString(R.string.modifySuccess);
             activity.showToast(success, true);
         }
