@@ -52,8 +52,18 @@ public final class State {
     private final Map<String, String> openCodes = new HashMap<>();
     private long nextUid = 100001;
 
+    /** Cards, wallets, orders, withdrawals, exchanges and statements of each user. */
+    public final MoneyBook money = new MoneyBook();
+    /** Gifts, bets, PK points, live sessions and follows that ranks and records come from. */
+    public final Ledger ledger = new Ledger();
+
     /** The start config (BaseInfo fields and the rest the config endpoints answer with). */
     public final Map<String, Object> config = new LinkedHashMap<>();
+
+    /** The Thai lottery: issues, draws and bets. */
+    public final ThaiDraws thai = new ThaiDraws();
+    /** Live rooms, PK matches, reports and the room config (LiveEndpoints). */
+    public final LiveRoomState live = new LiveRoomState();
 
     State() {
         config.put("isGameStart", 1);
@@ -133,6 +143,13 @@ public final class State {
 
     public synchronized UserRecord byAccount(String account) {
         return byAccount.get(key(account));
+    }
+
+    /** Every registered user, in registration order. */
+    public synchronized java.util.List<UserRecord> users() {
+        java.util.List<UserRecord> list = new java.util.ArrayList<>(byUid.values());
+        list.sort((a, b) -> Long.compare(a.uid, b.uid));
+        return list;
     }
 
     public synchronized UserRecord byUid(long uid) {
@@ -228,11 +245,6 @@ public final class State {
     public final Map<String, String> uploads = new HashMap<>();
     /** The customer-service contacts, in the Kefu entity's shape. */
     public final List<Map<String, Object>> kefu = new ArrayList<>();
-
-    /** Every user, in the order they registered. */
-    public synchronized List<UserRecord> users() {
-        return new ArrayList<>(byUid.values());
-    }
 
     public synchronized Set<Long> following(long uid) {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());

@@ -19,7 +19,7 @@ import com.live.fox.utils.ToastUtils;
 
 import java.math.BigDecimal;
 
-public final class MoneyOutStatementCallback extends HttpCallback {
+public final class MoneyOutStatementCallback extends HttpCallback<GameStatement> {
     public final MoneyOutActivity activity;
 
     public MoneyOutStatementCallback(MoneyOutActivity activity) {
@@ -28,7 +28,7 @@ public final class MoneyOutStatementCallback extends HttpCallback {
     }
 
     @Override // app.base.HttpCallback
-    public final void onResult(int i, String str, Object obj) {
+    public final void onResult(int i, String str, GameStatement obj) {
         GameStatement gameStatement = (GameStatement) obj;
         MoneyOutActivity activity = this.activity;
         activity.hideLoading();
@@ -37,7 +37,7 @@ public final class MoneyOutStatementCallback extends HttpCallback {
         if (i == 0 && gameStatement != null) {
             activity.statement = gameStatement;
             User user = UrlBuilder.currentUser();
-            activity.balanceText.setText(ClickUtils.formatMoney(user.getGoldCoin()));
+            activity.moneyText.setText(ClickUtils.formatMoney(user.getGoldCoin()));
             double d = 0.0;
             // Withdrawable money is 0 unless the statement allows withdrawal.
             if (activity.statement.isWithdraw()) {

@@ -11,16 +11,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.lottery.popup.GamePopupWindow;
 import config.AppState;
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A single listener class for the MyGameRecordActivity.
  * Handles refreshing the list when the user pulls down
  * and clicking on an item in the RecyclerView.
  */
-public final class GameRecordRefreshListener implements GamePopupWindow.OnItemClickListener, GamePopupWindow.OnDismissClickListener, RefreshListener, BaseQuickAdapter.OnItemClickListener
+public final class GameRecordRefreshListener implements GamePopupWindow.OnItemClickListener, GamePopupWindow.OnDismissClickListener, OnRefreshListener, BaseQuickAdapter.OnItemClickListener
 {
-    private final MyGameRecordActivity activity;
+    public final MyGameRecordActivity activity;
 
     public GameRecordRefreshListener(final MyGameRecordActivity activity)
     {
@@ -42,7 +42,7 @@ public final class GameRecordRefreshListener implements GamePopupWindow.OnItemCl
         final LotteryTypeHistoryBean.ResultListBean bean = (LotteryTypeHistoryBean.ResultListBean) adapter.getData().get(position);
         final long uid = activity.uid;
         final String lotteryName = bean.getLotteryName();
-        final int type = activity.type;
+        final int type = activity.dateType;
         // This flag is set before the detail screen starts, marking the navigation as in-app.
         AppState.innerJump = true;
 
