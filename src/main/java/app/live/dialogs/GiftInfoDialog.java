@@ -26,7 +26,7 @@ import kotlinx.coroutines.c0_2;
 
 /**
  * A shop prop (argument "gift"): cover, name, description and price, with a button that buys it
- * with the balance (/center-client/user/prop/buyCar). The server refuses when the balance is
+ * with the balance and one that closes the dialog (/center-client/user/prop/buyCar). The server refuses when the balance is
  * short; its message is shown and the dialog stays open.
  */
 public class GiftInfoDialog extends DialogFragment implements View.OnClickListener {
@@ -49,10 +49,10 @@ public class GiftInfoDialog extends DialogFragment implements View.OnClickListen
         }
         ImageLoader.load(requireContext(), gift.getCover(), (ImageView) view.findViewById(R.id.gift_info_cover));
         ((TextView) view.findViewById(R.id.gift_info_name)).setText(gift.getGname());
-        ((TextView) view.findViewById(R.id.gift_info_desc)).setText(gift.getDescript());
-        ((TextView) view.findViewById(R.id.gift_info_price)).setText(
-                getString(R.string.gift_info_price, ClickUtils.formatMoney(gift.getGoldCoin())));
+        ((TextView) view.findViewById(R.id.gift_info_description)).setText(gift.getDescript());
+        ((TextView) view.findViewById(R.id.gift_info_price)).setText(getString(R.string.gift_info_price, gift.getGoldCoin()));
         view.findViewById(R.id.gift_info_buy).setOnClickListener(this);
+        view.findViewById(R.id.gift_info_close).setOnClickListener(v -> dismiss());
     }
 
     @Override
