@@ -88,7 +88,7 @@ public class BaseLotteryDialog<T extends BasePresenter> extends BaseDialog<T> im
 
         // Copies the chosen chip amount onto every pending item; each item id must already be in
         // selectedItems or the assignment fails on null.
-        for (MinuteTabItem item : betSlip.getItems(pending)) {
+        for (MinuteTabItem item : (java.util.List<MinuteTabItem>) betSlip.getItems(pending)) {
             String id = item.getId();
             LinkedHashMap<String, MinuteTabItem> selectedItems = BetSlip.InstanceHolder.instance.selected;
             MinuteTabItem minuteTabItem = selectedItems.containsKey(id) ? selectedItems.get(id) : null;

@@ -13,9 +13,9 @@ import java.util.List;
  */
 public final class LotteryCountDownTimer extends CountDownTimer {
 
-    public final LiveRoomFragment fragment;
+    public final LotteryConstants fragment;
 
-    public LotteryCountDownTimer(LiveRoomFragment fragment, long millis) {
+    public LotteryCountDownTimer(LotteryConstants fragment, long millis) {
         super(millis, 1000);
         this.fragment = fragment;
     }
@@ -32,7 +32,7 @@ public final class LotteryCountDownTimer extends CountDownTimer {
             fragment.countdownView2.setText(text);
             return;
         }
-        if (!LiveRoomFragment.lotteryActive) return;
+        if (!LotteryConstants.lotteryActive) return;
         // With two lotteries, the slot picks which view belongs to this timer; otherwise the first
         // view is used.
         if (fragment.lotteryList.size() == 2) {
@@ -52,7 +52,7 @@ public final class LotteryCountDownTimer extends CountDownTimer {
         // Example: 125000 ms gives 125 s, shown as "02:05"; minutes above 99 print with three
         // digits.
         long totalSeconds = millis / 1000;
-        LiveRoomFragment.remainingSeconds = totalSeconds;
+        LotteryConstants.remainingSeconds = totalSeconds;
         long minutes = totalSeconds / 60;
         long seconds = totalSeconds % 60;
         StringBuilder sb = new StringBuilder();
@@ -76,7 +76,7 @@ public final class LotteryCountDownTimer extends CountDownTimer {
             fragment.countdownView2.setText(sb);
             return;
         }
-        if (!LiveRoomFragment.lotteryActive) return;
+        if (!LotteryConstants.lotteryActive) return;
         List<LiveStartLotteryEntity> list = fragment.lotteryList;
         if (list != null) {
             if (list.size() == 2) {

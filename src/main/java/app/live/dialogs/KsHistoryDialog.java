@@ -123,10 +123,10 @@ public class KsHistoryDialog extends DialogFragment {
         int i = pageIndex;
 
 
-        final HttpCallback userListCallback = new HttpCallback() {
+        final HttpCallback userListCallback = new HttpCallback<List<LsResult>>() {
 
             @Override
-            public final void onResult(int errno, String msg, Object object) {
+            public final void onResult(int errno, String msg, List<LsResult> object) {
                 List<LsResult> data = (List<LsResult>) object;
                 if (errno == 0) {
                     if (refresh) {

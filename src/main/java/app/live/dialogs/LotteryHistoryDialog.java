@@ -111,10 +111,10 @@ public class LotteryHistoryDialog extends DialogFragment {
         int i = pageIndex;
 
 
-        final HttpCallback userListCallback = new HttpCallback() {
+        final HttpCallback userListCallback = new HttpCallback<List<LsResult>>() {
 
             @Override
-            public final void onResult(int errno, String msg, Object object) {
+            public final void onResult(int errno, String msg, List<LsResult> object) {
                 // The cast is unchecked; the callback is trusted to deliver a list of LsResult or
                 // null.
                 List<LsResult> data = (List<LsResult>) object;

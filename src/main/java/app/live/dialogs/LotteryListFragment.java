@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.R;
+import com.live.fox.data.entity.LsResult;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -49,9 +50,9 @@ public class LotteryListFragment extends DialogFragment {
      */
     public final void loadData(boolean refresh) {
         final boolean showNotList = refresh;
-        ApiUrls.getLotteryHistory(page, new HttpCallback() {
+        ApiUrls.getLotteryHistory(page, new HttpCallback<List<LsResult>>() {
             @Override
-            public final void onResult(int errNo, String message, Object data) {
+            public final void onResult(int errNo, String message, List<LsResult> data) {
                 // The callback receives an untyped object, so any non-list payload fails this
                 // cast.
                 List response = (List) data;

@@ -47,9 +47,9 @@ public class BetHistoryDialogFragment extends DialogFragment {
         // The page number is captured now, so a later change does not affect this request.
         final int current = page;
 
-        final HttpCallback responseCallback = new HttpCallback() {
+        final HttpCallback responseCallback = new HttpCallback<List<BetResult>>() {
             @Override
-            public final void onResult(int code, String msg, Object o) {
+            public final void onResult(int code, String msg, List<BetResult> o) {
                 List<BetResult> data = (List) o;
                 // The skeleton placeholder is hidden on every response, whether it succeeded or
                 // failed.

@@ -2,15 +2,16 @@ package app.lottery.bet;
 
 import app.base.HttpCallback;
 
+import com.live.fox.data.entity.response.LiveGame;
 import com.live.fox.utils.EmptyStateHelper;
 import com.live.fox.utils.ToastUtils;
 
 import java.util.List;
 
-public final class CpListCallback extends HttpCallback {
+public final class CpListCallback extends HttpCallback<List<LiveGame>> {
     public final LiveGameDialog dialog;
     public CpListCallback(LiveGameDialog dialog) { this.dialog = dialog; }
-    @Override public void onResult(int status, String msg, Object data) {
+    @Override public void onResult(int status, String msg, List<LiveGame> data) {
         // On success a non-empty list replaces the adapter data and an empty or null one shows the
         // empty state; the skeleton is hidden in every case.
         List result = (List) data;

@@ -5,7 +5,7 @@ import app.base.BaseLotteryDialog
 import live.kotlin.code.ui.thai_lottery.live_room.ThaiLiveRoomDialog
 
 // Dismiss listener shared by the lottery dialogs; kind selects the dialog type.
-class DismissRouter(val target: BaseLotteryDialog, val kind: Int) : DialogInterface.OnDismissListener {
+class DismissRouter(val target: BaseLotteryDialog<*>, val kind: Int) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialogInterface: DialogInterface?) {
         when (kind) {
