@@ -5,7 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import api.ApiConfig;
+
 import app.playback.PhoneCallPauser;
+
+import com.lzy.okgo.OkGo;
+
+import events.EventDispatcher;
 
 import java.lang.ref.WeakReference;
 
@@ -31,6 +37,8 @@ public class CommonApp extends Application {
         app = this;
         appContext = getApplicationContext();
         context = appContext;
+        EventDispatcher.install();
+        OkGo.getInstance().setOkHttpClient(ApiConfig.client);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
