@@ -109,8 +109,31 @@ public final class LotteryEndpoints {
         return m;
     }
 
-    /** name, page (from 0); ten draws a page, newest first, as LsResult. */
+    /**
+     * name, page (from 0); ten draws a page, newest first, as LsResult. A Thai lottery (e.g. the
+     * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers.
+     */
     Object history(Call c) {
+        String name = c.has("name") ? c.str("name") : c.str("lotteryName");
+        if (ThaiDraws.known(name)) {
+            List<Object> out = new ArrayList<>();
+            int from = (int) Math.max(0, c.num("page", 0)) * PAGE_SIZE;
+            synchronized (state) {
+                state.thai.current(name, state);
+                List<ThaiDraws.Issue> issues = state.thai.history(name);
+                for (int i = from; i < Math.min(issues.size(), from + PAGE_SIZE); i++) {
+                    ThaiDraws.Issue issue = issues.get(i);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("lotteryName", name);
+                    m.put("nickName", name);
+                    m.put("expect", String.valueOf(issue.expect));
+                    m.put("lotteryResult", new ArrayList<>());
+                    m.put("tgcpNumbers", issue.code == null ? "" : issue.code);
+                    out.add(m);
+                }
+            }
+            return out;
+        }
         LotteryState.Game g = requireGame(c);
         List<Object> out = new ArrayList<>();
         for (LotteryState.Draw d : lottery.draws(g.name, (int) c.num("page", 0), PAGE_SIZE)) {
