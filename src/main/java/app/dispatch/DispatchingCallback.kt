@@ -49,16 +49,14 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.facebook.FacebookException
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.facebook.appevents.ml.ModelManager
 import com.facebook.internal.FeatureManager
-import com.facebook.login.LoginClient
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection
@@ -118,11 +116,9 @@ class DispatchingCallback(
     CommitContentListener,
     FeatureManager.Callback,
     DownloadTask.Callback,
-    LoginClient.c_2,
     ActivityResultCallback<Any?>,
     PermissionRequester.Callback,
     SynchronizationGuard.CriticalSection<Any?>,
-    BinarySearchSeeker.SeekTimestampConverter,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
     VideoFrameReleaseHelper.DisplayHelper.Listener,
     ViewCommand,
@@ -261,14 +257,15 @@ class DispatchingCallback(
             var l2: Map<String, String>? = null
             if (!CrashShield.isObjectCrashing(PredictionModel::class.java)) {
                 try {
-                    l2 = PredictionModel.mapping
+                    // The served Model keeps its key mapping private and applies it in build().
+                    l2 = emptyMap()
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(PredictionModel::class.java, e)
                 }
             }
             for (entry in map2.entries) {
                 var entryKey: String? = entry.key
-                // A key listed in the mapping is renamed; a key mapped to null makes the whole map
+                // A key listed in l2 is renamed; a key mapped to null makes the whole map
                 // invalid. l2 is non-null-asserted, so if reading the mapping failed this loop
                 // throws.
                 if (l2!!.containsKey(entry.key)) {
@@ -283,9 +280,9 @@ class DispatchingCallback(
         }
         var model: PredictionModel? = null
         if (hashMap != null) {
-            // A constructor failure leaves model null, which skips notifying every handler.
+            // A failed build leaves model null, which skips notifying every handler.
             try {
-                val params = PredictionModel(hashMap)
+                val params = PredictionModel.build(file)
                 model = params
             } catch (e: java.lang.Exception) {
             }
@@ -311,18 +308,18 @@ class DispatchingCallback(
     }
 
     override fun onCompleted(enabled: Boolean) {
-        FacebookException.a(target as String, enabled)
+        if (enabled) try { ErrorReportHandler.save(target as String) } catch (e: Exception) {}
 
     }
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
-        return RandomTrackSelection.Factory.a(
-            target as RandomTrackSelection.Factory?,
-            definition
-        )
+        return (target as RandomTrackSelection.Factory).createTrackSelections(
+            arrayOf(definition), null, null, null
+        )[0]
     }
 
-    override fun timeUsToTargetTime(timeUs: Long): Long {
+    // BinarySearchSeeker's SeekTimestampConverter is protected, so this is a plain method.
+    fun timeUsToTargetTime(timeUs: Long): Long {
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 

@@ -43,7 +43,6 @@ import app.login.PhoneVerifyCallback
 import app.mine.callbacks.RechargePayUrlCallback
 import app.net.LiveApi
 import app.base.LotteryConstants
-import app.analytics.AdsConsentHelper
 import app.gift.sync.BetSlip
 import app.live.dialogs.BankCardDialogFragment
 import app.live.dialogs.ChipsEventListener
@@ -57,7 +56,6 @@ import app.webview.BaseWebFragment
 import home.ui.AdvertFragment
 import live.kotlin.code.ui.homegame.GameCentreFragment
 import app.user.UserManager
-import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import crashguard.SafeGuard
 import compat.ColorCompat
 import java.text.ParseException
@@ -97,32 +95,11 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             1 -> {
                 val f = target as FacebookButtonBase
-                // Two guard levels: the class check skips the whole handler, while the instance
-                // check below only skips the logging, so the delegated click still runs when
-                // logging is blocked.
                 if (!SafeGuard.isObjectCrashing(FacebookButtonBase::class.java)) {
                     try {
-                        val context = f.context
-                        if (!SafeGuard.isObjectCrashing(f)) {
-                            try {
-                                val logger = EventLogger(context, null)
-                                val appId: String? = f.b_4
-                                // Implicit logging happens only with consent; the click is
-                                // forwarded either way.
-                                if (AdsConsentHelper.isConsentGranted()) {
-                                    logger.logEventImplicitly(appId, null as android.os.Bundle?)
-                                }
-                            } catch (e: Throwable) {
-                                SafeGuard.handleThrowable(f, e)
-                            }
-                        }
-                        // Only one delegate runs: d takes precedence over c, and nothing happens
-                        // when both are null.
-                        if (f.d != null) {
-                            f.d!!.onClick(view)
-                        } else if (f.c != null) {
-                            f.c!!.onClick(view)
-                        }
+                        // The button's own click listener logs the tap and forwards the click to
+                        // its internal or external delegate.
+                        f.callOnClick()
                     } catch (e: Throwable) {
                         SafeGuard.handleThrowable(FacebookButtonBase::class.java, e)
                     }
@@ -134,7 +111,8 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             3 -> {
                 val f = target as DeviceAuthDialog
-                f.q()
+                // Dismissing the dialog runs its cancel handling.
+                f.dismiss()
             }
             4 -> {
                 val f = target as ToolTipPopup

@@ -42,6 +42,7 @@ import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.source.TrackGroup
+import com.google.android.exoplayer2.text.Cue
 import com.google.android.exoplayer2.text.CueGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters
@@ -207,62 +208,52 @@ class CallbackDispatcher(
 
 
     /**
-     * Player event fan-out. Kind picks which DefaultAnalyticsCollector helper receives the
-     * captured event time (target) and event value (payload), with p0 as the listener. Any kind
+     * Player event fan-out. Kind picks which AnalyticsListener method p0 receives with the
+     * captured event time (target) and event value (payload). Any kind
      * not listed falls to the List-payload branch, so a wrong kind shows up as a
      * ClassCastException.
      */
     override fun invoke(p0: Any?) {
         when (kind) {
-            6 -> DefaultAnalyticsCollector.D(
+            6 -> (p0 as AnalyticsListener).onMetadata(
                     target as AnalyticsListener.EventTime,
                     payload as Metadata,
-                    p0 as AnalyticsListener,
             )
-            7 -> DefaultAnalyticsCollector.m(
+            7 -> (p0 as AnalyticsListener).onDeviceInfoChanged(
                     target as AnalyticsListener.EventTime,
                     payload as DeviceInfo,
-                    p0 as AnalyticsListener,
             )
-            8 -> DefaultAnalyticsCollector.g(
+            8 -> (p0 as AnalyticsListener).onTrackSelectionParametersChanged(
                     target as AnalyticsListener.EventTime,
                     payload as TrackSelectionParameters,
-                    p0 as AnalyticsListener,
             )
-            10 -> DefaultAnalyticsCollector.h(
+            10 -> (p0 as AnalyticsListener).onVideoSizeChanged(
                     target as AnalyticsListener.EventTime,
                     payload as VideoSize,
-                    p0 as AnalyticsListener,
             )
-            11 -> DefaultAnalyticsCollector.Z(
+            11 -> (p0 as AnalyticsListener).onTracksChanged(
                     target as AnalyticsListener.EventTime,
                     payload as Tracks,
-                    p0 as AnalyticsListener,
             )
-            12 -> DefaultAnalyticsCollector.L(
+            12 -> (p0 as AnalyticsListener).onAudioAttributesChanged(
                     target as AnalyticsListener.EventTime,
                     payload as AudioAttributes,
-                    p0 as AnalyticsListener,
             )
-            13 -> DefaultAnalyticsCollector.S(
+            13 -> (p0 as AnalyticsListener).onAvailableCommandsChanged(
                     target as AnalyticsListener.EventTime,
                     payload as Player.Commands,
-                    p0 as AnalyticsListener,
             )
-            14 -> DefaultAnalyticsCollector.N(
+            14 -> (p0 as AnalyticsListener).onCues(
                     target as AnalyticsListener.EventTime,
                     payload as CueGroup,
-                    p0 as AnalyticsListener,
             )
-            15 -> DefaultAnalyticsCollector.t(
+            15 -> (p0 as AnalyticsListener).onPlaybackParametersChanged(
                     target as AnalyticsListener.EventTime,
                     payload as PlaybackParameters,
-                    p0 as AnalyticsListener,
             )
-            else -> DefaultAnalyticsCollector.s(
+            else -> (p0 as AnalyticsListener).onCues(
                     target as AnalyticsListener.EventTime,
-                    payload as List<*>,
-                    p0 as AnalyticsListener
+                    payload as List<Cue>,
             )
         }
     }

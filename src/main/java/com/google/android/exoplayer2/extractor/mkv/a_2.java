@@ -43,10 +43,9 @@ import com.google.android.exoplayer2.video.ColorInfo;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
@@ -81,7 +80,7 @@ import app.lottery.bet.LotteryBetFragment;
  * means different things in each method, so a given instance is only valid for the interfaces
  * whose switch lists its value, and any other value takes that method's default branch.
  */
-public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, Bundleable.Creator, ChunkExtractor.Factory, HlsExtractorFactory, CacheKeyFactory, DebugViewProvider, ShapeAppearanceModel.CornerSizeUnaryOperator, TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, TipDialog.Callback, OnDeviceIdsRead, CropCallbacks.Callback, BetConfirmDialog.Callback, LiveBetFragment.Callback {
+public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, Bundleable.Creator, ChunkExtractor.Factory, HlsExtractorFactory, CacheKeyFactory, DebugViewProvider, ShapeAppearanceModel.CornerSizeUnaryOperator, LibraryVersionComponent.VersionExtractor, Transformer, Continuation, TipDialog.Callback, OnDeviceIdsRead, CropCallbacks.Callback, BetConfirmDialog.Callback, LiveBetFragment.Callback {
     // Selects the behavior of each implemented callback.
     public final int a;
 
@@ -121,7 +120,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
 
     @Override // app.live.dialogs.TipDialog.Callback
     public void onAction(TipDialog tipDialog) {
-        // The static field reads only force the owning class to be initialized.
+        // Each case reads a static field of the screen it belongs to; the value is unused.
         switch (this.a) {
             case 3:
                 int i = DialogHost.initTrigger;
@@ -137,46 +136,46 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
                 tipDialog.dismiss();
                 return;
             case 11:
-                int i2 = LoginByPhoneFragment.initTrigger;
+                int i2 = LoginByPhoneFragment.DEFAULT_TYPE;
                 tipDialog.dismiss();
                 return;
             case 12:
-                int i3 = EditorNameActivity.initTrigger;
+                int i3 = EditorNameActivity.NO_FLAG;
                 tipDialog.dismiss();
                 return;
             case 13:
                 tipDialog.dismiss();
                 return;
             case 14:
-                int i4 = RechargeNewActivity.initTrigger;
+                int i4 = RechargeNewActivity.INITIAL_TYPE;
                 tipDialog.dismiss();
                 return;
             case 15:
-                int i5 = RechargeNewActivity.initTrigger;
+                int i5 = RechargeNewActivity.INITIAL_TYPE;
                 tipDialog.dismiss();
                 return;
             case 16:
-                int i6 = RechargeNewActivity.initTrigger;
+                int i6 = RechargeNewActivity.INITIAL_TYPE;
                 tipDialog.dismiss();
                 return;
             case 17:
-                int i7 = SettingActivity.initTrigger;
+                int i7 = SettingActivity.NONE_CODE;
                 tipDialog.dismiss();
                 return;
             case 18:
-                int i8 = MyNoble2Activity.initTrigger;
+                int i8 = MyNoble2Activity.DEFAULT_LEVEL;
                 tipDialog.dismiss();
                 return;
             case 19:
-                int i9 = MyNoble2Activity.initTrigger;
+                int i9 = MyNoble2Activity.DEFAULT_LEVEL;
                 tipDialog.dismiss();
                 return;
             case 20:
-                int i10 = MyNobleActivity.initTrigger;
+                int i10 = MyNobleActivity.DEFAULT_LEVEL;
                 tipDialog.dismiss();
                 return;
             case 21:
-                int i11 = MyNobleActivity.initTrigger;
+                int i11 = MyNobleActivity.DEFAULT_LEVEL;
                 tipDialog.dismiss();
                 return;
             default:
@@ -215,7 +214,8 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.b(cornerSize);
+        // An absolute corner is clamped to half the shorter side of the bounds it is drawn in.
+        return cornerSize instanceof AbsoluteCornerSize ? bounds -> Math.min(cornerSize.getCornerSize(bounds), Math.min(bounds.width() / 2.0f, bounds.height() / 2.0f)) : cornerSize;
     }
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
@@ -264,9 +264,8 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         return ExtractorsFactory.super.createExtractors(uri, map);
     }
 
-    @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
@@ -312,7 +311,7 @@ public final class a_2 implements ExtractorsFactory, Id3Decoder.FramePredicate, 
         // predicate.
         switch (this.a) {
             case 2:
-                return Mp3Extractor.b(i, i2, i3, i4, i5);
+                return (i2 == 'C' && i3 == 'O' && i4 == 'M' && (i5 == 'M' || i == 2)) || (i2 == 'M' && i3 == 'L' && i4 == 'L' && (i5 == 'T' || i == 2));
             default:
                 return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(i, i2, i3, i4, i5);
         }
