@@ -1,5 +1,7 @@
 package supportBankRecycler;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.Window;
 
 /**
@@ -46,6 +48,18 @@ public final class DialogWindowHelper {
     public static String concat(StringBuilder builder, String first, String second) {
         builder.append(first);
         builder.append(second);
+        return builder.toString();
+    }
+
+    /** Opens the activity of class cls on top of activity. */
+    public static void startActivity(Activity activity, Class<? extends Activity> cls) {
+        activity.startActivity(new Intent(activity, cls));
+    }
+
+    /** Appends number and then suffix to builder and returns the whole text, e.g. (sb, -3, "") gives "-3". */
+    public static String appendNumber(StringBuilder builder, int number, String suffix) {
+        builder.append(number);
+        builder.append(suffix);
         return builder.toString();
     }
 }

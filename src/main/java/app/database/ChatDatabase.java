@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * The app's local database: private letters ("chat", one row a letter), the conversation list
- * ("letterlist", one row per login user and other user) and the caches of gifts, badges and
+ * ("chat_list", one row per login user and other user) and the caches of gifts, badges and
  * admission animations. Callers open it, work on db and close it again.
  */
 public final class ChatDatabase extends SQLiteOpenHelper {
@@ -31,6 +31,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
     /** The open database between open() and close(); null otherwise. */
     public SQLiteDatabase db;
+
+    /** The same database under the name the letter screens use, between open() and close(). */
+    public SQLiteDatabase database;
 
     /** The same database under the name the gift sync uses, between openDatabase() and closeDatabase(). */
     public SQLiteDatabase sqLiteDatabase;
@@ -51,7 +54,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
         database.execSQL("create table if not exists chat (letterId integer, sendUid integer, otherUid integer,"
                 + " nickname text, avatar text, sex integer, userLevel integer, content text, timestamp integer,"
                 + " statua integer, primary key (letterId, sendUid, otherUid))");
-        database.execSQL("create table if not exists letterlist (loginUid integer, otherUid integer, nickname text,"
+        database.execSQL("create table if not exists chat_list (loginUid integer, otherUid integer, nickname text,"
                 + " avatar text, sex integer, userLevel integer, content text, timestamp integer,"
                 + " unReadCount integer, lastLetterId integer, primary key (loginUid, otherUid))");
         database.execSQL("create table if not exists gift (gid integer primary key, bimgs text, cover text,"
@@ -71,11 +74,63 @@ public final class ChatDatabase extends SQLiteOpenHelper {
 
     public synchronized void open() {
         db = getWritableDatabase();
+        database = db;
     }
 
     /** The helper keeps its connection; close only forgets it, so a later open() reuses it. */
     public synchronized void close() {
         db = null;
+        database = null;
+    }
+
+    /** Opens the database and starts a transaction on it; endTransaction commits it and closes. */
+    public synchronized void beginTransaction() {
+        open();
+        database.beginTransaction();
+    }
+
+    public synchronized void endTransaction() {
+        database.setTransactionSuccessful();
+        database.endTransaction();
+        close();
+    }
+
+    /** Marks loginUid's conversation with otherUid as read (no unread letters left). */
+    public void markRead(long otherUid, long loginUid) {
+        ContentValues values = new ContentValues();
+        values.put("unReadCount", 0);
+        getWritableDatabase().update("chat_list", values, "loginUid = ? and otherUid = ?",
+                new String[]{String.valueOf(loginUid), String.valueOf(otherUid)});
+    }
+
+    /** The letters of loginUid's conversation with otherUid, oldest first. */
+    public ArrayList<Letter> loadLetters(long otherUid, long loginUid) {
+        ArrayList<Letter> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().rawQuery("select * from chat where otherUid = ?"
+                        + " and (sendUid = ? or sendUid = ?) order by timestamp asc",
+                new String[]{String.valueOf(otherUid), String.valueOf(loginUid), String.valueOf(otherUid)});
+        while (cursor.moveToNext()) {
+            Letter letter = new Letter();
+            letter.setLetterId(cursor.getInt(cursor.getColumnIndexOrThrow("letterId")));
+            letter.setSendUid(cursor.getLong(cursor.getColumnIndexOrThrow("sendUid")));
+            letter.setOtherUid(cursor.getLong(cursor.getColumnIndexOrThrow("otherUid")));
+            letter.setNickname(cursor.getString(cursor.getColumnIndexOrThrow("nickname")));
+            letter.setAvatar(cursor.getString(cursor.getColumnIndexOrThrow("avatar")));
+            letter.setSex(cursor.getInt(cursor.getColumnIndexOrThrow("sex")));
+            letter.setUserLevel(cursor.getInt(cursor.getColumnIndexOrThrow("userLevel")));
+            letter.setContent(cursor.getString(cursor.getColumnIndexOrThrow("content")));
+            letter.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow("timestamp")));
+            letter.setStatua(cursor.getInt(cursor.getColumnIndexOrThrow("statua")));
+            letter.setLayout(letter.getSendUid() == loginUid ? 1 : 0);
+            list.add(letter);
+        }
+        cursor.close();
+        return list;
+    }
+
+    /** Same as loadLetters. */
+    public ArrayList<Letter> getLetters(long otherUid, long loginUid) {
+        return loadLetters(otherUid, loginUid);
     }
 
     public synchronized void openDatabase() {
@@ -146,7 +201,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
         long lastTime = -1;
         int lastLetterId = -1;
         boolean exists = false;
-        Cursor cursor = database.rawQuery("select unReadCount, timestamp, lastLetterId from letterlist"
+        Cursor cursor = database.rawQuery("select unReadCount, timestamp, lastLetterId from chat_list"
                 + " where loginUid = ? and otherUid = ?", args);
         if (cursor.moveToFirst()) {
             exists = true;
@@ -173,9 +228,9 @@ public final class ChatDatabase extends SQLiteOpenHelper {
             values.put("lastLetterId", letterId);
         }
         if (exists) {
-            database.update("letterlist", values, "loginUid = ? and otherUid = ?", args);
+            database.update("chat_list", values, "loginUid = ? and otherUid = ?", args);
         } else {
-            database.insert("letterlist", null, values);
+            database.insert("chat_list", null, values);
         }
     }
 
@@ -183,7 +238,7 @@ public final class ChatDatabase extends SQLiteOpenHelper {
     public ArrayList<LetterList> getLetterList(long loginUid) {
         SQLiteDatabase database = getReadableDatabase();
         ArrayList<LetterList> list = new ArrayList<>();
-        Cursor cursor = database.rawQuery("select * from letterlist where loginUid = ? order by timestamp desc",
+        Cursor cursor = database.rawQuery("select * from chat_list where loginUid = ? order by timestamp desc",
                 new String[]{String.valueOf(loginUid)});
         while (cursor.moveToNext()) {
             LetterList item = new LetterList();

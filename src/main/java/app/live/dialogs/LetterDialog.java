@@ -24,7 +24,7 @@ import com.live.fox.data.entity.MessageEvent;
 import com.live.fox.data.entity.User;
 import com.live.fox.data.entity.cp.UrlBuilder;
 import com.live.fox.ui.honelive.ChatAdapter;
-import com.live.fox.ui.honelive.WrapContentLinearLayoutManager;
+import live.kotlin.code.help.WrapContentLinearLayoutManager;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.LogUtils;
 
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.user.UserManager;
 import app.net.UserApi;
 import app.database.ChatDatabase;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import supportBankRecycler.DialogWindowHelper;
 
 //私信弹窗
@@ -102,7 +102,7 @@ public class LetterDialog extends DialogFragment implements View.OnClickListener
         // zero.
         db.markRead(otherUser.getUid(), selfUser.getUid());
 
-        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity());
+        WrapContentLinearLayoutManager manager = new WrapContentLinearLayoutManager(getActivity(), 1);
         messageList.setLayoutManager(manager);
 
         letters = new ArrayList<>();
