@@ -96,6 +96,10 @@ public final class FoxServer {
                 throw new ApiError(ApiError.NOT_FOUND, "No such path: " + path);
             }
             Object data = endpoint.handle(new Call(exchange, path, state));
+            if (data instanceof Page) {
+                send(exchange, 200, "text/html; charset=utf-8", ((Page) data).html);
+                return;
+            }
             answer.put("code", 0);
             answer.put("msg", "success");
             answer.put("data", data);
@@ -109,8 +113,13 @@ public final class FoxServer {
             answer.put("msg", "Server error: " + e);
             answer.put("data", null);
         }
-        byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, status, "application/json; charset=utf-8", Json.write(answer));
+    }
+
+    /** Sends text with the content type and status; an endpoint's web Page goes out this way as it is. */
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -10,8 +10,9 @@ import java.util.Set;
 /**
  * Part of the stand-in for the app's backend: the home screen's columns, tabs and banner
  * (/config-client/config/...), the live list (/live-client/live/new/.../list), the game centre
- * (/center-client/center/game/...) with the game pages it opens, user search, follows and private
- * letters (/center-client/live/...), and the web pages the columns and banners open (/page/...).
+ * (/center-client/center/game/...) with the game pages it opens, user search (follows are
+ * A3Endpoints' State.following) and private letters (/center-client/live/...), and the web pages
+ * the columns and banners open (/page/...).
  * Its data is HomeState.
  */
 public final class HomeEndpoints {
@@ -36,7 +37,6 @@ public final class HomeEndpoints {
         routes.put("/game/play", this::gamePage);
         routes.put("/pay-client/kickout", this::kickOut);
         routes.put("/center-client/live/search", this::search);
-        routes.put("/center-client/live/follow", this::follow);
         routes.put("/center-client/live/letter", this::sendLetter);
         routes.put("/center-client/live/letter/list", this::letterList);
         routes.put("/center-client/live/letter/chat", this::chat);
@@ -117,7 +117,7 @@ public final class HomeEndpoints {
         synchronized (home) {
             rooms = new ArrayList<>(home.rooms);
             if (type == 0) {
-                Set<Long> followed = me == null ? Set.of() : home.followsOf(me.uid);
+                Set<Long> followed = me == null ? Set.of() : state.following(me.uid);
                 rooms.removeIf(r -> !followed.contains(r.anchorId));
             } else if (type == 2) {
                 rooms.sort(Comparator.comparingLong((HomeState.Room r) -> r.startTime).reversed());
@@ -321,7 +321,7 @@ public final class HomeEndpoints {
 
     private Map<String, Object> userJson(UserRecord u, UserRecord me) {
         Map<String, Object> m = u.toJson();
-        m.put("follow", me != null && home.followsOf(me.uid).contains(u.uid));
+        m.put("follow", me != null && state.following(me.uid).contains(u.uid));
         return m;
     }
 
@@ -337,32 +337,6 @@ public final class HomeEndpoints {
             }
         }
         return list;
-    }
-
-    /** targetId, isFollow (true to follow, false to unfollow); data: null. Fans counts follow. */
-    Object follow(Call c) {
-        UserRecord me = c.requireUser();
-        long target = c.num("targetId", -1);
-        UserRecord other = state.byUid(target);
-        boolean anchor = home.rooms.stream().anyMatch(r -> r.anchorId == target);
-        if (other == null && !anchor) {
-            throw new ApiError(ApiError.USER_NOT_FOUND, "No such user");
-        }
-        if (target == me.uid) {
-            throw new ApiError(ApiError.MISSING_PARAM, "You can't follow yourself");
-        }
-        boolean follow = Boolean.parseBoolean(c.str("isFollow"));
-        synchronized (home) {
-            Set<Long> mine = home.followsOf(me.uid);
-            boolean changed = follow ? mine.add(target) : mine.remove(target);
-            if (changed) {
-                me.follows += follow ? 1 : -1;
-                if (other != null) {
-                    other.fans += follow ? 1 : -1;
-                }
-            }
-        }
-        return null;
     }
 
     /** destUid, content; data: the new letter's id. The receiver finds it in its letter list. */

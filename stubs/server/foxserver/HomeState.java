@@ -1,16 +1,13 @@
 package foxserver;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Part of the stand-in for the app's backend: what the home screen, the live list, the game
- * centre, follows and private letters read and change, held in memory.
+ * centre and private letters read and change, held in memory.
  */
 public final class HomeState {
 
@@ -81,8 +78,6 @@ public final class HomeState {
     public final List<Object[]> menus = new ArrayList<>();
     public final List<Game> games = new ArrayList<>();
     public final List<Room> rooms = new ArrayList<>();
-    /** Who follows whom: uid to the uids followed. */
-    public final Map<Long, Set<Long>> follows = new HashMap<>();
     public final List<Letter> letters = new ArrayList<>();
     /** Game sessions started: session token to {uid, game id}. */
     public final Map<String, String[]> sessions = new LinkedHashMap<>();
@@ -121,9 +116,5 @@ public final class HomeState {
         Letter l = new Letter(nextLetterId++, sendUid, destUid, content, System.currentTimeMillis());
         letters.add(l);
         return l;
-    }
-
-    public synchronized Set<Long> followsOf(long uid) {
-        return follows.computeIfAbsent(uid, k -> new HashSet<>());
     }
 }
