@@ -29,4 +29,36 @@ public final class ApiUrls extends ApiConfig {
         params.put("lotteryType", lotteryType);
         ApiConfig.request("", url, params, callback);
     }
+
+    /**
+     * One page (from 0, ten draws a page, newest first) of the lottery's draws, answered as a list
+     * of LsResult.
+     */
+    public static void getLotteryHistory(int page, HttpCallback listener, String lotteryName) {
+        String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getHistorLottery");
+        HashMap params = ApiConfig.newParams();
+        params.put("name", lotteryName);
+        params.put("page", page);
+        ApiConfig.request("", url, params, listener);
+    }
+
+    public static void getLotteryList(int page, HttpCallback listener, String lotteryName) {
+        getLotteryHistory(page, listener, lotteryName);
+    }
+
+    public static void request(int page, HttpCallback listener, String lotteryName) {
+        getLotteryHistory(page, listener, lotteryName);
+    }
+
+    public static void lotteryResults(int page, HttpCallback listener, String lotteryName) {
+        getLotteryHistory(page, listener, lotteryName);
+    }
+
+    /** The plays of the lottery (a list of GetLotteryPowerBean); only fixed-list lotteries have any. */
+    public static void getLotteryPower(String lotteryName, HttpCallback listener) {
+        String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getLotteryPower");
+        HashMap params = ApiConfig.newParams();
+        params.put("name", lotteryName);
+        ApiConfig.request("", url, params, listener);
+    }
 }
