@@ -41,6 +41,8 @@ public final class HomeEndpoints {
         routes.put("/center-client/live/letter/list", this::letterList);
         routes.put("/center-client/live/letter/chat", this::chat);
         routes.put("/center-client/live/letter/delete", this::deleteConversation);
+        routes.put("/center-client/live/letter/read", this::readConversation);
+        routes.put("/center-client/live/del/letter", this::deleteLetter);
         for (String[] column : home.columns) {
             String title = column[0];
             routes.put(column[1], c -> page(title, "The " + title + " page of the home screen."));
@@ -423,6 +425,36 @@ public final class HomeEndpoints {
             }
         }
         return list;
+    }
+
+    /** otherUid; marks the letters otherUid sent the caller as read; data: how many were unread. */
+    Object readConversation(Call c) {
+        UserRecord me = c.requireUser();
+        long otherUid = c.num("otherUid", -1);
+        int count = 0;
+        synchronized (home) {
+            for (HomeState.Letter l : home.letters) {
+                if (l.sendUid == otherUid && l.destUid == me.uid && !l.read) {
+                    l.read = true;
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** letterId, statua; deletes one letter the caller sent or received; data: its id. */
+    Object deleteLetter(Call c) {
+        UserRecord me = c.requireUser();
+        long letterId = c.num("letterId", -1);
+        synchronized (home) {
+            boolean removed = home.letters.removeIf(l -> l.letterId == letterId
+                    && (l.sendUid == me.uid || l.destUid == me.uid));
+            if (!removed) {
+                throw new ApiError(ApiError.NOT_FOUND, "No such letter");
+            }
+        }
+        return (int) letterId;
     }
 
     /** otherUid; deletes the caller's conversation with otherUid; data: how many letters went. */

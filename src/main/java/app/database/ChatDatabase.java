@@ -128,6 +128,21 @@ public final class ChatDatabase extends SQLiteOpenHelper {
         return list;
     }
 
+    /** Same as saveLetter. */
+    public void insertLetter(Letter letter) {
+        saveLetter(letter);
+    }
+
+    /** Same as saveChat. */
+    public void updateChatList(User other, long loginUid, int letterId, String content, long timestamp, boolean read) {
+        saveChat(other, loginUid, letterId, content, timestamp, read);
+    }
+
+    /** Same as markRead. */
+    public void markAsRead(long otherUid, long loginUid) {
+        markRead(otherUid, loginUid);
+    }
+
     /** Same as loadLetters. */
     public ArrayList<Letter> getLetters(long otherUid, long loginUid) {
         return loadLetters(otherUid, loginUid);
