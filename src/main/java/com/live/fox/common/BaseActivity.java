@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.language.LanguagePrefs;
 
 import com.live.fox.R;
+import com.live.fox.utils.ClipboardUtil;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.ToastUtils;
 
@@ -120,6 +121,17 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /** A toast; long keeps it up longer. */
     public void showToast(String message, boolean longDuration) {
         Toast.makeText(this, message, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
+    /** A toast tip; success tells a confirmation from a failure, both shown alike. */
+    public void showToastTip(String message, boolean success) {
+        ToastUtils.showToast(message);
+    }
+
+    /** Copies the text to the clipboard and says so. */
+    public void copyText(String text) {
+        ClipboardUtil.copy(text);
+        ToastUtils.showToast(getString(R.string.copySuccess));
     }
 
     /** The outcome of an action; success tells a confirmation from a failure, both shown alike. */

@@ -15,12 +15,27 @@ public class BaseHeadActivity extends BaseActivity {
     /** The head bar's right-hand image and text, hidden until a screen uses them. */
     public ImageView headRightImage;
     public TextView tvHeadRight;
+    public View headView;
 
     @Override
     public void onContentChanged() {
         super.onContentChanged();
         headRightImage = findViewById(R.id.iv_head_right);
         tvHeadRight = findViewById(R.id.tv_head_right);
+        headView = findViewById(R.id.layout_head);
+    }
+
+    /** A text action on the right of the head bar. */
+    public void setHeadRightTitle(String text) {
+        if (tvHeadRight != null) {
+            tvHeadRight.setText(text);
+            tvHeadRight.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** The title of a screen opened from another one, with the back button. */
+    public void setHeadSubtitle(String title) {
+        setHeadTitle(title, true);
     }
 
     public void setHeadTitle(String title) {
