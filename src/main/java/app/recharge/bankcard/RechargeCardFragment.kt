@@ -13,7 +13,7 @@ import app.dialog.ToastFragment
 import config.AppConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import app.transition.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.live.fox.R
 import com.live.fox.data.entity.BankInfo
 import com.live.fox.data.entity.BaseInfo
