@@ -25,11 +25,15 @@ public final class MoneyEndpoints {
         // balance and wallets
         routes.put("/center-client/sys/user/assets", this::assets);
         routes.put("/center-client/sys/user/autoUpdownBalance", this::autoUpdownBalance);
-        routes.put("/center-client/center/game/gamePlatforms", this::gamePlatforms);
+        // label 1 asks for the wallets; other labels (the game centre's menus) stay with the
+        // endpoint registered before this one.
+        final Endpoint menus = routes.get("/center-client/center/game/gamePlatforms");
+        routes.put("/center-client/center/game/gamePlatforms",
+                c -> c.num("label", 1) == 1 || menus == null ? gamePlatforms(c) : menus.handle(c));
         routes.put("/center-client/center/game/getBalance", this::getBalance);
         routes.put("/center-client/center/game/transfer", this::transfer);
         routes.put("/center-client/center/game/backAllCoin", this::backAllCoin);
-        routes.put("/center-client/sys/user/backAllGameCoin", this::backAllCoin);
+        routes.put("/center-client/sys/user/backAllGameCoin", this::backAllGameCoin);
         // recharge
         routes.put("/order/pay/config/payList", this::payList);
         routes.put("/order/pay/bank/list1", this::receivingCards);
@@ -229,6 +233,15 @@ public final class MoneyEndpoints {
                 state.money.record(u, 4, total);
             }
             return list;
+        }
+    }
+
+    /** Moves every platform wallet back into the centre wallet. Data: the new gold balance. */
+    Object backAllGameCoin(Call c) {
+        UserRecord u = c.requireUser();
+        backAllCoin(c);
+        synchronized (state) {
+            return u.goldCoin;
         }
     }
 
