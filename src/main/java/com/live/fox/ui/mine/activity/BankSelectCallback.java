@@ -22,9 +22,9 @@ public final class BankSelectCallback implements ActionSheetDialog.ActionSheetLi
     public final void onItemSelected(int index) {
         final RechargeNewHost holder = this.host;
         final List bankInfos = this.bankInfos;
-        holder.activity.bankNameInput.setText((((BankInfoList)bankInfos.get(index))).getBankName());
+        holder.activity.bankNameInput_tihanghanghang.setText((((BankInfoList)bankInfos.get(index))).getBankName());
         // Places the cursor at the end of the inserted name.
-        holder.activity.bankNameInput.setSelection(holder.activity.bankNameInput.getText().length());
+        holder.activity.bankNameInput_tihanghanghang.setSelection(holder.activity.bankNameInput_tihanghanghang.getText().length());
     }
 
     @Override

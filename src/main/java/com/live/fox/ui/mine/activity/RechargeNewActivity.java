@@ -231,7 +231,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                         actionSheetDialog.items = items;
                         actionSheetDialog.adapter.addAll(items);
                         actionSheetDialog.adapter.notifyDataSetChanged();
-                        actionSheetDialog.setEventListener(new BankSelectCallback(this, bankDTOS));
+                        actionSheetDialog.setEventListener(new BankSelectCallback(new RechargeNewHost(RechargeNewActivity.this), bankDTOS));
                         actionSheetDialog.show();
                     } else {
                         showToastTip(msg, false);
@@ -284,7 +284,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                         // 8388613 is Gravity.END, so the popup lines up with the end edge of the
                         // account field.
                         popupWindow.showAsDropDown(transferAccountInput_tihanghanghang, 0, 0, 8388613);
-                        adapter.setOnItemClickListener(new HistoryItemClickListener(this, histories, popupWindow));
+                        adapter.setOnItemClickListener(new HistoryItemClickListener(RechargeNewActivity.this, histories, popupWindow));
                     } else {
                         ToastUtils.showShortRes(R.string.no_bank_card);
                     }
