@@ -1,5 +1,6 @@
 package app.mine.callbacks;
 
+import com.live.fox.data.entity.BankInfo;
 import app.base.HttpCallback;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
 
@@ -8,9 +9,9 @@ import java.util.List;
 /**
  * 银行列表回调（缓存返回的银行列表）
  */
-public final class RechargeBankListCallback extends HttpCallback {
+public final class RechargeBankListCallback extends HttpCallback<List<BankInfo>> {
     /**
-     * This is set on every response, whatever the code. A null body leaves it null.
+     * The cards are added on every response, whatever the code. A null body adds nothing.
      */
     public final RechargeNewActivity activity;
 
@@ -29,8 +30,10 @@ public final class RechargeBankListCallback extends HttpCallback {
      * @param bean 银行列表数据
      */
     @Override
-    public final void onResult(int code, String msg, Object bean) {
+    public final void onResult(int code, String msg, List<BankInfo> bean) {
         // 缓存返回的银行列表
-        activity.bankInfos = (List) bean;
+        if (bean != null) {
+            activity.bankList.addAll(bean);
+        }
     }
 } // ClassEnd@RechargeBankListCallback

@@ -28,7 +28,7 @@ public final class RechargeRunnable implements Runnable {
             break;
 
             default: {
-                ToastUtils.show(activity.baseActivity.getString(R.string.QRFailed));
+                ToastUtils.show(activity.getString(R.string.QRFailed));
             } break;
         }
     }

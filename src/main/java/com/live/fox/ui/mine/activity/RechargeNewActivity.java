@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -542,20 +542,20 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
      */
     public final void switchFragment(Fragment fragment, boolean show) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            ft.doAddOp(R.id.recharge_bank_card_content, fragment, null, 1);
+            ft.add(R.id.recharge_bank_card_content, fragment);
         }
         if (show) {
             if (bankCardFragment != null) {
-                ft.n(bankCardFragment);
+                ft.hide(bankCardFragment);
             }
-            ft.r(fragment);
+            ft.show(fragment);
             bankCardFragment = fragment;
         } else {
-            ft.n(fragment);
+            ft.hide(fragment);
         }
-        ft.g();
+        ft.commit();
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
             absolutePath = getFilesDir().getAbsolutePath();
         }
         String fileName = absolutePath + File.separator + "qr_usdt" + System.currentTimeMillis() + ".jpg";
-        int size = DensityUtils.dp2px(context, 138);
+        int size = DensityUtils.dp2px(this, 138);
         new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, bankCard, size, fileName, 3)).start();
         String rate = String.format(getString(R.string.recharge_usdt_exchange_rate), exchangeRate);
         usdtRateText.setText(rate);
