@@ -59,7 +59,8 @@ public class AgentRechargeFragment extends MvpDialogFragment<BasePresenter> impl
     }
 
     public interface AgentListener {
-
+        /** channel 1 is QQ, 2 WeChat. */
+        void onAgentClick(int channel, AgentInfoVO agent);
     }
 
     @Nullable

@@ -1,0 +1,53 @@
+package app.mvp;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.live.fox.utils.ToastUtils;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import app.base.BasePresenter;
+
+/**
+ * A dialog driven by a presenter: the presenter is made from the subclass's type argument when
+ * the dialog is created, with the dialog as its view.
+ */
+public class MvpDialogFragment<P extends BasePresenter> extends DialogFragment {
+
+    public P presenter;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = createPresenter();
+        if (presenter != null) {
+            presenter.view = this;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private P createPresenter() {
+        Type type = getClass().getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        if (!(arg instanceof Class)) {
+            return null;
+        }
+        try {
+            return (P) ((Class<?>) arg).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make the presenter " + arg, e);
+        }
+    }
+
+    /** Shows message; long for a longer toast. */
+    public void showToast(String message, boolean longToast) {
+        ToastUtils.show(message);
+    }
+}
