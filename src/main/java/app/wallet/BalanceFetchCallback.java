@@ -34,12 +34,12 @@ public final class BalanceFetchCallback extends HttpCallback {
                 } else {
                     UserManager.getInstance().getUser().setAnchorCoin(doubleValue);
                 }
-                ac.showTip(ac.getString(R.string.tixianOver), true);
+                ac.showMessage(ac.getString(R.string.tixianOver), true);
                 ac.finish();
                 return;
             }
 
-            ac.showTip(str, false);
+            ac.showMessage(str, false);
         } catch (Exception e) {
             e.getStackTrace();
         }

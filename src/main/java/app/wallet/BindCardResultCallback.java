@@ -35,6 +35,6 @@ public final class BindCardResultCallback extends HttpCallback {
             bcActivity.finish();
             return;
         }
-        bcActivity.showTip(str, false);
+        bcActivity.showMessage(str, false);
     }
 }

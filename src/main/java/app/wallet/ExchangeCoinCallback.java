@@ -34,11 +34,11 @@ public final class ExchangeCoinCallback extends HttpCallback {
             // Subtracts from the local cached balance instead of fetching it again; for example,
             // 500 coins minus an exchange of 200 leaves 300 until the next sync.
             UrlBuilder.currentUser().setAnchorCoin(ac.user.getAnchorCoin() - this.amount);
-            ac.showTip(ac.getString(R.string.duiSuccess), true);
+            ac.showMessage(ac.getString(R.string.duiSuccess), true);
             ac.moneyInput.setText("");
             ac.finish();
             return;
         }
-        ac.showTip(str, false);
+        ac.showMessage(str, false);
     }
 }

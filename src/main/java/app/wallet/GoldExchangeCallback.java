@@ -31,11 +31,11 @@ public final class GoldExchangeCallback extends HttpCallback {
             // Only this screen's moneyCount is reduced; the cached user is left as is, e.g. 1000.0
             // - 300 = 700.0.
             ac.moneyCount -= (double) this.amount;
-            ac.showTip(ac.getString(R.string.goldDuiSuccess), true);
+            ac.showMessage(ac.getString(R.string.goldDuiSuccess), true);
             ac.moneyInput.setText("");
             ac.finish();
             return;
         }
-        ac.showTip(str, false);
+        ac.showMessage(str, false);
     }
 }

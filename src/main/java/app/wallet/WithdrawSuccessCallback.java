@@ -21,10 +21,10 @@ public final class WithdrawSuccessCallback extends HttpCallback {
         // The button is enabled again on both outcomes so the user can retry after an error.
         ac.submitButton.setClickable(true);
         if (i == 0) {
-            ac.showTip(ac.getString(R.string.tixianSuccess), true);
+            ac.showMessage(ac.getString(R.string.tixianSuccess), true);
             ac.finish();
             return;
         }
-        ac.showTip(str, false);
+        ac.showMessage(str, false);
     }
 }

@@ -1188,7 +1188,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         moneyRecycler.setAdapter(moneyAdapter);
         moneyAdapter.setOnItemClickListener(new RechargeNewHandler(this, 3));
         loadAdverts();
-        showLoadingDialog(getString(R.string.baseLoading), false, false);
+        showLoading(getString(R.string.baseLoading), false, false);
         loadPayChannels();
 
         UserApi.getBankInfo(new RechargeBankInfoCallback(this));

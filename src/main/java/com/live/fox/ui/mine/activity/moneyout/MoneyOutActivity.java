@@ -123,7 +123,7 @@ public class MoneyOutActivity extends BaseHeadActivity {
         super.onResume();
         // The dialog is neither cancelable nor dismissable by touch; the callback is expected to
         // close it.
-        showLoadingDialog(getString(com.live.fox.R.string.baseLoading), false, false);
+        showLoading(getString(com.live.fox.R.string.baseLoading), false, false);
         MoneyOutStatementCallback moneyOutStatementCallback = new MoneyOutStatementCallback(this);
         // Requested on every resume so the statement is current after returning from a withdrawal.
         String url = "/center-client/user/statement";
