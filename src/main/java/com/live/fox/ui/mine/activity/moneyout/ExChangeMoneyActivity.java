@@ -129,12 +129,12 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
             }
             if (pageType == 4) {
                 if (exchangeAmount > user.getAnchorCoin()) {
-                    showToastTip(getString(com.live.fox.R.string.biggerdui), false);
+                    showMessage(getString(com.live.fox.R.string.biggerdui), false);
                     return;
                 }
             } else if (pageType == 3) {
                 if (exchangeAmount > moneyCount) {
-                    showToastTip(getString(com.live.fox.R.string.biggerdui), false);
+                    showMessage(getString(com.live.fox.R.string.biggerdui), false);
                     return;
                 }
             }
