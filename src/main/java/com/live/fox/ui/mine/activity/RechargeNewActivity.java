@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -231,7 +231,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                         actionSheetDialog.items = items;
                         actionSheetDialog.adapter.addAll(items);
                         actionSheetDialog.adapter.notifyDataSetChanged();
-                        actionSheetDialog.setEventListener(new BankSelectCallback(this, bankDTOS));
+                        actionSheetDialog.setEventListener(new BankSelectCallback(new RechargeNewHost(RechargeNewActivity.this), bankDTOS));
                         actionSheetDialog.show();
                     } else {
                         showToastTip(msg, false);
@@ -284,7 +284,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                         // 8388613 is Gravity.END, so the popup lines up with the end edge of the
                         // account field.
                         popupWindow.showAsDropDown(transferAccountInput_tihanghanghang, 0, 0, 8388613);
-                        adapter.setOnItemClickListener(new HistoryItemClickListener(this, histories, popupWindow));
+                        adapter.setOnItemClickListener(new HistoryItemClickListener(RechargeNewActivity.this, histories, popupWindow));
                     } else {
                         ToastUtils.showShortRes(R.string.no_bank_card);
                     }
@@ -542,20 +542,20 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
      */
     public final void switchFragment(Fragment fragment, boolean show) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (!fragment.isAdded()) {
-            ft.doAddOp(R.id.recharge_bank_card_content, fragment, null, 1);
+            ft.add(R.id.recharge_bank_card_content, fragment);
         }
         if (show) {
             if (bankCardFragment != null) {
-                ft.n(bankCardFragment);
+                ft.hide(bankCardFragment);
             }
-            ft.r(fragment);
+            ft.show(fragment);
             bankCardFragment = fragment;
         } else {
-            ft.n(fragment);
+            ft.hide(fragment);
         }
-        ft.g();
+        ft.commit();
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
             absolutePath = getFilesDir().getAbsolutePath();
         }
         String fileName = absolutePath + File.separator + "qr_usdt" + System.currentTimeMillis() + ".jpg";
-        int size = DensityUtils.dp2px(context, 138);
+        int size = DensityUtils.dp2px(this, 138);
         new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, bankCard, size, fileName, 3)).start();
         String rate = String.format(getString(R.string.recharge_usdt_exchange_rate), exchangeRate);
         usdtRateText.setText(rate);
@@ -1188,7 +1188,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         moneyRecycler.setAdapter(moneyAdapter);
         moneyAdapter.setOnItemClickListener(new RechargeNewHandler(this, 3));
         loadAdverts();
-        showLoadingDialog(getString(R.string.baseLoading), false, false);
+        showLoading(getString(R.string.baseLoading), false, false);
         loadPayChannels();
 
         UserApi.getBankInfo(new RechargeBankInfoCallback(this));
