@@ -2,7 +2,6 @@ package app.live.dialog;
 
 import android.os.Handler;
 
-import app.base.BaseDialogQueue;
 import app.base.ProfileListenerHost;
 
 import com.live.fox.LoadingDialog;
@@ -17,7 +16,7 @@ import prompt.PromptDialog;
  * Three slots, one each for loading, notice or web and prompt dialogs; showNext runs when the
  * counter reaches exactly 3.
  */
-public final class DialogQueue extends BaseDialogQueue {
+public final class DialogQueue extends app.base.DialogQueue {
     public static final int INITIAL_STATE;
 
     static {

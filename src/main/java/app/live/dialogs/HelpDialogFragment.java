@@ -19,6 +19,8 @@ import com.live.fox.R;
  */
 public class HelpDialogFragment extends DialogFragment {
 
+    public static final int defaultValue = 0;
+
     public static HelpDialogFragment newInstance(String str, String str2) {
         HelpDialogFragment aboutFragment = new HelpDialogFragment();
         Bundle bundle = new Bundle();
