@@ -1,0 +1,183 @@
+package com.live.fox;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.live.fox.data.entity.Anchor;
+import com.live.fox.data.entity.Audience;
+import com.live.fox.data.entity.PkStatus;
+import com.live.fox.data.entity.cp.UrlBuilder;
+import com.live.fox.utils.ImageLoader;
+
+import java.util.HashMap;
+import java.util.List;
+
+import api.ApiConfig;
+import app.base.HttpCallback;
+import app.live.dialog.LiveClickHandler;
+import app.live.dialogs.ShareQrDialog;
+import app.live.dialogs.TipDialog;
+import app.net.LiveApi;
+import report.MoreActionsDialog;
+import report.ReportFragment;
+
+/**
+ * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet),
+ * the anchor's PK score while a PK runs, share and the more sheet (report the anchor).
+ */
+public class PlayLiveFragment extends Fragment {
+
+    public Anchor anchor;
+    public PkStatus pkStatus;
+    public AudienceAdapter audienceAdapter;
+    public TextView audienceCount;
+    public TextView pkText;
+
+    public static PlayLiveFragment newInstance(Anchor anchor) {
+        PlayLiveFragment fragment = new PlayLiveFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("anchor", anchor);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        anchor = (Anchor) requireArguments().getSerializable("anchor");
+    }
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_play_live, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageView avatar = view.findViewById(R.id.ivLiveAnchorAvatar);
+        ImageLoader.load(requireContext(), anchor.getAvatar(), avatar);
+        ((TextView) view.findViewById(R.id.tvLiveAnchorName)).setText(anchor.getNickname());
+        ((TextView) view.findViewById(R.id.tvLiveRoomId)).setText("ID:" + anchor.getAnchorId());
+        audienceCount = view.findViewById(R.id.tvLiveAudienceCount);
+        pkText = view.findViewById(R.id.tvLivePk);
+
+        RecyclerView audienceList = view.findViewById(R.id.rvLiveAudience);
+        audienceList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        audienceAdapter = new AudienceAdapter();
+        audienceList.setAdapter(audienceAdapter);
+        audienceAdapter.setOnItemClickListener(new LiveClickHandler(this));
+
+        // Tapping the PK bar offers a visit to the opponent's room (LiveClickHandler.onAction).
+        pkText.setOnClickListener(v -> {
+            if (pkStatus == null) {
+                return;
+            }
+            TipDialog dialog = new TipDialog(requireActivity());
+            dialog.description.setVisibility(View.VISIBLE);
+            dialog.description.setText(getString(R.string.live_pk_visit, pkStatus.getNickname()));
+            dialog.confirmListener = new LiveClickHandler(this);
+            dialog.refreshDividers();
+            dialog.show();
+        });
+        view.findViewById(R.id.ivLiveShare).setOnClickListener(v -> new ShareQrDialog(requireActivity()).show());
+        view.findViewById(R.id.ivLiveMore).setOnClickListener(v -> showUserCard(0, anchor.getAnchorId()));
+        view.findViewById(R.id.ivLiveClose).setOnClickListener(v -> requireActivity().finish());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadAudience();
+        loadPk();
+    }
+
+    public void loadAudience() {
+        String url = UrlBuilder.build(new StringBuilder(), "/live-client/live/room/user/list");
+        HashMap<String, Object> params = ApiConfig.newParams();
+        params.put("liveId", anchor.getLiveId());
+        ApiConfig.request("", url, params, new HttpCallback<List<Audience>>() {
+            @Override
+            public void onResult(int code, String msg, List<Audience> data) {
+                if (!isAdded() || code != 0 || data == null) {
+                    return;
+                }
+                audienceAdapter.setNewData(data);
+                audienceCount.setText(String.valueOf(data.size()));
+            }
+        });
+    }
+
+    public void loadPk() {
+        LiveApi.getPkStatus(anchor.getAnchorId(), new HttpCallback<PkStatus>() {
+            @Override
+            public void onResult(int code, String msg, PkStatus data) {
+                if (!isAdded()) {
+                    return;
+                }
+                pkStatus = code == 0 ? data : null;
+                if (pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING) {
+                    pkText.setVisibility(View.GONE);
+                } else {
+                    pkText.setVisibility(View.VISIBLE);
+                    pkText.setText(getString(R.string.live_pk_score, pkStatus.getScoreA(), pkStatus.getScoreB(),
+                            pkStatus.getNickname()));
+                }
+            }
+        });
+    }
+
+    /**
+     * The sheet for a user of the room (type 1 a viewer, 0 the anchor): report opens the report
+     * form about them, not interested closes the sheet.
+     */
+    public void showUserCard(int type, long uid) {
+        final String name;
+        if (type == 0) {
+            name = anchor.getNickname();
+        } else {
+            name = String.valueOf(uid);
+        }
+        final MoreActionsDialog sheet = new MoreActionsDialog();
+        sheet.setOnClickListener(v -> {
+            sheet.dismiss();
+            if (v.getId() == R.id.tvReport) {
+                ReportFragment report = new ReportFragment();
+                Bundle bundle = new Bundle();
+                bundle.putLong("uid", uid);
+                bundle.putString("userName", name);
+                report.setArguments(bundle);
+                report.show(getChildFragmentManager(), "report");
+            }
+        });
+        sheet.show(getChildFragmentManager(), "more");
+    }
+
+    /** The viewers' avatars along the top of the room. */
+    public final class AudienceAdapter extends BaseQuickAdapter<Audience, BaseViewHolder> {
+        public AudienceAdapter() {
+            super(R.layout.item_live_audience);
+        }
+
+        @Override
+        public void convert(BaseViewHolder helper, Audience item) {
+            if (item.getRoomHide() == 0) {
+                ImageLoader.load(mContext, item.getAvatar(), helper.getView(R.id.ivLiveAudienceAvatar));
+            } else {
+                helper.setImageResource(R.id.ivLiveAudienceAvatar, R.drawable.ic_shenmi);
+            }
+        }
+    }
+}
