@@ -92,14 +92,14 @@ public final class LiveEndpoints {
         }
     }
 
-    /** liveId, os; data: the nobles among the room's viewers. */
+    /** liveId, os; data: the nobles among the room's viewers (a noble badge or a bought rank). */
     Object nobles(Call c) {
         synchronized (state) {
             LiveRoomState.Room room = requireRoom(c);
             List<Map<String, Object>> list = new ArrayList<>();
             for (long uid : room.viewers) {
                 UserRecord u = state.byUid(uid);
-                if (u != null && live.isNoble(uid)) {
+                if (u != null && (live.isNoble(uid) || state.nobles.containsKey(uid))) {
                     list.add(viewer(room, u));
                 }
             }

@@ -1,0 +1,40 @@
+package com.google.android.exoplayer2.util;
+
+import com.live.fox.data.entity.AdmissionEntity;
+
+import java.util.List;
+
+import app.database.ChatDatabase;
+
+/**
+ * Task that the code runs under this short name; kind picks what it does with target and data.
+ * Kind 12: the entrance-animation list of the level config (data) is written into the empty
+ * local cache, one row an animation; target is the request's callback.
+ */
+public final class c_2 implements Runnable {
+
+    public final Object target;
+    public final Object data;
+    public final int kind;
+
+    public c_2(Object target, Object data, int kind) {
+        this.target = target;
+        this.data = data;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void run() {
+        switch (kind) {
+            case 12:
+                ChatDatabase database = ChatDatabase.getInstance();
+                for (AdmissionEntity entity : (List<AdmissionEntity>) data) {
+                    database.insertAdmission(entity);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}
