@@ -19,6 +19,11 @@ for dir in "$aars"/*/; do
     args+=(-S "$dir/res")
   fi
 done
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/app-res.apk
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.live.fox
+PROPS
 stamp="$target/aapt.stamp"
 if [ -f "$stamp" ] && [ -z "$(find "$base/src/main/res" "$base/src/main/AndroidManifest.xml" "$base/build/aapt.sh" -newer "$stamp" | head -1)" ] \
     && [ -z "$(find "$aars" -maxdepth 1 -newer "$stamp" | head -1)" ]; then
@@ -28,9 +33,4 @@ rm -rf "$out_r"; mkdir -p "$out_r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -I "$framework" "${args[@]}" \
   --extra-packages "$packages" -J "$out_r" -F "$target/app-res.apk"
-cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
-android_resource_apk=$target/app-res.apk
-android_merged_manifest=$base/src/main/AndroidManifest.xml
-android_custom_package=com.live.fox
-PROPS
 touch "$stamp"
