@@ -3,12 +3,13 @@ package app.analytics;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.internal.FetchedAppSettingsManager;
 
 import crashguard.SafeGuard;
-import appsettings.AppConfigInfo;
-import appsettings.AdvertisingIdInfo;
+import com.facebook.internal.FetchedAppSettings;
+import com.facebook.internal.AttributionIdentifiers;
 
 import org.json.JSONObject;
 
@@ -33,18 +34,18 @@ public final class AutoEventSetupTask implements Runnable {
         if (!SafeGuard.isBlocked(AdsConsentHelper.class)) {
             try {
                 if (AdsConsentHelper.featureFlag.isEnabled()) {
-                    FetchedAppSettingsManager manager = FetchedAppSettingsManager.a;
-                    AppConfigInfo settings = FetchedAppSettingsManager.f(AdsExecutors.getAppId(), false);
+                    FetchedAppSettingsManager manager = FetchedAppSettingsManager.INSTANCE;
+                    FetchedAppSettings settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false);
 
                     // Null settings (not fetched yet) or auto event setup disabled skips the
                     // network call.
-                    if (settings != null && settings.autoEventSetupEnabled) {
-                        Context context = AdsExecutors.getContext();
-                        AdvertisingIdInfo advertisingIdInfo = AdvertisingIdInfo.cachedInfo;
-                        AdvertisingIdInfo info = AdvertisingIdInfo.Provider.fetch(context);
+                    if (settings != null && settings.getCodelessEventsEnabled()) {
+                        Context context = FacebookSdk.getApplicationContext();
+                        AttributionIdentifiers.Companion advertisingIdInfo = AttributionIdentifiers.Companion;
+                        AttributionIdentifiers info = AttributionIdentifiers.getAttributionIdentifiers(context);
                         String eid = null;
-                        if(info!=null && info.getAdvertiserId() != null){
-                            eid =info.getAdvertiserId();
+                        if(info!=null && info.getAndroidAdvertiserId() != null){
+                            eid =info.getAndroidAdvertiserId();
                         }
 
                         // Without an advertiser id no request is made, but pending is still
@@ -54,13 +55,13 @@ public final class AutoEventSetupTask implements Runnable {
                             bundle.putString("advertiser_id", eid);
                             bundle.putString("fields", "auto_event_setup_enabled");
 
-                            String tag = GraphRequest.j;
-                            GraphRequest request = GraphRequest.c_2.g(null, "app", null);
-                            request.d = bundle;
+                            String tag = GraphRequest.TAG;
+                            GraphRequest request = GraphRequest.newGraphPathRequest(null, "app", null);
+                            request.setParameters(bundle);
 
                             // Blocking call, so this must run off the main thread; a null body
                             // leaves stored settings unchanged.
-                            JSONObject response = request.c().b;
+                            JSONObject response = request.executeAndWait().getJSONObject();
                             if (response != null) {
                                 AdsConsentHelper.Settings adsManager = AdsConsentHelper.settings;
                                 // A missing field counts as disabled.

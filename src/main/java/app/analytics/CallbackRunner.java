@@ -3,21 +3,26 @@ package app.analytics;
 import com.facebook.GraphRequest;
 
 /**
- * Runnable that, when run, casts the held callback to GraphRequest.e_2 and invokes a().
+ * Runnable that, when run, casts the held callback to GraphRequest.OnProgressCallback and reports
+ * the progress to it.
  */
 public final class CallbackRunner implements Runnable {
 
-    public final GraphRequest.b_2 callback;
+    public final GraphRequest.Callback callback;
+    public final long current;
+    public final long total;
 
     /**
-     * The current and total arguments are accepted but not stored.
+     * The current and total arguments are the progress handed to the callback.
      */
-    public CallbackRunner(GraphRequest.b_2 callback, long current, long total) {
+    public CallbackRunner(GraphRequest.Callback callback, long current, long total) {
         this.callback = callback;
+        this.current = current;
+        this.total = total;
     }
 
     @Override
     public final void run() {
-        ((GraphRequest.e_2) this.callback).a();
+        ((GraphRequest.OnProgressCallback) this.callback).onProgress(current, total);
     }
 }

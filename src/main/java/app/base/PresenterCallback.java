@@ -8,9 +8,9 @@ import home.contract.ContentView;
  */
 public final class PresenterCallback extends HttpCallback<String> {
 
-    public final ContentPresenter presenter;
+    public final BasePresenter presenter;
 
-    public PresenterCallback(ContentPresenter presenter) {
+    public PresenterCallback(BasePresenter presenter) {
         this.presenter = presenter;
     }
 

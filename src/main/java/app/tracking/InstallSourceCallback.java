@@ -15,7 +15,7 @@ public final class InstallSourceCallback extends HttpCallback {
             LogUtils.log(android_google_play);
             // The flag is set only when code is 0 and info is non-null; a failed result leaves it
             // untouched.
-            SpUtils.getInstance().putBoolean("install_Source_key", true);
+            SpUtils.getInstance("google").putBoolean("install_Source_key", true);
         }
     }
 }
