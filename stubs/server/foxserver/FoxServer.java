@@ -42,6 +42,7 @@ public final class FoxServer {
         new ThaiEndpoints(state).register(routes);
         new LiveEndpoints(state).register(routes);
         new DispatchEndpoints(state).register(routes);
+        new A1Endpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);

@@ -245,6 +245,8 @@ public final class State {
     public final Map<String, String> uploads = new HashMap<>();
     /** The customer-service contacts, in the Kefu entity's shape. */
     public final List<Map<String, Object>> kefu = new ArrayList<>();
+    /** The last install-source report of each uid (0 for a caller without a login). */
+    public final Map<Long, Map<String, Object>> installSources = new HashMap<>();
 
     public synchronized Set<Long> following(long uid) {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
