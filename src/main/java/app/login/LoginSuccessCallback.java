@@ -11,7 +11,7 @@ import app.base.HttpCallback;
 import supportBankRecycler.DialogWindowHelper;
 import app.live.dialog.BoolConstants;
 import app.tracking.InstallSourceCallback;
-import app.tracking.InstallTracker;
+import app.tracking.AdjustLoginTracker;
 import app.user.UserManager;
 
 import com.adjust.sdk.Adjust;
@@ -51,7 +51,7 @@ public final class LoginSuccessCallback extends HttpCallback {
             String userAccount = viewModel.account.d();
             // Remembers the typed account so it can be filled in on the next login.
             SpUtils.getInstance("user_account").put("account_info", userAccount);
-            InstallTracker.Holder.getInstance(InstallTracker.Holder.SINGLETON);
+            AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON);
             // The install report is sent only when reportInstall is on; tracking onLogin below
             // runs in both cases.
             if (BoolConstants.reportInstall) {
@@ -121,8 +121,8 @@ public final class LoginSuccessCallback extends HttpCallback {
                 params.put("referrerUrl", fullReferrer);
                 c0_2.i("", url, params, callback);
             }
-            InstallTracker.Holder.getInstance(InstallTracker.Holder.SINGLETON);
-            InstallTracker.onLogin();
+            AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON);
+            AdjustLoginTracker.trackLoginEvent();
         } else {
             UserManager.getInstance().clearUser();
             viewModel.isLoading.j(false);
