@@ -22,9 +22,6 @@ import com.live.fox.R;
 import com.live.fox.data.entity.LsResult;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,22 +32,32 @@ import supportBankRecycler.DialogWindowHelper;
 
 /**
  * Draw history sheet of a five-ball lottery (txssc): the issue and its five numbers per row, paged
- * by pull to refresh and load more.
+ * by pull to refresh and load more. The sheets of other lotteries change only the rows
+ * (createAdapter).
  */
 public class RefreshListFragment extends DialogFragment {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
-    public LotteryHistoryAdapter2 adapter;
+    public BaseQuickAdapter<LsResult, BaseViewHolder> adapter;
     public String lotteryName, nickName;
     public int page = 0;
 
     public static RefreshListFragment newInstance(String lotteryName, String nickName) {
-        RefreshListFragment dialog = new RefreshListFragment();
+        return withLottery(new RefreshListFragment(), lotteryName, nickName);
+    }
+
+    /** Gives a history sheet the lottery it lists. */
+    static <T extends RefreshListFragment> T withLottery(T dialog, String lotteryName, String nickName) {
         Bundle bundle = new Bundle();
         bundle.putString("lotteryName", lotteryName);
         bundle.putString("nickName", nickName);
         dialog.setArguments(bundle);
         return dialog;
+    }
+
+    /** The rows of this lottery's draws. */
+    protected BaseQuickAdapter<LsResult, BaseViewHolder> createAdapter() {
+        return new LotteryHistoryAdapter2(new ArrayList<>());
     }
 
     @NonNull
@@ -88,7 +95,7 @@ public class RefreshListFragment extends DialogFragment {
         TextView title = view.findViewById(R.id.tvTitle);
         title.setText(nickName);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new LotteryHistoryAdapter2(new ArrayList<>());
+        adapter = createAdapter();
         recyclerView.setAdapter(adapter);
         refreshLayout.W = new PageRefreshListener(this);
         refreshLayout.d(new PageRefreshListener(this));

@@ -1,154 +1,27 @@
 package app.live.dialogs;
 
-import android.app.Dialog;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
 import com.live.fox.data.entity.LsResult;
 import com.live.fox.data.entity.cp.CpFactory;
-import com.live.fox.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.base.HttpCallback;
-import app.net.ApiUrls;
-import supportBankRecycler.DialogWindowHelper;
 
 /**
  * Draw history sheet of xoc dia (sd): the issue and its four coins per row, paged by pull to
  * refresh and load more. Arguments: lotteryName and nickName.
  */
-public class SdPlayDialog extends DialogFragment {
-    public RecyclerView recyclerView;
-    public SmartRefreshLayout refreshLayout;
-    public DrawAdapter adapter;
-    public String lotteryName, nickName;
-    public int page = 0;
+public class SdPlayDialog extends RefreshListFragment {
 
     public static SdPlayDialog newInstance(String lotteryName, String nickName) {
-        SdPlayDialog dialog = new SdPlayDialog();
-        Bundle bundle = new Bundle();
-        bundle.putString("lotteryName", lotteryName);
-        bundle.putString("nickName", nickName);
-        dialog.setArguments(bundle);
-        return dialog;
-    }
-
-    @NonNull
-    @Override
-    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(requireActivity(), R.style.DialogDefault);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        DialogWindowHelper.setupWindow(window, Gravity.BOTTOM, 0.05f, R.color.transparent, R.style.ActionSheetDialogAnimation);
-        window.setAttributes(params);
-        return dialog;
+        return withLottery(new SdPlayDialog(), lotteryName, nickName);
     }
 
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_cplist, container, false);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        Bundle bundle = getArguments();
-        if (bundle == null) {
-            dismiss();
-            return;
-        }
-        lotteryName = bundle.getString("lotteryName");
-        nickName = bundle.getString("nickName");
-        refreshLayout = view.findViewById(R.id.refreshLayout);
-        recyclerView = view.findViewById(R.id.rv_);
-        TextView title = view.findViewById(R.id.tvTitle);
-        title.setText(nickName);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new DrawAdapter(new ArrayList<>());
-        recyclerView.setAdapter(adapter);
-        refreshLayout.W = new Pager(this);
-        refreshLayout.d(new Pager(this));
-        loadHistory(true);
-    }
-
-    /**
-     * refresh true loads page 0 and replaces the rows; false appends the page in page. A page of
-     * fewer than ten draws is the last.
-     */
-    public final void loadHistory(final boolean refresh) {
-        ApiUrls.getLotteryHistory(page, new HttpCallback<List<LsResult>>() {
-            @Override
-            public void onResult(int code, String msg, List<LsResult> data) {
-                if (!isAdded()) return;
-                if (code != 0) {
-                    ToastUtils.show(msg);
-                    return;
-                }
-                if (refresh) {
-                    refreshLayout.e();
-                    refreshLayout.f(true);
-                    if (data == null || data.size() == 0) {
-                        ToastUtils.show(getString(R.string.noList));
-                    } else {
-                        adapter.setNewData(data);
-                    }
-                } else {
-                    refreshLayout.a();
-                    if (data != null) {
-                        adapter.addData(data);
-                    }
-                }
-                if (data == null || data.size() < 10) {
-                    refreshLayout.p();
-                }
-            }
-        }, lotteryName);
-    }
-
-    /** Pull to refresh reloads page 0, load more asks for the next page. */
-    public static final class Pager implements OnRefreshListener, OnLoadMoreListener {
-        public final SdPlayDialog dialog;
-
-        public Pager(SdPlayDialog dialog) {
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onRefresh(SmartRefreshLayout refreshLayout) {
-            dialog.page = 0;
-            dialog.loadHistory(true);
-        }
-
-        @Override
-        public void onLoadMore(RefreshLayout refreshLayout) {
-            dialog.page++;
-            dialog.loadHistory(false);
-        }
+    protected BaseQuickAdapter<LsResult, BaseViewHolder> createAdapter() {
+        return new DrawAdapter(new ArrayList<>());
     }
 
     /** One xoc dia draw: the issue and its four coins, red or white. */
