@@ -17,6 +17,7 @@ public final class DispatchEndpoints {
 
     public void register(Map<String, Endpoint> routes) {
         routes.put("/center-client/live/is/auth", this::isAuth);
+        routes.put("/center-client/live/auth", this::applyAuth);
     }
 
     /**
@@ -30,5 +31,21 @@ public final class DispatchEndpoints {
             m.put("auth", u.auth);
         }
         return m;
+    }
+
+    /**
+     * trueName and idCard of the caller, who asks to become an anchor; an unverified caller's
+     * verification is then pending (auth 1). No data.
+     */
+    Object applyAuth(Call c) {
+        UserRecord u = c.requireUser();
+        c.required("trueName");
+        c.required("idCard");
+        synchronized (state) {
+            if (u.auth == 0) {
+                u.auth = 1;
+            }
+        }
+        return null;
     }
 }

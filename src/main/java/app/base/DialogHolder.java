@@ -7,10 +7,10 @@ import app.live.dialogs.WebGameDialog;
  */
 public final class DialogHolder implements WebGameDialog.ActionListener {
 
-    public final DateFormatter presenter;
+    public final DialogPresenter presenter;
     public final WebGameDialog dialog;
 
-    public DialogHolder(DateFormatter presenter, WebGameDialog dialog) {
+    public DialogHolder(DialogPresenter presenter, WebGameDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }

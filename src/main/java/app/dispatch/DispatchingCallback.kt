@@ -4,7 +4,7 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import app.base.AnchorAuthCallback
 import app.base.PermissionDenyListener
 import app.lottery.bet.BetConfirmDialog
-import bet.BetOptionsFragment
+import app.lottery.bet.LotteryBetFragment as BetOptionsFragment
 import app.ui.dispatch.CallbackDispatcher as SharedCallback
 import app.gift.sync.BetSlip
 import crashguard.SafeGuard as CrashShield
@@ -16,7 +16,7 @@ import com.facebook.appevents.ml.Utils as MlFiles
 import com.facebook.appevents.ml.Model as PredictionModel
 import com.facebook.appevents.ml.MTensor as Tensor
 import observers.ChangeObserver
-import permission.PermissionRequester
+import permission.PermissionCallback
 import results.ResultCallback
 import ui.ActionDialog
 import app.live.dialogs.AgentRechargeFragment
@@ -58,15 +58,15 @@ import com.google.android.datatransport.runtime.scheduling.persistence.ClientHea
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.extractor.FlacStreamMetadata
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.ExoTrackSelection
 import com.google.android.exoplayer2.trackselection.RandomTrackSelection
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.video.VideoFrameReleaseHelper
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
-import com.google.android.material.canvas.CanvasCompat
-import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
 import com.google.firebase.crashlytics.internal.common.Utils
@@ -117,18 +117,16 @@ class DispatchingCallback(
     FeatureManager.Callback,
     DownloadTask.Callback,
     ActivityResultCallback<Any?>,
-    PermissionRequester.Callback,
+    PermissionCallback,
     SynchronizationGuard.CriticalSection<Any?>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    VideoFrameReleaseHelper.DisplayHelper.Listener,
     ViewCommand,
-    CanvasCompat.CanvasOperation,
     Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
     OnAttributionChangedListener,
     ActionDialog.Listener,
     ResultCallback,
-    TipDialog.Listener,
+    TipDialog.Callback,
     ChangeObserver,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.OnItemClickListener {
@@ -314,7 +312,9 @@ class DispatchingCallback(
 
     override fun createAdaptiveTrackSelection(definition: ExoTrackSelection.Definition): ExoTrackSelection {
         return (target as RandomTrackSelection.Factory).createTrackSelections(
-            arrayOf(definition), null, null, null
+            // The random factory reads none of the meter, period or timeline.
+            arrayOf(definition), DefaultBandwidthMeter.getSingletonInstance(CommonApp.appContext),
+            MediaSource.MediaPeriodId(Any()), Timeline.EMPTY
         )[0]
     }
 
@@ -323,10 +323,10 @@ class DispatchingCallback(
         return (target as FlacStreamMetadata).getSampleNumber(timeUs)
     }
 
-    override fun onConfirm(dialog: TipDialog) {
+    override fun onAction(dialog: TipDialog) {
         val anchorAuthCallback = target as AnchorAuthCallback
         dialog.dismiss()
-        val context = anchorAuthCallback.commonMain.context
+        val context = anchorAuthCallback.main
         // Set before launching so other code can see an auth flow was started.
         AppFlags.authRequested = true
         context.startActivity(Intent(context, AuthActivity::class.java))
@@ -382,13 +382,16 @@ class DispatchingCallback(
     }
 
 
-    override fun onDefaultDisplayChanged(display: Display) {
-        VideoFrameReleaseHelper.a(target as VideoFrameReleaseHelper?, display)
+    // ExoPlayer keeps DisplayHelper.Listener and the refresh-rate update it calls private.
+    fun onDefaultDisplayChanged(display: Display) {
+        VideoFrameReleaseHelper::class.java.getDeclaredMethod("updateDefaultDisplayRefreshRateParams", Display::class.java)
+            .apply { isAccessible = true }.invoke(target as VideoFrameReleaseHelper?, display)
 
     }
 
-    override fun run(canvas: Canvas) {
-        MaskableFrameLayout.a(target as MaskableFrameLayout?, canvas)
+    // The served Material (1.2.1) has no CanvasCompat.CanvasOperation or MaskableFrameLayout.
+    fun run(canvas: Canvas) {
+        (target as View).draw(canvas)
 
     }
 
@@ -457,8 +460,8 @@ class DispatchingCallback(
                                 .findFragmentByTag(BetOptionsFragment::class.java.simpleName)
                             if (fragment != null) {
                                 val optionsFragment = fragment as BetOptionsFragment
-                                val type = it.type
-                                if (optionsFragment.typeMode) {
+                                val type = it!!.type
+                                if (optionsFragment.needsBetLimitCheck) {
                                     // Uncheck every selected bet of the removed type
                                     for (i2 in 0 until optionsFragment.tabItems.size) {
                                         val tabItem = optionsFragment.tabItems[i2]
@@ -490,12 +493,12 @@ class DispatchingCallback(
             }
             else -> {
                 val e2: BetOptionsFragment = target as BetOptionsFragment
-                val minuteTabItem = e2.itemAdapter.data[position] as MinuteTabItem
-                val betItems = e2.currentTab.betItems
+                val minuteTabItem = e2.minuteAdapter.data[position] as MinuteTabItem
+                val betItems = e2.selectedItem.betItems
                 // The toggle is applied first and the checked count taken afterwards, so the new
                 // state is included in the limit check.
                 minuteTabItem.check = !minuteTabItem.check
-                if (e2.currentTab.limit != null) {
+                if (e2.selectedItem.limit != null) {
                     var i6 = 0
                     var i7 = 0
                     while (i6 < betItems.size) {
@@ -506,7 +509,7 @@ class DispatchingCallback(
                     }
                     // Exceeding the tab's limit reverts the toggle and returns without touching
                     // the cart or refreshing the row.
-                    if (i7 > e2.currentTab.limit!!.toInt()) {
+                    if (i7 > e2.selectedItem.limit!!.toInt()) {
                         minuteTabItem.check=(false)
                         return
                     }
@@ -516,7 +519,7 @@ class DispatchingCallback(
                 } else{
                     BetSlip.InstanceHolder.instance.remove(minuteTabItem)
                 }
-                e2.itemAdapter.notifyItemChanged(position)
+                e2.minuteAdapter.notifyItemChanged(position)
             }
         }
     }
@@ -556,7 +559,8 @@ class DispatchingCallback(
     }
 
     override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
-        return BottomSheetDragHandleView.a(target as BottomSheetDragHandleView?, view, arguments)
+        // The served Material (1.2.1) has no BottomSheetDragHandleView; the action is the view's click.
+        return (target as View).performClick()
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -575,25 +579,25 @@ class DispatchingCallback(
                         // queryType 1 updates the type filter; any other value is treated as the
                         // time filter.
                         if (queryType == 1) {
-                            transactionActivity.activeFilterView = transactionActivity.typeFilterView
+                            transactionActivity.styledView = transactionActivity.filterTypeView
                             userAssetRecord.type = itemEntity.type
-                            transactionActivity.typePopup.dismiss()
-                            transactionActivity.typeFilterView.text = itemEntity.name
-                            transactionActivity.updateFilterArrow(false)
+                            transactionActivity.typeFilterDialog.dismiss()
+                            transactionActivity.filterTypeView.text = itemEntity.name
+                            transactionActivity.updateFilterStyle(false)
                         } else {
-                            transactionActivity.activeFilterView = transactionActivity.timeFilterView
+                            transactionActivity.styledView = transactionActivity.filterTimeView
                             val name =
                                 itemEntity.name
-                            transactionActivity.timeLabel.text = name
-                            transactionActivity.timeFilterView.text = name
+                            transactionActivity.headTimeView.text = name
+                            transactionActivity.filterTimeView.text = name
                             userAssetRecord.timeType = itemEntity.type
-                            transactionActivity.updateFilterArrow(false)
-                            transactionActivity.timePopup.dismiss()
+                            transactionActivity.updateFilterStyle(false)
+                            transactionActivity.timeFilterDialog.dismiss()
                         }
 
 
-                        transactionActivity.filterChanged = true
-                        transactionActivity.loadData()
+                        transactionActivity.isFirstPage = true
+                        transactionActivity.loadRecords()
                     }
 
                     // Re-selecting the current item does nothing; otherwise the old and new rows

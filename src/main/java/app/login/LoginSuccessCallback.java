@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.ReplacementTransformationMethod;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.s_2;
 
 import app.attribution.AttributionUtils;
 import app.base.HttpCallback;
@@ -109,12 +109,12 @@ public final class LoginSuccessCallback extends HttpCallback {
                     String key = (String) iterator.next();
                     query = query + key + "=" + attribution.get(key);
                     if (iterator.hasNext()) {
-                        query = DialogWindowHelper.concat(query, "&");
+                        query = DialogWindowHelper.concat(new StringBuilder(), query, "&");
                     }
                 }
                 // The attribution query and the stored referrer are joined with "&" to form the
                 // full referrerUrl.
-                String fullReferrer = DialogWindowHelper.join(builder, query, "&", referrerUrl);
+                String fullReferrer = DialogWindowHelper.concat(builder.append(query), "&", referrerUrl);
                 params.put("appInstallTime", installTime);
                 params.put("referrerClickTime", referrerClickTime);
                 params.put("instantExperienceLaunched", instantExperience);
@@ -126,7 +126,7 @@ public final class LoginSuccessCallback extends HttpCallback {
         } else {
             UserManager.getInstance().clearUser();
             viewModel.isLoading.j(false);
-            MutableLiveData<String> mutableLiveData = viewModel.errorMessage;
+            s_2<String> mutableLiveData = viewModel.errorMessage;
             // Code 993 shows the localized account-stopped text; any other failure shows the
             // server message.
             if (code == 993) {

@@ -23,7 +23,7 @@ public final class AuthCallback extends HttpCallback {
             LogUtils.log(data);
         }
 
-        activity.hideLoadingDialog();
+        activity.hideLoading();
         // Zero means success; any other code shows retMsg, which may be null.
         if (retCode == 0) {
             activity.showToast(activity.getString(R.string.ninjijiao), true);

@@ -36,6 +36,12 @@ public class FilterPanel extends DialogFragment {
     /** The filter shown: its items and which is selected. */
     public FilterDialogEntity filter = new FilterDialogEntity();
 
+    /** The place of the selected item in the filter's items. */
+    public int selectedIndex;
+
+    /** The screen told of a newly selected item, where one is set. */
+    public Listener listener;
+
     public FilterDialogEntity getFilterData() {
         return filter;
     }
