@@ -35,11 +35,9 @@ public class FilterPanel extends DialogFragment {
 
     /** The filter shown: its items and which is selected. */
     public FilterDialogEntity filter = new FilterDialogEntity();
-
-    /** The place of the selected item in the filter's items. */
+    /** Position of the selected item. */
     public int selectedIndex;
-
-    /** The screen told of a newly selected item, where one is set. */
+    /** The screen told when another item is picked; null where the host applies it itself. */
     public Listener listener;
 
     public FilterDialogEntity getFilterData() {
