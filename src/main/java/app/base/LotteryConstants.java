@@ -1,11 +1,14 @@
 package app.base;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.live.fox.data.entity.LiveStartLotteryEntity;
+import com.live.fox.ui.view.GiftPanelView;
 
 import java.util.List;
 
@@ -33,6 +36,34 @@ public class LotteryConstants extends Fragment {
 
     /** The item of the room's game panel that is picked; reset when a bet dialog closes. */
     public int pendingPosition;
+    /** The room's collapsible panel and the arrow that opens and closes it (ClickDispatcher 6). */
+    public View panel;
+    public ImageView arrowIcon;
+    /** The room's banner; its close button hides it (ClickDispatcher 7). */
+    public View banner;
+    /** The room's gift panel. */
+    public GiftPanelView giftPanel;
+    /** Where the last touch on the room went down (RoomTouchListener). */
+    public float touchDownX, touchDownY;
+
+    /** The close button of the room's banner; outer is the room it belongs to. */
+    public static final class Toggle1 {
+        public final LotteryConstants outer;
+
+        public Toggle1(LotteryConstants outer) {
+            this.outer = outer;
+        }
+    }
+
+    /** Closes what is open over the room: the gift panel and the dialogs opened over it. */
+    public void dismissPanels() {
+        if (giftPanel != null && giftPanel.isShowing) {
+            giftPanel.hide();
+        }
+        for (DialogFragment dialog : new java.util.ArrayList<>(dialogList)) {
+            dialog.dismissAllowingStateLoss();
+        }
+    }
     public LotteryCountDownTimer countdownTimer;
     public boolean isLandscape;
     public TextView countdownView1, countdownView2;

@@ -43,6 +43,7 @@ import app.login.PhoneVerifyCallback
 import app.mine.callbacks.RechargePayUrlCallback
 import app.net.LiveApi
 import app.base.LotteryConstants
+import app.analytics.AdsConsentHelper
 import app.gift.sync.BetSlip
 import app.live.dialogs.BankCardDialogFragment
 import app.live.dialogs.ChipsEventListener
@@ -51,11 +52,12 @@ import app.live.dialogs.RedBagRainStatusDialog
 import app.live.dialogs.ShareQrDialog
 import app.live.dialogs.TipDialog
 import app.live.dialogs.WebViewDialog
-import app.live.dialogs.ConfirmDialog
+import app.ui.confirm.ConfirmDialogFragment as ConfirmDialog
 import app.webview.BaseWebFragment
 import home.ui.AdvertFragment
 import live.kotlin.code.ui.homegame.GameCentreFragment
 import app.user.UserManager
+import com.facebook.appevents.InternalAppEventsLogger as EventLogger
 import crashguard.SafeGuard
 import compat.ColorCompat
 import java.text.ParseException
@@ -95,11 +97,38 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             1 -> {
                 val f = target as FacebookButtonBase
+                // The library keeps the tapped-event name and both click delegates private, so
+                // they are read by reflection (callOnClick would run the button's own listener,
+                // which can call back here).
+                fun field(name: String): Any? = FacebookButtonBase::class.java.getDeclaredField(name).apply { isAccessible = true }.get(f)
+                // Two guard levels: the class check skips the whole handler, while the instance
+                // check below only skips the logging, so the delegated click still runs when
+                // logging is blocked.
                 if (!SafeGuard.isObjectCrashing(FacebookButtonBase::class.java)) {
                     try {
-                        // The button's own click listener logs the tap and forwards the click to
-                        // its internal or external delegate.
-                        f.callOnClick()
+                        val context = f.context
+                        if (!SafeGuard.isObjectCrashing(f)) {
+                            try {
+                                val logger = EventLogger(context, null)
+                                val eventName: String? = field("analyticsButtonTappedEventName") as String?
+                                // Implicit logging happens only with consent; the click is
+                                // forwarded either way.
+                                if (AdsConsentHelper.isConsentGranted()) {
+                                    logger.logEventImplicitly(eventName, null as android.os.Bundle?)
+                                }
+                            } catch (e: Throwable) {
+                                SafeGuard.handleThrowable(f, e)
+                            }
+                        }
+                        // Only one delegate runs: the internal one takes precedence over the
+                        // external one, and nothing happens when both are null.
+                        val d = field("internalOnClickListener") as View.OnClickListener?
+                        val c = field("externalOnClickListener") as View.OnClickListener?
+                        if (d != null) {
+                            d.onClick(view)
+                        } else if (c != null) {
+                            c.onClick(view)
+                        }
                     } catch (e: Throwable) {
                         SafeGuard.handleThrowable(FacebookButtonBase::class.java, e)
                     }
@@ -170,9 +199,9 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                             // The custom amount always replaces the last chip, and that chip
                             // becomes selected; with 6 chips, index 5 is overwritten.
                             val index = LiveGame.chipsVOS().size - 1
-                            (chipDialog.chipAdapter.data[index] as LiveGame).value = amount.toString()
+                            (chipDialog.adapter.data[index] as LiveGame).value = amount.toString()
                             BetSlip.InstanceHolder.instance.pendingCount = index
-                            chipDialog.chipAdapter.notifyDataSetChanged()
+                            chipDialog.adapter.notifyDataSetChanged()
                             chipDialog.editDialog.dismiss()
                         } else {
                             chipDialog.showTip(String.format(chipDialog.getString(R.string.betRange), 10, 20000), false)
@@ -261,7 +290,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             20 -> {
                 val f = target as RechargePayUrlCallback
-                f.activity.progressDialog.dismiss()
+                f.activity.confirmDialog.dismiss()
             }
             21 -> {
                 val f = target as SettingActivity
@@ -270,10 +299,10 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             22 -> {
                 val f = target as ShareActivity
                 // The dialog is built on first use and reused after that.
-                if (f.qrDialog == null) {
-                    f.qrDialog = ShareQrDialog(f)
+                if (f.shareDialog == null) {
+                    f.shareDialog = ShareQrDialog(f)
                 }
-                f.qrDialog!!.show()
+                f.shareDialog!!.show()
             }
             23 -> {
                 val f = target as HNCPCaiDetailActivity

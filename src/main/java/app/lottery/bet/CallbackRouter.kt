@@ -74,7 +74,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshHost
 class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener,
     BetActions.SuccessListener,
     BaseQuickAdapter.OnItemClickListener, TipDialog.Callback, Observer<Any?>,
-    RefreshCallback, GameCoinChangeDialog.Listener, LoadMoreCallback, BankCardDialogFragment.Listener,
+    RefreshCallback, GameCoinChangeDialog.TransferListener, LoadMoreCallback, BankCardDialogFragment.SuccessListener,
     EventListener.Factory {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -470,8 +470,8 @@ class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemCh
                     if (fragment is ThaiLotteryOddsFragment) {
                         // The selection list and each item's check flag are both cleared so they
                         // stay in step.
-                        fragment.currentSelectedOdds.clear()
-                        val oddsAdapter = fragment.oddsAdapter
+                        fragment.selectedOdds.clear()
+                        val oddsAdapter = fragment.adapter
                         for (item in oddsAdapter.items) {
                             if (item.isCheck) {
                                 item.isCheck = false
@@ -480,7 +480,7 @@ class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemCh
                         oddsAdapter.notifyDataSetChanged()
                     }
                     if (fragment is ThaiLotteryRandomFragment) {
-                        val selectedNumAdapter = fragment.selectedNumAdapter
+                        val selectedNumAdapter = fragment.selectedAdapter
                         selectedNumAdapter.items.clear()
                         selectedNumAdapter.notifyDataSetChanged()
                     }

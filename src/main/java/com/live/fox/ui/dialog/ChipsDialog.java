@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
 import com.live.fox.data.entity.response.LiveGame;
+import com.live.fox.utils.ToastUtils;
 
 import base.BaseDialogFragment;
 
@@ -208,10 +209,15 @@ public class ChipsDialog extends BaseDialogFragment implements View.OnClickListe
 
         // curChip is used as a list index, so it must lie within the chip list. Otherwise get
         // throws IndexOutOfBoundsException.
-        int curChip = BetSlip.Holder.INSTANCE.curChip;
+        int curChip = BetSlip.InstanceHolder.instance.pendingCount;
         adapter.getData().get(curChip).check = true;
         // A full refresh redraws the highlight stroke on the current chip.
         adapter.notifyDataSetChanged();
+    }
+
+    /** Shows a short message about the chips, such as an amount out of range. */
+    public void showTip(String message, boolean success) {
+        ToastUtils.show(message);
     }
 
     public void setDismissListener(DialogInterface.OnDismissListener dismissListener) {
