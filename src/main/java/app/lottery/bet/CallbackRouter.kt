@@ -72,7 +72,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshHost
 // Shared implementation of several listener callbacks; kind selects which target
 // the callback belongs to and which branch runs.
 class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener,
-    BetActions.SuccessListener,
+    BetActions.SuccessListener, LiveBetFragment.Callback,
     BaseQuickAdapter.OnItemClickListener, TipDialog.Callback, Observer<Any?>,
     RefreshCallback, GameCoinChangeDialog.TransferListener, LoadMoreCallback, BankCardDialogFragment.SuccessListener,
     EventListener.Factory {
