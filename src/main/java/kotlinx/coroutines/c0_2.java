@@ -14,7 +14,7 @@ import java.util.Map;
  * i() the request, k() the headers, m() and o() the server's address; an instance is the
  * native-library loader that NativeLoader hands its loads to (p).
  */
-public final class c0_2 extends ApiConfig {
+public final class c0_2 extends ApiConfig implements app.nativeload.LibraryLoaderDelegate {
 
     public static HashMap<String, Object> l() {
         return newParams();

@@ -14,10 +14,11 @@ import combine.CombineTransform
 import java.math.BigInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
-import kotlinx.coroutines.flow.y0_2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.combineInternal
 import kotlinx.coroutines.internal.Symbol
-import platform.SystemProperties
-import results.Done
 import transform.Transformer
 import ui.BetTabFragment
 
@@ -80,7 +81,7 @@ class ColorMath : InitTask, Transformer {
         @JvmField
         var instance: ColorMath? = null
         @JvmField
-        val RESUME_TOKEN: Symbol = Symbol("RESUME_TOKEN")
+        internal val RESUME_TOKEN: Symbol = Symbol("RESUME_TOKEN")
         @JvmField
         val XYZ_TO_LMS: Array<FloatArray> = arrayOf(
             floatArrayOf(0.401288f, 0.650173f, -0.051461f),
@@ -169,21 +170,22 @@ class ColorMath : InitTask, Transformer {
 
         @JvmStatic
         fun combineFlows(
-            flows: Array<kotlinx.coroutines.flow.c_2>,
-            factory: y0_2,
+            flows: Array<Flow<Any?>>,
+            factory: () -> Array<Any?>?,
             transform: CombineTransform,
-            collector: kotlinx.coroutines.flow.d_2,
+            collector: FlowCollector<Any?>,
             continuation: Continuation<Any?>
         ): Any? {
-            val block = kotlinx.coroutines.flow.internal.c_2(flows, factory, transform, collector, null)
-            val coroutine = kotlinx.coroutines.flow.internal.e_2(continuation, continuation.context)
-            val result = SystemProperties.startUndispatchedOrReturn(coroutine, coroutine, block)
+            // The library keeps its combine block and FlowCoroutine private; combineInternal runs
+            // that block in its flow scope.
+            val block: suspend () -> Any? = { collector.combineInternal(flows, factory, transform) }
+            val result = block.startCoroutineUninterceptedOrReturn(continuation)
             // A suspended start is passed through so the caller suspends; any other result is
-            // replaced by Done.INSTANCE.
+            // replaced by Unit.
             if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result
             }
-            return Done.INSTANCE
+            return Unit
         }
 
         @JvmStatic

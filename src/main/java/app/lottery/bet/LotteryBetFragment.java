@@ -64,6 +64,9 @@ import kotlinx.coroutines.c0_2;
 @CreatePresenter(MinuteGameDialog.class)
 public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> implements View.OnClickListener, CpGameResultView {
 
+    /** Read by callbacks only so that this class is initialized before they go on. */
+    public static int initTrigger;
+
     // 游戏名称（对应接口的name参数）
     public String gameName;
     public int retryCount = 2;//最大允许刷新2次为了等待最新开奖

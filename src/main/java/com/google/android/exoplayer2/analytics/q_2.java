@@ -10,8 +10,8 @@ public final class q_2 implements ListenerSet.Event {
     public final long d;
 
     /**
-     * Sets a to 1, so invoke dispatches to P; the other constructor differs only in argument order
-     * and selects k.
+     * Sets a to 1, so invoke reports dropped frames; the other constructor differs only in argument
+     * order and selects the frame processing offset.
      */
     public q_2(AnalyticsListener.EventTime eventTime, int i, long j) {
         this.a = 1;
@@ -22,18 +22,19 @@ public final class q_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.k(this.b, this.c, this.d, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoFrameProcessingOffset(this.b, this.d, this.c);
                 return;
             default:
-                DefaultAnalyticsCollector.P(this.b, this.c, this.d, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDroppedVideoFrames(this.b, this.c, this.d);
                 return;
         }
     }
 
     /**
-     * Sets a to 0, so invoke dispatches to k; the swapped (long, int) order is the only thing that
+     * Sets a to 0, so invoke reports the frame processing offset; the swapped (long, int) order is the only thing that
      * tells the two constructors apart.
      */
     public q_2(AnalyticsListener.EventTime eventTime, long j, int i) {

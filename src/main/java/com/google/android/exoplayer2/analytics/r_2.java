@@ -8,7 +8,7 @@ public final class r_2 implements ListenerSet.Event {
     public final AnalyticsListener.EventTime b;
 
     /**
-     * Any i outside 0..5 falls through to H in invoke.
+     * Any i outside 0..5 falls through to onSeekStarted in invoke.
      */
     public r_2(AnalyticsListener.EventTime eventTime, int i) {
         this.a = i;
@@ -17,29 +17,30 @@ public final class r_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
         // Each case forwards the same event time to a different callback; any unlisted selector
-        // falls through to H.
+        // falls through to onSeekStarted.
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.p0(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlayerReleased(this.b);
                 return;
             case 1:
-                DefaultAnalyticsCollector.G(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmSessionReleased(this.b);
                 return;
             case 2:
-                DefaultAnalyticsCollector.r(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmKeysRemoved(this.b);
                 return;
             case 3:
-                DefaultAnalyticsCollector.z(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmKeysRestored(this.b);
                 return;
             case 4:
-                DefaultAnalyticsCollector.W(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmKeysLoaded(this.b);
                 return;
             case 5:
-                DefaultAnalyticsCollector.j0(this.b, (AnalyticsListener) obj);
+                // onSeekProcessed: the served library (2.19) no longer has this callback.
                 return;
             default:
-                DefaultAnalyticsCollector.H(this.b, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onSeekStarted(this.b);
                 return;
         }
     }

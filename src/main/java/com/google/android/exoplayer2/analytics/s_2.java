@@ -11,7 +11,8 @@ public final class s_2 implements ListenerSet.Event {
     public final long e;
 
     /**
-     * The selector comes last; 0 dispatches to q0 and every other value to R.
+     * The selector comes last; 0 reports the video decoder and every other value the audio
+     * decoder.
      */
     public s_2(AnalyticsListener.EventTime eventTime, String str, long j, long j2, int i) {
         this.a = i;
@@ -23,14 +24,17 @@ public final class s_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // Only 0 is distinguished; any other selector reaches R with the same string and two
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
+        // Only 0 is distinguished; any other selector reaches the audio callbacks with the same string and two
         // longs.
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.q0(this.b, this.c, this.d, this.e, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoDecoderInitialized(this.b, this.c, this.e);
+                ((AnalyticsListener) obj).onVideoDecoderInitialized(this.b, this.c, this.d, this.e);
                 return;
             default:
-                DefaultAnalyticsCollector.R(this.b, this.c, this.d, this.e, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioDecoderInitialized(this.b, this.c, this.e);
+                ((AnalyticsListener) obj).onAudioDecoderInitialized(this.b, this.c, this.d, this.e);
                 return;
         }
     }

@@ -10,7 +10,7 @@ public final class t_2 implements ListenerSet.Event {
     public final PlaybackException c;
 
     /**
-     * A selector of 0 dispatches to r0; any other value dispatches to v with the same exception.
+     * A selector of 0 reports onPlayerErrorChanged; any other value reports onPlayerError with the same exception.
      */
     public t_2(AnalyticsListener.EventTime eventTime, PlaybackException playbackException, int i) {
         this.a = i;
@@ -20,13 +20,14 @@ public final class t_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
         // The exception is passed through unchanged to whichever callback is selected.
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.r0(this.b, this.c, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlayerErrorChanged(this.b, this.c);
                 return;
             default:
-                DefaultAnalyticsCollector.v(this.b, this.c, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onPlayerError(this.b, this.c);
                 return;
         }
     }

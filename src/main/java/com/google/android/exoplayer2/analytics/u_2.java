@@ -9,7 +9,7 @@ public final class u_2 implements ListenerSet.Event {
     public final String c;
 
     /**
-     * A selector of 0 dispatches to T; any other value dispatches to m0.
+     * A selector of 0 reports the video decoder release; any other value the audio one.
      */
     public u_2(AnalyticsListener.EventTime eventTime, String str, int i) {
         this.a = i;
@@ -19,13 +19,14 @@ public final class u_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
         // The string is forwarded as given, with no check for null or empty.
         switch (this.a) {
             case 0:
-                DefaultAnalyticsCollector.T(this.b, this.c, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoDecoderReleased(this.b, this.c);
                 return;
             default:
-                DefaultAnalyticsCollector.m0(this.b, this.c, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioDecoderReleased(this.b, this.c);
                 return;
         }
     }

@@ -1,0 +1,6 @@
+package cache
+
+/**
+ * One cached value; ColorMath keeps the last one in cachedValue.
+ */
+class CacheEntry
