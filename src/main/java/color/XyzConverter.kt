@@ -25,7 +25,8 @@ object XyzConverter {
     /** A linear component on 0..100 to a gamma-encoded 0..255 channel, clamped to that range. */
     private fun delinearize(component: Float): Int {
         val f = component / 100.0f
-        val encoded = if (f <= 0.0031308f) f * 12.92f else 1.055f * f.toDouble().pow(1.0 / 2.4).toFloat() - 0.055f
+        val encoded =
+            if (f <= 0.0031308f) f * 12.92f else 1.055f * f.toDouble().pow(1.0 / 2.4).toFloat() - 0.055f
         return (encoded * 255.0f).roundToInt().coerceIn(0, 255)
     }
 }

@@ -87,8 +87,8 @@ public final class a_2 {
     }
 
     /**
-     * Subtracts the 33-bit value 2^32 + x from z (len limbs); returns the borrow out of the top limb
-     * (0 or -1).
+     * Subtracts the 33-bit value 2^32 + x from z (len limbs); returns the borrow out of the top
+     * limb (0 or -1).
      */
     public static int d2(int len, int x, int[] z) {
         long c = (z[0] & M) - (x & M);

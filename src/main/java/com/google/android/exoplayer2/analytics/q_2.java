@@ -22,7 +22,8 @@ public final class q_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls
+        // they make are made here.
         switch (this.a) {
             case 0:
                 ((AnalyticsListener) obj).onVideoFrameProcessingOffset(this.b, this.d, this.c);
@@ -34,8 +35,8 @@ public final class q_2 implements ListenerSet.Event {
     }
 
     /**
-     * Sets a to 0, so invoke reports the frame processing offset; the swapped (long, int) order is the only thing that
-     * tells the two constructors apart.
+     * Sets a to 0, so invoke reports the frame processing offset; the swapped (long, int) order is
+     * the only thing that tells the two constructors apart.
      */
     public q_2(AnalyticsListener.EventTime eventTime, long j, int i) {
         this.a = 0;

@@ -17,7 +17,8 @@ public final class r_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls
+        // they make are made here.
         // Each case forwards the same event time to a different callback; any unlisted selector
         // falls through to onSeekStarted.
         switch (this.a) {

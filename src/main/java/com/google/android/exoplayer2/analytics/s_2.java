@@ -24,9 +24,10 @@ public final class s_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
-        // Only 0 is distinguished; any other selector reaches the audio callbacks with the same string and two
-        // longs.
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls
+        // they make are made here.
+        // Only 0 is distinguished; any other selector reaches the audio callbacks with the same
+        // string and two longs.
         switch (this.a) {
             case 0:
                 ((AnalyticsListener) obj).onVideoDecoderInitialized(this.b, this.c, this.e);

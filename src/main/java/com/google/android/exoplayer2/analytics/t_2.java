@@ -10,7 +10,8 @@ public final class t_2 implements ListenerSet.Event {
     public final PlaybackException c;
 
     /**
-     * A selector of 0 reports onPlayerErrorChanged; any other value reports onPlayerError with the same exception.
+     * A selector of 0 reports onPlayerErrorChanged; any other value reports onPlayerError with the
+     * same exception.
      */
     public t_2(AnalyticsListener.EventTime eventTime, PlaybackException playbackException, int i) {
         this.a = i;
@@ -20,7 +21,8 @@ public final class t_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls
+        // they make are made here.
         // The exception is passed through unchanged to whichever callback is selected.
         switch (this.a) {
             case 0:

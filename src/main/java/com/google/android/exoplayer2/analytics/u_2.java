@@ -19,7 +19,8 @@ public final class u_2 implements ListenerSet.Event {
 
     @Override
     public final void invoke(Object obj) {
-        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls they make are made here.
+        // The library keeps DefaultAnalyticsCollector's lambda bodies private; the listener calls
+        // they make are made here.
         // The string is forwarded as given, with no check for null or empty.
         switch (this.a) {
             case 0:
