@@ -44,12 +44,12 @@ public final class AnchorAuthCallback extends HttpCallback<String> {
                 // anything else offers verification.
                 if (auth == 2 && BoolConstants.liveEnabled) {
                     AppState.anchorLiveStarted = true;
-                    Intent intent = new Intent(main.moneyRecycler, AnchorLiveActivity.class);
+                    Intent intent = new Intent(main, AnchorLiveActivity.class);
                     main.startActivity(intent);
                 } else if (auth == 1) {
-                    main.showTip(main.getString(R.string.certificating), false);
+                    main.showToastTip(main.getString(R.string.certificating), false);
                 } else {
-                    ConfirmDialog.show(main.moneyRecycler, main.getString(R.string.certiGo),
+                    ConfirmDialog.show(main, main.getString(R.string.certiGo),
                             main.getString(R.string.cancel), main.getString(R.string.goCerti),
                             new com.google.android.exoplayer2.extractor.mkv.a_2(6),
                             new DispatchingCallback(this, 22));

@@ -9,8 +9,9 @@ import com.live.fox.ui.dialog.notice.NoticeDialog;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.SpUtils;
 
+import app.user.UserManager;
 import deposit.FirstDepositDialog;
-import net.ErrorResponse;
+import errors.ApiError;
 
 /**
  * 加载系统公告
@@ -24,10 +25,10 @@ public final class NoticeCallback extends HttpCallback<String> {
     }
 
     @Override
-    public final void onError(ErrorResponse e) {
+    public final void onError(ApiError e) {
         super.onError(e);
-        // Dismisses dialogs on error so none stays waiting.
-        main.dialogs.dismiss();
+        // Reports the slot on error so the dialog queue does not wait for it.
+        main.dialogs.onSlotReady();
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class NoticeCallback extends HttpCallback<String> {
             // Marked shown before parsing, so it stays set even if the body fails to parse.
             SpUtils.getPrefs("appnotice").put("isShown", true);
             // Notices and first-deposit offers only show when not logged in.
-            if (!this.main.getAppState().isLoggedIn()) {
+            if (!UserManager.isLogin()) {
                 NoticeBean noticeBean = (NoticeBean) ClickUtils.fromJson(NoticeBean.class, data);
                 if (noticeBean == null) return;
                 if (noticeBean.getConfigAppNoticeList() != null && noticeBean.getConfigAppNoticeList().size() > 0) {
@@ -44,21 +45,21 @@ public final class NoticeCallback extends HttpCallback<String> {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("DATA", noticeBean);
                     noticeDialog.setArguments(bundle);
-                    main.dialogs.show(noticeDialog, "web view dialog");
+                    main.dialogs.addDialog(noticeDialog, "web view dialog");
                 } else {
-                    this.main.dialogs.dismiss();
+                    this.main.dialogs.onSlotReady();
                 }
                 // The first-deposit check runs whether or not a notice dialog was shown.
                 if (noticeBean.getFirstRecharge() == 1) {
                     FirstDepositDialog firstDepositDialog = new FirstDepositDialog();
-                    main.dialogs.show(firstDepositDialog, "FirstDepositDialog");
+                    main.dialogs.addDialog(firstDepositDialog, "FirstDepositDialog");
                 } else {
-                    this.main.dialogs.dismiss();
+                    this.main.dialogs.onSlotReady();
                 }
                 return;
             }
         }
-        // Any failure or logged-in user just dismisses dialogs.
-        this.main.dialogs.dismiss();
+        // Any failure or logged-in user just reports the slot without a dialog.
+        this.main.dialogs.onSlotReady();
     }
 }

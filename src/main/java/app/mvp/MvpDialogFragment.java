@@ -1,6 +1,7 @@
 package app.mvp;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -49,5 +50,14 @@ public class MvpDialogFragment<P extends BasePresenter> extends DialogFragment {
     /** Shows message; long for a longer toast. */
     public void showToast(String message, boolean longToast) {
         ToastUtils.show(message);
+    }
+
+    /** Same as showToast, for messages of the presenter. */
+    public void showMessage(String message, boolean success) {
+        showToast(message, false);
+    }
+
+    /** A request of the presenter failed; a dialog keeps no error state, so retry is not offered. */
+    public void showErrorView(View.OnClickListener retry) {
     }
 }

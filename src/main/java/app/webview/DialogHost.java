@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
  * address, its load state and the views they switch.
  */
 public abstract class DialogHost extends BaseWebFragment {
+    /** Read to make sure the class is initialised before a dialog callback runs. */
+    public static int initTrigger;
     public String url = "";
     /** Set once the first page has finished loading. */
     public boolean isLoadFinish;

@@ -1,14 +1,14 @@
 package home.contract;
 
-import base.BaseModel;
+import app.base.PresenterCallback;
 
 import presenter.MvpPresenter;
 
 import java.util.HashMap;
 
 /**
- * Presenter contract that binds a model plus a raw parameter map to its content.
+ * Presenter contract that loads its content with a raw parameter map; the callback shows it.
  */
 public abstract class ContentPresenter extends MvpPresenter {
-    public abstract void bindData(BaseModel model, HashMap params);
+    public abstract void bindData(PresenterCallback callback, HashMap params);
 }

@@ -29,4 +29,13 @@ public final class ConfirmDialog {
         dialog.show();
         return dialog;
     }
+
+    /** The same with the texts of the cancel and confirm buttons given. */
+    public static TipDialog show(Activity activity, String message, String cancelText, String confirmText,
+                                 TipDialog.Callback cancelListener, TipDialog.Callback confirmListener) {
+        TipDialog dialog = show(activity, message, cancelListener, confirmListener);
+        dialog.firstButton.setText(cancelText);
+        dialog.secondButton.setText(confirmText);
+        return dialog;
+    }
 }

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.DispatchingCallback;
-import app.http.RequestHelper;
 import app.ui.decor.SpacingDecoration;
 import display.DensityUtils;
+import http.HttpRequestFactory;
 
 import com.live.fox.R;
 import com.lzy.okgo.model.HttpHeaders;
@@ -80,7 +80,7 @@ public class GameListDialog extends DialogFragment {
         GameListCallback callback = new GameListCallback(this);
         String url = c0_2.m() + "/config-client/config/game";
         HttpHeaders headers = c0_2.k();
-        Request request = (GetRequest) RequestHelper.get(url, "");
+        Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);
 

@@ -24,6 +24,7 @@ import app.base.DialogHolder;
 import app.base.DialogPresenter;
 import app.ui.dispatch.CallbackDispatcher;
 import app.webview.JsBridge;
+import gameweb.GameWebViewClient;
 
 public class WebGameDialog extends DialogFragment implements View.OnClickListener {
     public boolean initialized= false;

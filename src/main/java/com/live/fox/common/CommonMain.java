@@ -20,6 +20,8 @@ import com.live.fox.R;
 public abstract class CommonMain extends BaseActivity {
 
     public RadioGroup tabGroup;
+    /** The start dialogs (loading, notice, prompt), shown one after another once all have reported. */
+    public final app.live.dialog.DialogQueue dialogs = new app.live.dialog.DialogQueue(this);
     private Fragment shown;
 
     /** The fragment of a tab's button id. */

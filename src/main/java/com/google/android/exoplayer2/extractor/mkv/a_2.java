@@ -52,7 +52,7 @@ import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsRep
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.live.fox.DialogHost;
+import app.webview.DialogHost;
 import com.live.fox.ui.crop.CropCallbacks;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;

@@ -8,6 +8,12 @@ import java.util.List;
  */
 public class NoticeBean implements Serializable {
     private List<ConfigAppNoticeListDTO> configAppNoticeList;
+    /** 1 when the user is offered the first-deposit bonus. */
+    private int firstRecharge;
+
+    public int getFirstRecharge() {
+        return firstRecharge;
+    }
 
     public List<ConfigAppNoticeListDTO> getConfigAppNoticeList() {
         return configAppNoticeList;
