@@ -66,16 +66,6 @@ public abstract class LotteryConstants extends Fragment {
     /** Loads the room's viewers again. */
     public abstract void loadData();
 
-    /** Closes the dialogs opened over the room. */
-    public void dismissPanels() {
-        for (DialogFragment dialog : new java.util.ArrayList<>(dialogList)) {
-            if (dialog.isAdded()) {
-                dialog.dismissAllowingStateLoss();
-            }
-        }
-        dialogList.clear();
-    }
-
     /** Puts the PK bar back to its look between PKs: no countdown, no result text. */
     public void resetPkViews() {
         countdownLayout.setVisibility(android.view.View.GONE);
