@@ -38,7 +38,7 @@ public abstract class LotteryConstants extends Fragment {
     public boolean needEndPk;
     /** Set once the PK views are ready to be shown. */
     public boolean pkReady;
-    /** Seconds shown by the punishment countdown; from the eighth on the round marks show. */
+    /** Ticks of the PK end countdown so far; from the eighth on the round marks show. */
     public int countdownTick;
     /** The PK bar: the two scores over the progress between them, and their texts before a PK. */
     public TextView leftScoreText, rightScoreText;
