@@ -20,6 +20,10 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 29:
+                // The envelope rain starts rendering: its view is shown.
+                ((app.envelope.AnalyticsGate) target).controller.target.setVisibility(android.view.View.VISIBLE);
+                break;
             case 22:
                 ((DialogQueue) target).showNext();
                 break;

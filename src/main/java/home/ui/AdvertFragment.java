@@ -1,11 +1,13 @@
 package home.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.LivePagerCache;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,11 +19,22 @@ import app.ui.dispatch.CallbackDispatcher;
 
 import com.live.fox.R;
 import com.live.fox.data.entity.Advert;
+import com.live.fox.data.entity.Anchor;
+import com.live.fox.data.entity.NewGamePlatformGameBean;
+import com.live.fox.data.entity.NewGamePlatformsBean;
+import com.live.fox.data.entity.SysNotice;
+import com.live.fox.data.entity.cp.UrlBuilder;
+import com.live.fox.ui.home.LiveListAdapter;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.svga.AnchorInfoBean;
+
+import config.AppState;
 
 import http.HttpRequestFactory;
 import kotlinx.coroutines.c0_2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -68,6 +81,57 @@ public class AdvertFragment extends BaseFragment {
         HttpRequestFactory.get(c0_2.m() + "/config-client/config/advert", "advert")
                 .headers(c0_2.k())
                 .execute(callback);
+    }
+
+    /** The rooms of the sectioned anchor list; AnchorListCallback fills it. */
+    public final LiveListAdapter anchorAdapter = new LiveListAdapter(new ArrayList<AnchorInfoBean>());
+    /** The announcements loadNotice fetched, newest first. */
+    public final List<SysNotice> notices = new ArrayList<>();
+    /** The games of every game platform, as loadGames fetched them. */
+    public final List<NewGamePlatformGameBean> games = new ArrayList<>();
+
+    /** Opens anchor's room in the player, with that room alone to swipe through. */
+    public void enterRoom(Anchor anchor) {
+        LivePagerCache.getInstance().anchors.clear();
+        LivePagerCache.getInstance().anchors.add(anchor);
+        AppState.launching = true;
+        Intent intent = new Intent(getContext(), PlayLiveActivity.class);
+        intent.putExtra("currentAnchor", anchor);
+        startActivity(intent);
+    }
+
+    /** Fetches the official announcements into notices. */
+    public void loadNotice() {
+        HttpCallback<List<SysNotice>> callback = new HttpCallback<List<SysNotice>>() {
+            @Override
+            public void onResult(int code, String msg, List<SysNotice> data) {
+                if (code == 0 && data != null) {
+                    notices.clear();
+                    notices.addAll(data);
+                }
+            }
+        };
+        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/notice/list"), c0_2.l(), callback);
+    }
+
+    /** Fetches the game platforms and keeps the games listed under them in games. */
+    public void loadGames() {
+        HttpCallback<List<NewGamePlatformsBean>> callback = new HttpCallback<List<NewGamePlatformsBean>>() {
+            @Override
+            public void onResult(int code, String msg, List<NewGamePlatformsBean> data) {
+                if (code == 0 && data != null) {
+                    games.clear();
+                    for (NewGamePlatformsBean platform : data) {
+                        if (platform.getList() != null) {
+                            games.addAll(platform.getList());
+                        }
+                    }
+                }
+            }
+        };
+        HashMap<String, Object> params = c0_2.l();
+        params.put("label", 1);
+        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/center/game/gamePlatforms"), params, callback);
     }
 
     /** One page per advert, drawn by HomeBannerHolder; a tap goes to the banner click of CallbackDispatcher. */

@@ -18,14 +18,14 @@ import app.net.LiveApi;
 
 import app.live.dialog.BoolConstants;
 
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import app.user.UserManager;
 
 /**
  * AdvertFragment 列表点击与下拉刷新,type 决定处理哪个列表
  */
-public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListener, RefreshListener {
+public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClickListener, OnRefreshListener {
     /**
      * 0 is the game list, 1 the anchor list, anything else the sectioned anchor adapter.
      */
@@ -50,7 +50,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                         // Loading dialog stays until GameUrlCallback handles the reply.
                         fragment.showLoadingDialog(fragment.getString(R.string.baseLoading), false, false);
                         User user = UserManager.getInstance().getUser();
-                        LiveApi.getGameUrl(item.getName(), String.valueOf(user.getUid()), item.getGameId(),
+                        LiveApi.startGame(item.getName(), String.valueOf(user.getUid()), item.getGameId(),
                                 new GameUrlCallback(fragment, item));
                     }
                 }
@@ -84,15 +84,15 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
         Boolean enabled = BoolConstants.DEFAULT_TRUE;
         if (enabled) {
             if (fragment.isAdded()) {
-                ConfigApi.reload();
+                ConfigApi.loadBaseShow();
             }
         } else if (enabled) {
-            ConfigApi.reload();
+            ConfigApi.loadBaseShow();
         } else {
             fragment.loadBanner();
             fragment.loadNotice();
             fragment.loadGames();
-            LiveApi.getAnchorList(1, new AnchorListCallback(fragment));
+            LiveApi.getLiveList(1, new AnchorListCallback(fragment));
         }
     }
 }

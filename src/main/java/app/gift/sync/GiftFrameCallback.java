@@ -1,16 +1,28 @@
 package app.gift.sync;
 
-import kotlinx.coroutines.c0_2;
+import com.opensource.svgaplayer.SVGACallback;
 
 /**
- * Frame callback bound to the dialog, created with 19.
+ * Playback callback of the dialog's SVGA view: the end of the animation resets the view.
  */
-public final class GiftFrameCallback extends c0_2 {
+public final class GiftFrameCallback implements SVGACallback {
 
     public final DialogHost owner;
 
     public GiftFrameCallback(DialogHost dialogHost) {
-        super(19);
         this.owner = dialogHost;
+    }
+
+    @Override
+    public void onPause() {
+    }
+
+    @Override
+    public void onFinished() {
+        owner.resetView();
+    }
+
+    @Override
+    public void onRepeat() {
     }
 }

@@ -10,4 +10,9 @@ public final class GiftViewListener implements ImageSlideshow.SlideshowListener 
     public GiftViewListener(DialogHost viewListener) {
         this.owner = viewListener;
     }
+
+    /** The slideshow showed its last frame (or could not show one): the dialog's view is reset. */
+    public void onSlideshowEnd() {
+        owner.resetView();
+    }
 }

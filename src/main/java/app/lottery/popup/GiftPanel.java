@@ -369,4 +369,43 @@ public class GiftPanel extends Fragment {
         }
     }
 
+    /** Rows of luck stars; each row's R.id.luck_star view holds the time it was shown as tag. */
+    public LinearLayout luckContainer;
+    public final TextViewPool textViewPool = new TextViewPool();
+
+    /** Adds a luck star row (text and luck number) to container; LuckStarTask removes it after 3 s. */
+    public final void showLuckStar(LinearLayout container, int luck, String text) {
+        luckContainer = container;
+        LinearLayout star = new LinearLayout(container.getContext());
+        star.setId(R.id.luck_star);
+        star.setTag(System.currentTimeMillis());
+        TextView textView = new TextView(container.getContext());
+        textView.setText(text + " x" + luck);
+        star.addView(textView);
+        container.addView(star);
+    }
+
+    /** Removes the star row at index on the UI thread; LuckStarTask calls this from its timer. */
+    public final void removeLuckStar(int index) {
+        final View star = luckContainer.getChildAt(index);
+        final LinearLayout container = luckContainer;
+        container.post(new Runnable() {
+            @Override
+            public void run() {
+                container.removeView(star);
+            }
+        });
+    }
+
+    /** Text views of finished gift text animations, kept to be used again. */
+    public static final class TextViewPool {
+        public final ArrayList<TextView> views = new ArrayList<>();
+
+        public final void recycle(TextView view) {
+            if (view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            views.add(view);
+        }
+    }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 
 import app.listener.OnItemClickListener;
-import app.listener.OnItemLongClickListener;
 import config.AppState;
 import com.live.fox.data.entity.LetterList;
 import com.live.fox.data.entity.User;
@@ -14,7 +13,7 @@ import com.live.fox.ui.mine.activity.MessageActivity;
 /**
  * Opens a private chat with the other party of the tapped conversation.
  */
-public final class LetterItemClickListener implements OnItemClickListener, OnItemLongClickListener {
+public final class LetterItemClickListener implements OnItemClickListener {
     public final MessageActivity activity;
 
     public LetterItemClickListener(MessageActivity activity) {
@@ -23,7 +22,7 @@ public final class LetterItemClickListener implements OnItemClickListener, OnIte
 
     @Override
     public final void onItemClick(int position, View view) {
-        LetterList item = (LetterList) activity. chatAdapter.getData().get(position);
+        LetterList item = (LetterList) activity.letterAdapter.getData().get(position);
 
         // Only uid, avatar, nickname, sex and level are copied into the User sent to ChatActivity
         // as the "otherUser" extra.

@@ -11,7 +11,7 @@ import app.base.HttpCallback;
 
 import java.util.List;
 
-public final class LetterListCallback extends HttpCallback {
+public final class LetterListCallback extends HttpCallback<List<Letter>> {
     public final MessageActivity activity;
 
     public LetterListCallback(MessageActivity activity) {
@@ -19,7 +19,7 @@ public final class LetterListCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object o) {
+    public final void onResult(int code, String msg, List<Letter> o) {
         List<Letter> data = (List<Letter>) o;
         if (code == 0) {
             if (data != null && data.size() > 0) {

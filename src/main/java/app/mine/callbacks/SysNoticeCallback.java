@@ -11,7 +11,7 @@ import com.live.fox.utils.SpUtils;
 
 import java.util.List;
 
-public final class SysNoticeCallback extends HttpCallback {
+public final class SysNoticeCallback extends HttpCallback<List<SysNotice>> {
     public final MessageActivity activity;
 
     public SysNoticeCallback(MessageActivity activity) {
@@ -19,7 +19,7 @@ public final class SysNoticeCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object o) {
+    public final void onResult(int code, String msg, List<SysNotice> o) {
         List<SysNotice> data = (List<SysNotice>) o;
         if (code == 0) {
             if (data != null && data.size() > 0) {

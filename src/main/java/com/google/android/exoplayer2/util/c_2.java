@@ -27,6 +27,16 @@ public final class c_2 implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         switch (kind) {
+            case 9:
+                // The envelope rain stopped: its view goes away and what it hands over runs.
+                app.envelope.AnalyticsGate gate = (app.envelope.AnalyticsGate) target;
+                if (gate.controller.target != null) {
+                    gate.controller.target.setVisibility(android.view.View.GONE);
+                }
+                if (data instanceof Runnable) {
+                    ((Runnable) data).run();
+                }
+                break;
             case 12:
                 ChatDatabase database = ChatDatabase.getInstance();
                 for (AdmissionEntity entity : (List<AdmissionEntity>) data) {

@@ -48,7 +48,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
         setHeadTitle(getString(R.string.black_list), true);
         refreshLayout = findViewById(R.id.refreshLayout);
         recyclerView = findViewById(R.id.rv_);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BlackAdapter(this, new ArrayList<>());

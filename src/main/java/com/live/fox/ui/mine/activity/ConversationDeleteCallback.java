@@ -11,7 +11,7 @@ import app.database.ChatDatabase;
  * Runs after the server deletes a conversation; removes its local rows, then reloads the list from
  * the database.
  */
-public final class ConversationDeleteCallback extends HttpCallback {
+public final class ConversationDeleteCallback extends HttpCallback<Integer> {
     public final MessageHost host;
     public final int position;
 
@@ -22,7 +22,7 @@ public final class ConversationDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int code, String msg, Object object) {
+    public final void onResult(int code, String msg, Integer object) {
         // The cast throws if the result object is not an Integer.
         final Integer lastId = (Integer) object;
         if (code == 0) {

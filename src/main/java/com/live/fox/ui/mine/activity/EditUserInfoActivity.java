@@ -4,6 +4,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -68,7 +69,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
     public TextView nameView, sexView, signatureView, modifyPsView;
     public LinearLayout passwordLayout;
     public Uri imageUri;
-    public LoadingDialog loadingDialog;
+    public Dialog loadingDialog;
     public User user;
     public String avatarUrl, phone, pwdStatus = "";
     public static final int INIT_VALUE = 0;
@@ -182,7 +183,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             ActionSheetDialog sheetDialog = new ActionSheetDialog(this, 1);
             sheetDialog.items.clear();
             for (String text : sex) {
-                ActionSheetDialog.Item item = new ActionSheetDialog.Item();
+                ActionSheetDialog.ActionItem item = new ActionSheetDialog.ActionItem();
                 item.text = text;
                 sheetDialog.items.add(item);
                 sheetDialog.adapter.notifyDataSetChanged();
