@@ -44,6 +44,7 @@ public final class FoxServer {
         new LiveEndpoints(state).register(routes);
         new DispatchEndpoints(state).register(routes);
         new A1Endpoints(state).register(routes);
+        new MessageEndpoints(state).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         executor = Executors.newFixedThreadPool(8);

@@ -20,6 +20,10 @@ public final class b_2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 24:
+                // The avatar's temporary image file goes once its upload has been sent.
+                ((java.io.File) target).delete();
+                break;
             case 29:
                 // The envelope rain starts rendering: its view is shown.
                 ((app.envelope.AnalyticsGate) target).controller.target.setVisibility(android.view.View.VISIBLE);
