@@ -31,8 +31,8 @@ public final class LuckStarTask extends TimerTask {
             // Each star view's tag must be a Long timestamp. A missing tag fails the unboxing.
             long tag = (long) ((LinearLayout) panel.luckContainer.getChildAt(i).findViewById(id)).getTag();
             if (now - tag >= 3000) {
-                // Removing by index while still looping over the original count shifts later
-                // children. This can skip a child or reach past the end on the same pass.
+                // The removal runs later on the UI thread; one that lands during this pass shifts
+                // later children, so the pass can skip a child or reach past the end.
                 panel.removeLuckStar(i);
             }
         }
