@@ -8,7 +8,8 @@ public final class FailedDataSourceSupplier implements Supplier {
 	public final Throwable failure;
 
 	{
-		failure = AbstractDraweeControllerBuilder.g;
+		// Fresco keeps AbstractDraweeControllerBuilder's no-request exception private; this is the same failure.
+		failure = new NullPointerException("No image request was specified!");
 	}
 
 	@Override

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+// The Facebook SDK keeps PersistedEvents (and its AppEvent) internal to its module.
+
 package app.eventcache
 
 import app.analytics.AdsExecutors

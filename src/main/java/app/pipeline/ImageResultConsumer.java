@@ -1,29 +1,30 @@
 package app.pipeline;
 
-import com.facebook.imagepipeline.producers.b1_2;
-import com.facebook.imagepipeline.producers.d0_2;
-import com.facebook.imagepipeline.producers.j1_2;
+import com.facebook.imagepipeline.datasource.AbstractProducerToDataSourceAdapter;
+import com.facebook.imagepipeline.listener.RequestListener2;
+import com.facebook.imagepipeline.producers.Producer;
+import com.facebook.imagepipeline.producers.SettableProducerContext;
 
-import references.ManagedReference;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Forwarding consumer that releases intermediate results and hands out copies of the final one.
  */
-public final class ImageResultConsumer<T> extends ForwardingConsumer {
-    public ImageResultConsumer(b1_2 consumer, j1_2 listener, d0_2 requestListener) {
+public final class ImageResultConsumer<T> extends AbstractProducerToDataSourceAdapter {
+    public ImageResultConsumer(Producer consumer, SettableProducerContext listener, RequestListener2 requestListener) {
         super(consumer, listener, requestListener);
     }
 
     @Override
-    public final void onNewResult(Object newResult) {
+    public final void closeResult(Object newResult) {
         // Each new result reference is released here, so it must not be used after this call.
-        ManagedReference.release((ManagedReference) newResult);
+        CloseableReference.closeSafely((CloseableReference) newResult);
     }
 
     @Override
     public final Object getResult() {
 
         // Returns a copy, so the caller owns and must release it; null stays null.
-        return ManagedReference.copyOrNull((ManagedReference) super.getResult());
+        return CloseableReference.cloneOrNull((CloseableReference) super.getResult());
     }
 }

@@ -321,6 +321,14 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         }
     }
 
+    /** Clears the shown ranks: the three podium slots are hidden and the list is emptied. */
+    public final void hideAll() {
+        bindRank(0, null);
+        bindRank(1, null);
+        bindRank(2, null);
+        rankListAdapter.setNewData(null);
+    }
+
     public final void loadRanks() {
         if (!isAdded()) return;
         // Negative levels choose the podium animation for each slot: -1, -2 and -3 for slots one

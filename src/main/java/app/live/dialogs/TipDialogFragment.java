@@ -16,7 +16,8 @@ import com.live.fox.utils.StringUtils;
 
 /**
  * Shows a title, optional subtitle and content read from the "title", "title2" and "content"
- * arguments, with one confirm button that only dismisses.
+ * arguments, with one confirm button that hands the listener's contact to ContactClickListener
+ * and dismisses.
  */
 public class TipDialogFragment extends DialogFragment {
 
@@ -88,9 +89,7 @@ public class TipDialogFragment extends DialogFragment {
             subtitleView.setText(subtitleText);
         }
 
-        view.findViewById(R.id.tv_sure).setOnClickListener(v->{
-            dismiss();
-        });
+        view.findViewById(R.id.tv_sure).setOnClickListener(new ContactClickListener(this));
 
     }
 

@@ -37,6 +37,7 @@ import app.base.BaseLotteryDialog;
 import app.base.BasePresenter;
 import app.base.HttpCallback;
 import app.gift.sync.BetSlip;
+import app.live.dialogs.BetChangeDialog;
 import app.user.UserManager;
 import base.BaseDialogFragment;
 import dialog.BaseDialog;
@@ -49,7 +50,7 @@ import supportBankRecycler.DialogWindowHelper;
  * An empty slip or a total above the balance is refused before anything is sent. Arguments: the
  * LotteryBetEntity under "lottery bet key" (the game, the times and the live room).
  */
-public class BetConfirmDialog extends BaseDialog<BasePresenter> {
+public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetChangeDialog.Listener {
 
     /** Told when the bets were placed. */
     public interface Callback {
@@ -138,6 +139,13 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> {
         });
         view.findViewById(R.id.tvBetCancel).setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> placeBets());
+        updateTotal();
+    }
+
+    /** A bet changed in the change dialog: its row and the total are shown anew. */
+    @Override
+    public void onBetChanged(int position) {
+        betAdapter.notifyItemChanged(position);
         updateTotal();
     }
 

@@ -5,6 +5,8 @@ import app.analytics.AdsExecutors
 import app.gift.sync.BetSlip
 import app.live.AdBannerView
 import app.base.BaseLotteryDialog
+import app.base.DialogQueue
+import app.base.ProfileListenerHost
 import app.base.DialogHolder
 import app.base.DismissCallback
 import app.live.dialogs.AgentRechargeFragment
@@ -24,6 +26,7 @@ import app.net.UserApi
 import app.rank2.RankListFragment
 import app.user.UserManager
 import android.os.Bundle
+import android.util.SparseArray
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
@@ -88,7 +91,9 @@ class CallbackDispatcher(
 ) :
         StreamTask.Writer, DownloadTask.Callback, SettingsLoader.Callback,
         SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>,
-        ListenerSet.IterationFinishedEvent<Any?>, DefaultTrackSelector.TrackInfo.Factory<Nothing>,
+        // ExoPlayer keeps DefaultTrackSelector.TrackInfo.Factory internal, so create() below
+        // implements no library type.
+        ListenerSet.IterationFinishedEvent<Any?>, ProfileListenerHost.OnDismissListener,
         TipDialog.Callback, AdBannerView.OnBannerClickListener,
         BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BannerListener,
         Observer<Any?>, AgentRechargeFragment.AgentListener {
@@ -117,7 +122,7 @@ class CallbackDispatcher(
             // The confirm listener is attached after show(). It captures the activity, the chosen
             // position and the agent, so confirming acts on the agent that was picked, not on a
             // later selection.
-            tipDialog.confirmListener = p_2(this, position, agent)
+            tipDialog.listener = p_2(this, position, agent)
         }
     }
 
@@ -213,7 +218,7 @@ class CallbackDispatcher(
      * not listed falls to the List-payload branch, so a wrong kind shows up as a
      * ClassCastException.
      */
-    override fun invoke(p0: Any?) {
+    override fun invoke(p0: Any) {
         when (kind) {
             6 -> (p0 as AnalyticsListener).onMetadata(
                     target as AnalyticsListener.EventTime,
@@ -262,32 +267,27 @@ class CallbackDispatcher(
      * Iteration-finished event: the target is the collector, the payload is the player, and p1
      * carries the flags gathered during the iteration.
      */
-    override fun invoke(p0: Any?, p1: FlagSet) {
-        DefaultAnalyticsCollector.h0(
-                target as DefaultAnalyticsCollector,
+    override fun invoke(p0: Any, p1: FlagSet) {
+        // ExoPlayer keeps the collector's event times internal, so the events carry none.
+        (p0 as AnalyticsListener).onEvents(
                 payload as Player,
-                p0 as AnalyticsListener,
-                p1
+                AnalyticsListener.Events(p1, SparseArray())
         )
     }
 
-    override fun create(
+    fun create(
             rendererIndex: Int,
             group: TrackGroup,
             override: IntArray
     ): List<Nothing> {
-        // Kind 17 passes a String payload to the d helper; every other kind expects an IntArray
-        // payload for the c helper.
+        // ExoPlayer keeps its text and video track-info helpers internal, so no track infos can
+        // be built here for either kind.
         return when(kind) {
             17 -> {
-                DefaultTrackSelector.d(
-                        target as DefaultTrackSelector.Parameters, payload as String, rendererIndex, group, override
-                ) as List<Nothing>
+                emptyList()
             }
             else -> {
-                DefaultTrackSelector.c(
-                        target as DefaultTrackSelector.Parameters, payload as IntArray, rendererIndex, group, override
-                ) as List<Nothing>
+                emptyList()
             }
         }
     }
@@ -313,7 +313,7 @@ class CallbackDispatcher(
                     // one is set.
                     data.forEach { it.check = false }
                     data[position].check = true
-                    showContent(data[position].content)
+                    loadContent(data[position].content)
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -323,9 +323,9 @@ class CallbackDispatcher(
                 // stores the index, and then reloads, so loadRanks reads the new selectedIndex.
                 hideAll()
                 titleConfigs.forEach {
-                    it.check = false
+                    it.isCheck = false
                 }
-                titleConfigs[position].check = true
+                titleConfigs[position].isCheck = true
                 adapter.notifyDataSetChanged()
                 selectedIndex = position
                 loadRanks()
@@ -339,23 +339,23 @@ class CallbackDispatcher(
             if (view.id == R.id.rrl) {
                 val time = System.currentTimeMillis()
                 // ignore repeated taps within one second
-                if (time - lastLogTime > 1000L) {
-                    lastLogTime = time
+                if (time - lastClickTime > 1000L) {
+                    lastClickTime = time
                     // Vendor games identify a bet by its type and other games by its id, so the
                     // dialog receives whichever key that mode uses.
                     val dialog = BetChangeDialog.newInstance(
-                            position, if (isVendor) {
-                        (mAdapter.data[position] as MinuteTabItem).type
+                            position, if (typeMode) {
+                        (betAdapter.data[position] as MinuteTabItem).type
                     } else {
-                        (mAdapter.data[position] as MinuteTabItem).id
-                    }, isVendor
+                        (betAdapter.data[position] as MinuteTabItem).id
+                    }, typeMode
                     )
                     dialog.listener = this
                     dialog.show(childFragmentManager, "change bet dialog")
                 }
             } else if (view.id == R.id.ivTrash) {
                 // The last remaining bet item cannot be deleted; a toast is shown instead.
-                if (mAdapter.data.size == 1) {
+                if (betAdapter.data.size == 1) {
                     showToast(getString(R.string.bet_item_less), false)
                 } else {
                     // The game must be non-null here. Its name chooses the fragment tag of the
@@ -365,11 +365,11 @@ class CallbackDispatcher(
                         "tgcp_live" -> "ThaiLiveRoomDialog"
                         else -> BetChipsFragment::class.java.simpleName
                     }
-                    val dialog = requireActivity().supportFragmentManager.findFragmentByTag(tag) as BaseLotteryDialog?
-                    val tabItem = mAdapter.data[position] as MinuteTabItem
+                    val dialog = requireActivity().supportFragmentManager.findFragmentByTag(tag) as BaseLotteryDialog<*>?
+                    val tabItem = betAdapter.data[position] as MinuteTabItem
                     // Vendor mode removes the whole group keyed by type, while other modes remove
                     // the single tab item. A null result means nothing was removed from the slip.
-                    val item = if (isVendor) {
+                    val item = if (typeMode) {
                         BetSlip.InstanceHolder.instance.grouped.remove(tabItem.type)
                     } else {
                         BetSlip.InstanceHolder.instance.remove(tabItem)
@@ -383,16 +383,16 @@ class CallbackDispatcher(
                     // looked up and removed by identity.
                     if (item == null) {
                         BetSlip.InstanceHolder.instance.selected.remove(position.toString())
-                        mAdapter.data.removeAt(position)
-                        mAdapter.notifyItemRemoved(position)
+                        betAdapter.data.removeAt(position)
+                        betAdapter.notifyItemRemoved(position)
                     } else {
-                        val index = mAdapter.data.indexOf(item)
-                        mAdapter.data.remove(item)
-                        mAdapter.notifyItemRemoved(index)
+                        val index = betAdapter.data.indexOf(item)
+                        betAdapter.data.remove(item)
+                        betAdapter.notifyItemRemoved(index)
                     }
                     // Totals are recalculated after every removal so they match the shortened
                     // list.
-                    refreshBets()
+                    updateTotal()
                 }
             }
         }
@@ -409,12 +409,17 @@ class CallbackDispatcher(
         }
     }
 
+    /** Kind 20: a dialog of the queue has gone, so the queue shows its next one. */
+    override fun onDismiss(dialog: ProfileListenerHost) {
+        (target as DialogQueue).showNext()
+    }
+
     override fun onComplete(f: File) {
         (target as ModelManager.TaskHandler).apply {
-            // The model and file are stored before h runs, so the callback sees both.
+            // The model and file are stored on the handler. The Facebook SDK keeps the handler's
+            // post-execute runnable internal, so it is not run from here.
             model = payload as Model
             ruleFile = f
-            h?.run()
         }
     }
 

@@ -80,7 +80,7 @@ class ThaiLiveRoomClickHandler(
                         lotteryBetEntity.enterForm = 2
                         lotteryBetEntity.chips = it
                         lotteryBetEntity.liveId = it.liveRoomId
-                        lotteryBetEntity.threeMinute = true
+                        lotteryBetEntity.isThreeMinute = true
                         val betFragment: LiveBetFragment =
                             LiveBetFragment.newInstance(lotteryBetEntity)
                         betFragment.callback = CallbackRouter(

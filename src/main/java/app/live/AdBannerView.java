@@ -1,0 +1,14 @@
+package app.live;
+
+/**
+ * The advert banner: pages of adverts; a tap on a page reports the page's position.
+ */
+public final class AdBannerView {
+    private AdBannerView() {
+    }
+
+    /** Told when an advert page is tapped, with the position of its advert. */
+    public interface OnBannerClickListener {
+        void onBannerClick(int position);
+    }
+}
