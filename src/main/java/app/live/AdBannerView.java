@@ -1,7 +1,7 @@
 package app.live;
 
 /**
- * The advert banner: pages of adverts; a tap on a page reports the page's position.
+ * The advert banner's click callback: a tap on an advert page reports the page's position.
  */
 public final class AdBannerView {
     private AdBannerView() {

@@ -409,9 +409,15 @@ class CallbackDispatcher(
         }
     }
 
-    /** Kind 20: a dialog of the queue has gone, so the queue shows its next one. */
+    /**
+     * Kind 20: a dialog of the queue (the payload) has gone, so the queue empties its slot and
+     * shows its next one.
+     */
     override fun onDismiss(dialog: ProfileListenerHost) {
-        (target as DialogQueue).showNext()
+        (target as DialogQueue).apply {
+            onDialogShown(payload as ProfileListenerHost)
+            showNext()
+        }
     }
 
     override fun onComplete(f: File) {
