@@ -265,7 +265,7 @@ class CallbackDispatcher(
 
     /**
      * Iteration-finished event: the target is the collector, the payload is the player, and p1
-     * carries the flags gathered during the iteration.
+     * carries the flags gathered during the iteration. p0 gets the player and those flags.
      */
     override fun invoke(p0: Any, p1: FlagSet) {
         // ExoPlayer keeps the collector's event times internal, so the events carry none.
