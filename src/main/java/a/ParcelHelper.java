@@ -2,6 +2,9 @@ package a;
 
 import android.os.Bundle;
 
+import com.live.fox.data.entity.response.LiveGame;
+
+import live.kotlin.code.entity.InputEditConfirm;
 import live.kotlin.code.entity.LotteryResultParams;
 
 /**
@@ -15,5 +18,15 @@ public final class ParcelHelper {
     /** The LotteryResultParams under "LiveRoomLotteryResult", or null. */
     public static LotteryResultParams getLotteryResultParams(Bundle bundle) {
         return bundle.getParcelable("LiveRoomLotteryResult", LotteryResultParams.class);
+    }
+
+    /** The InputEditConfirm under "input edit key", or null. */
+    public static InputEditConfirm getInputEditConfirm(Bundle bundle) {
+        return bundle.getParcelable("input edit key", InputEditConfirm.class);
+    }
+
+    /** The LiveGame under "ThaiLiveRoomDialog", or null. */
+    public static LiveGame getGame(Bundle bundle) {
+        return bundle.getParcelable("ThaiLiveRoomDialog", LiveGame.class);
     }
 }

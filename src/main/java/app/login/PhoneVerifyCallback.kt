@@ -29,7 +29,7 @@ class PhoneVerifyCallback (private val fragment: LoginByPhoneFragment) : HttpCal
                 fragment.phone,
                 a_2(11),
                 LoginPermissionHandler(fragment)
-            ).textView
+            ).title
             popup.visibility = View.VISIBLE
             popup.text = message
         } else {

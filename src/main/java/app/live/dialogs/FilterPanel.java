@@ -35,6 +35,10 @@ public class FilterPanel extends DialogFragment {
 
     /** The filter shown: its items and which is selected. */
     public FilterDialogEntity filter = new FilterDialogEntity();
+    /** Position of the selected item. */
+    public int selectedIndex;
+    /** The screen told when another item is picked; null where the host applies it itself. */
+    public Listener listener;
 
     public FilterDialogEntity getFilterData() {
         return filter;

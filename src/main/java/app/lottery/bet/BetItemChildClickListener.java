@@ -10,7 +10,7 @@ import com.live.fox.data.entity.response.Nums;
  * Toggles the checked state of the tapped row in the adapter chosen by mode. Position must be a
  * valid index into that adapter's data.
  */
-public final class BetItemChildClickListener implements BetItemAdapter.OnBetItemChildClickListener, BaseQuickAdapter.OnItemChildClickListener {
+public final class BetItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public final HanoiFragment fragment;
     public final int mode;

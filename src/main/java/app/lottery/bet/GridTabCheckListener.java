@@ -8,6 +8,8 @@ import com.live.fox.data.entity.response.MinuteTabItem;
 
 import java.util.List;
 
+import ui.BetTabFragment;
+
 /**
  * Switching tabs swaps the grid contents and span count to match the chosen tab.
  */
@@ -36,7 +38,7 @@ public final class GridTabCheckListener implements RadioGroup.OnCheckedChangeLis
         }
         tabFragment.itemAdapter.getData().addAll(tabFragment.currentTab.getBetItems());
         // The span count is set before notifying, so the rebuild uses the new column count.
-        layoutManager.g(tabFragment.currentTab.getSpanCount());
+        layoutManager.setSpanCount(tabFragment.currentTab.getSpanCount());
         tabFragment.itemAdapter.notifyDataSetChanged();
     }
 }

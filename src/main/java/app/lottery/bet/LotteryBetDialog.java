@@ -209,7 +209,7 @@ public class LotteryBetDialog extends BaseLotteryDialog<MinuteGameDialog> implem
         if (CommonUtils.isFastClick()) return;
         final int id = view.getId();
         if (id == R.id.lottery_recharge) {
-            RechargeNewActivity.launch(requireActivity());
+            RechargeNewActivity.start(requireActivity());
         }
 
         if (id == R.id.lottery_chips || id == R.id.lottery_chips_bg) {

@@ -6,6 +6,7 @@ import app.base.ListDataCallback;
 import app.base.MinuteGameDialog;
 import home.contract.OrderPresenter;
 import kotlinx.coroutines.c0_2;
+import ui.BetTabFragment;
 
 /**
  * Mode 0 re-enables both tab buttons; any other mode requests data for the current tab name
@@ -32,7 +33,7 @@ public final class TabRunnable implements Runnable {
                 HashMap builder = c0_2.l();
                 builder.put("name", fragment.tabName);
                 MinuteGameDialog minuteGameDialog = fragment.gameDialog;
-                ((OrderPresenter) minuteGameDialog.presenter).bindData(new ListDataCallback(minuteGameDialog), builder);
+                ((OrderPresenter) minuteGameDialog.model).bindData(new ListDataCallback(minuteGameDialog), builder);
         }
     }
 }

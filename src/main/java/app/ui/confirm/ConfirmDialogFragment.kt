@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.SizedDialogFragment
 import com.live.fox.R
-import kotlin.jvm.internal.f_2
+import androidx.core.os.bundleOf
 import live.kotlin.code.entity.ConfirmData
 
 class ConfirmDialogFragment : SizedDialogFragment(R.layout.fragment_confirm_dialog,true) {
@@ -35,7 +35,7 @@ class ConfirmDialogFragment : SizedDialogFragment(R.layout.fragment_confirm_dial
             confirmData: ConfirmData
         ): ConfirmDialogFragment {
             val fragment = ConfirmDialogFragment()
-            fragment.arguments = f_2.g(
+            fragment.arguments = bundleOf(
                 "Confirm_Dialog_KEY" to confirmData
             )
             return fragment

@@ -19,7 +19,7 @@ class MultiActionClickListener(val first: Any, val clickIndex: Int, val second: 
             0 ->{
                 val editText = first as AppCompatEditText
                 val editConfirm = second as InputEditConfirm
-                val fragment = third as InputEditDialogFragment
+                val fragment = third as InputEditDialog
                 val text: String = editText.text.toString()
                 val number = text.toIntOrNull()
                 if (number == null || number < editConfirm.less || number > editConfirm.max) {
@@ -57,7 +57,7 @@ class MultiActionClickListener(val first: Any, val clickIndex: Int, val second: 
                 if (text != null) {
                     if (text.length == fragment.maxDigits) {
                         val model = SelectModel(text.toString(), false)
-                        val adapter: ThaiLotteryRandomFragment.SelectedAdapter = fragment.selectedAdapter
+                        val adapter: ThaiLotteryRandomFragment.SelectedNumberAdapter = fragment.selectedAdapter
                         val list = adapter.items
                         list.add(model)
                         adapter.notifyItemInserted(list.size - 1)

@@ -8,6 +8,13 @@ public class Nums {
     public boolean check;
     private int num;
 
+    public Nums() {
+    }
+
+    public Nums(int num) {
+        this.num = num;
+    }
+
     public int getNum() {
         return num;
     }
