@@ -28,8 +28,8 @@ import app.lottery.bet.GridTabCheckListener;
 /**
  * One game's bet page inside a minute-game dialog: a radio button per play tab of the game
  * (tabName, the game's name) and a grid of the checked tab's bet items, laid out with the tab's
- * column count. The two buttons tabLeft and tabRight switch the page; TabRunnable re-enables them
- * and asks the dialog's presenter (gameDialog, set by the host) for the game's results.
+ * column count. TabRunnable re-enables the two page buttons tabLeft and tabRight, or asks the
+ * dialog's presenter (gameDialog, set by the host) for the game's results.
  */
 public class BetTabFragment extends Fragment {
 
