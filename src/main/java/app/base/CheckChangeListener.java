@@ -1,8 +1,10 @@
 package app.base;
 
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.live.fox.R;
+import com.live.fox.ui.mine.activity.RechargeNewActivity;
 
 import live.kotlin.code.ui.thai_lottery.AfterOneFragment;
 import live.kotlin.code.ui.thai_lottery.AfterThreeFragment;
@@ -10,6 +12,7 @@ import live.kotlin.code.ui.thai_lottery.AfterThreeFragment;
 /**
  * One radio-group listener for several screens; kind picks the target's type and what a new
  * check does.
+ * 4: RechargeNewActivity, scratch-card type: the checked button's text becomes the card type.
  * 5: AfterOneFragment, first prize last one or extra two last one.
  * 6: AfterThreeFragment, first prize last three or extra three.
  * Either switches the fragment's odds list to the normal or the special odds.
@@ -27,6 +30,11 @@ public final class CheckChangeListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (kind) {
+            case 4: {
+                RadioButton button = group.findViewById(checkedId);
+                ((RechargeNewActivity) target).reChargeCard = button.getText().toString();
+                break;
+            }
             case 5: {
                 AfterOneFragment fragment = (AfterOneFragment) target;
                 boolean special = checkedId != R.id.first_after_one;

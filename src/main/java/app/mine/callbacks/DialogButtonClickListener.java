@@ -29,8 +29,8 @@ public final class DialogButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 隐藏弹窗
-        parent.parent.activity.confirmDialog.dismiss();
+        parent.parent.activity.submitDialog.dismiss();
         // 清空金额输入框
-        parent.parent.activity.amountInput.setText(null);
+        parent.parent.activity.backMoneyInput_tihanghanghang.setText(null);
     }
 } // ClassEnd@DialogButtonClickListener

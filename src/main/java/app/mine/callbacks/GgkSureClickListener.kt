@@ -75,9 +75,9 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
                 val reward = payChannel.reward
 
                 // No preset product selected: use the entered amount
-                if (activity.mPayPosition == -1) {
+                if (activity.selectedProductIndex == -1) {
 
-                    val manual = activity.mUsdtMoneyView!!.text.toString()
+                    val manual = activity.ggkMoneyInput!!.text.toString()
                     if (StringUtils.isEmpty(manual)) {
                         activity.showToast(activity.getString(R.string.recharge_usdt_empty), false)
                         return
@@ -101,7 +101,7 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
                         return
                     } else if (usdtMoney < payChannel.lowest || usdtMoney > maxRecharge) {
                         if (usdtMoney > maxRecharge) {
-                            activity.mAmountView.setText("$maxRecharge")
+                            activity.ggkMoneyInput.setText("$maxRecharge")
                         }
                         activity.showToast(activity.getString(R.string.recharge_usdt_deposit_tip), false)
                         return
@@ -115,8 +115,8 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
                 } else {
                     // The displayed amount is userRmb / 100, while trueRmb below sends the raw
                     // userRmb.
-                    payMoney = "${payChannel.configPayProducts[activity.mPayPosition].userRmb / 100}"
-                    val codeMoney = payChannel.configPayProducts[activity.mPayPosition].goldCoin
+                    payMoney = "${payChannel.configPayProducts[activity.selectedProductIndex].userRmb / 100}"
+                    val codeMoney = payChannel.configPayProducts[activity.selectedProductIndex].goldCoin
                     var goldMoney = codeMoney.toDouble()
                     // E.g. goldCoin 200 with reward 5 gives 210.0; the dialog shows the value
                     // truncated to Int.
@@ -126,9 +126,9 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
 
                     mPayMoney = "${goldMoney.toInt()}"
 
-                    params["trueRmb"] = payChannel.configPayProducts[activity.mPayPosition].userRmb
+                    params["trueRmb"] = payChannel.configPayProducts[activity.selectedProductIndex].userRmb
                     params["sectionGold"] = goldMoney
-                    params["code"] = payChannel.configPayProducts[activity.mPayPosition].code
+                    params["code"] = payChannel.configPayProducts[activity.selectedProductIndex].code
                 }
 
                 params["payFlag"] = payChannel.payFlag

@@ -28,13 +28,13 @@ public final class RechargeCallback extends HttpCallback {
         // Success means code 0 with message "ok", or the message "success" whatever the code; msg
         // must not be null when code is 0.
         if ((code == 0 && msg.equals("ok")) || "success".equals(msg)) {
-            recharge.amountInput.getText().clear();
-            recharge.nameInput.getText().clear();
-            recharge.accountInput.getText().clear();
+            recharge.backMoneyInput_tihanghanghang.getText().clear();
+            recharge.transferNameInput_tihanghanghang.getText().clear();
+            recharge.transferAccountInput_tihanghanghang.getText().clear();
             String title = activity.getString(R.string.tfCustom);
             // Dialog listener 0 is attached to cancel and listener 1 to see.
-            activity.bankDialog.setup(null, title, activity.getString(R.string.cancel), activity.getString(R.string.see), new RechargeDialogListener(this, 0), new RechargeDialogListener(this, 1));
-            recharge.bankDialog.show(recharge.getSupportFragmentManager(), "bank dialog");
+            activity.submitDialog.setup(null, title, activity.getString(R.string.cancel), activity.getString(R.string.see), new RechargeDialogListener(this, 0), new RechargeDialogListener(this, 1));
+            recharge.submitDialog.show(recharge.getSupportFragmentManager(), "bank dialog");
         } else {
             ToastUtils.show(msg);
         }

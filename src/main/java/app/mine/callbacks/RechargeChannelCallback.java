@@ -41,9 +41,9 @@ public final class RechargeChannelCallback extends HttpCallback {
      * 请求发起前处理：交由父类处理
      * @param request HTTP请求实例
      */
-    @Override
+    // HttpCallback has no hook before the request is sent, so this overrides nothing and is not
+    // called.
     public final void onRequest(HttpRequest request) {
-        super.onRequest(request);
     }
 
     /**
@@ -61,11 +61,11 @@ public final class RechargeChannelCallback extends HttpCallback {
             for (int i = 0; i < bankInfoList.size(); i++) {     // 遍历渠道列表，筛选USDT和银行卡渠道
                 // Type 29 rows are kept only for recharge type 8, and type 7 rows only for
                 // recharge type 9. All other rows are dropped.
-                if (bankInfoList.get(i).getType() == 29 && activity.rechargeType == 8) {  // 筛选USDT渠道
+                if (bankInfoList.get(i).getType() == 29 && activity.payChannelType == 8) {  // 筛选USDT渠道
                     // bankList is not cleared here, so each response adds to what it already
                     // holds.
                     activity.bankList.add(bankInfoList.get(i)); // 添加到银行列表
-                } else if (bankInfoList.get(i).getType() == 7 && activity.rechargeType == 9) {    // 筛选银行卡渠道
+                } else if (bankInfoList.get(i).getType() == 7 && activity.payChannelType == 9) {    // 筛选银行卡渠道
                     activity.bankList.add(bankInfoList.get(i)); // 添加到银行列表
                 }
             }
@@ -85,15 +85,15 @@ public final class RechargeChannelCallback extends HttpCallback {
                 moneyAdapter.notifyDataSetChanged();  // 刷新充值金额适配器
                 // getUserRmb is divided by 100 using long division, which drops the remainder. For
                 // example, 12345 becomes 123.
-                activity.amountInput.setText(ClickUtils.formatMoney(bean1.getUserRmb() / 100L));  // 设置充值金额输入框内容为产品金额
+                activity.backMoneyInput_tihanghanghang.setText(ClickUtils.formatMoney(bean1.getUserRmb() / 100L));  // 设置充值金额输入框内容为产品金额
                 // selectedChannelIndex must be a valid index into channelList.
                 if (channelList.get(activity.selectedChannelIndex).getPrintStatus() == 1) {    // 当前渠道printStatus为1时
-                    activity.selectedCode = bean1.getCode();    // 设置选中产品code
+                    activity.productCode = bean1.getCode();    // 设置选中产品code
                 }
             }
 
             // Any other rechargeType changes only the layouts set above.
-            switch (activity.rechargeType) {    // 根据充值类型更新UI
+            switch (activity.payChannelType) {    // 根据充值类型更新UI
                 case 8: {   // USDT通道
                     activity.usdtLayout.setVisibility(View.GONE); // 隐藏USDT渠道布局
                     // USDT渠道列表转SupportBankEntity列表，设置第一个为默认选中
@@ -106,21 +106,21 @@ public final class RechargeChannelCallback extends HttpCallback {
                     // sl.get(0) needs at least one kept type 29 row, so this branch relies on
                     // bankList not being empty.
                     sl.get(0).setCheck(true);   // 设置第一个为默认选中
-                    activity.usdtAdapter.setNewData(sl);    // 更新USDT渠道适配器
-                    // usdtBanks now refers to the same list object as bankList.
-                    activity.usdtBanks = activity.bankList; // 设置USDT渠道列表为银行列表
+                    activity.supportBankAdapter.setNewData(sl);    // 更新USDT渠道适配器
+                    // bankInfoList now refers to the same list object as bankList.
+                    activity.bankInfoList = activity.bankList; // 设置USDT渠道列表为银行列表
 
                     // 选择第一个USDT渠道
-                    activity.selectUsdtBank((BankInfo) activity.bankList.get(0));    // 选择第一个USDT渠道
-                    activity.selectedUsdtBank = sl.get(0); // 获取第一个USDT渠道为默认选中的USDT渠道
+                    activity.showUsdtAddress((BankInfo) activity.bankList.get(0));    // 选择第一个USDT渠道
+                    activity.selectedBank = sl.get(0); // 获取第一个USDT渠道为默认选中的USDT渠道
                     // 更新UI
                     String usdtRate  = String.format(   // 格式化充值范围提示
                             activity.getString(R.string.recharge_usdt_deposit), // 提示模板
                             ClickUtils.formatMoney(channelList.get(activity.selectedChannelIndex).getLowest()),	// 最低金额
                             ClickUtils.formatMoney(channelList.get(activity.selectedChannelIndex).getHighest()));    // 最高金额
-                    activity.usdtRateView.setText(usdtRate);    // 设置充值范围提示
+                    activity.usdtDepositText.setText(usdtRate);    // 设置充值范围提示
                     // 刷新页面
-                    activity.updateView();
+                    activity.initPayViews();
 
                 }
                 break;
@@ -132,9 +132,9 @@ public final class RechargeChannelCallback extends HttpCallback {
                         boolean isSelected = (i == 0);  // 默认会显示出第一个卡
                         // 创建卡片Fragment实例
                         RechargeCardFragment rechargeCardFragment = new RechargeCardFragment((BankInfo) activity.bankList.get(i));
-                        activity.cardFragments.add(rechargeCardFragment);   // 添加到卡片Fragment列表
+                        activity.pendingBankCards.add(rechargeCardFragment);   // 添加到卡片Fragment列表
                         // 添加卡片Fragment到页面
-                        activity.addCardFragment(rechargeCardFragment, isSelected);
+                        activity.switchFragment(rechargeCardFragment, isSelected);
 
                         // 给每张卡在添加一个bean到换卡列表
                         activity.historyList.add(new SelectModel(activity.getString(R.string.bank_card_title) + (i + 1), false, 0));    // 添加到换卡列表

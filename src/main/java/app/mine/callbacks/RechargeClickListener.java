@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.live.fox.R;
+import com.live.fox.data.entity.BankInfo;
 import com.live.fox.data.entity.BaseInfo;
 import com.live.fox.data.entity.RechargeNewChannel;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
@@ -13,13 +14,13 @@ import com.live.fox.utils.ClipboardUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.card.CardVerifier;
+import app.verify.VerifyManager;
 import config.AppConfig;
-import kotlinx.coroutines.ApiConfig;
+import api.ApiConfig;
 
 /**
  * Mode 0 opens customer service, mode 1 closes the dialog, mode 2 submits the order, and any other
- * mode copies the order number.
+ * mode copies the USDT receiving address.
  */
 public final class RechargeClickListener implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ public final class RechargeClickListener implements View.OnClickListener {
 
             default: {
                 final RechargeNewActivity activity = this.activity;
-                String text = activity.orderNumberView.getText().toString();
+                String text = activity.usdtAddressText.getText().toString();
                 ClipboardUtil.copy(text);
                 activity.showResult(activity.getString(R.string.copySuccess), true);
             } break;
@@ -53,13 +54,13 @@ public final class RechargeClickListener implements View.OnClickListener {
                 if (activity.bankList.size() > 0) {
                     // Type 8 picks the bank by the bank index. Other types use the pay-tab index
                     // against the same bank list.
-                    map.put("bankId", activity.rechargeType == 8 ? activity.bankList.get(activity.selectedBankIndex).getBankId() : activity.bankList.get(activity.selectedPayIndex).getBankId());
+                    map.put("bankId", activity.payChannelType == 8 ? ((BankInfo) activity.bankList.get(activity.selectedBankIndex)).getCardId() : ((BankInfo) activity.bankList.get(activity.selectedPayIndex)).getCardId());
                     ArrayList<RechargeNewChannel> dataList = activity.channelList;
                     if (dataList.size() > 0 && activity.selectedChannelIndex < dataList.size()) {
                         map.put("payFlag", dataList.get(activity.selectedChannelIndex).getPayFlag());
                         map.put("payType", dataList.get(activity.selectedChannelIndex).getType());
                     }
-                    if (activity.rechargeType == 8) {
+                    if (activity.payChannelType == 8) {
                         String rechargeAmount = "0";
                         // Commas are removed before the number is parsed. An empty input becomes
                         // "0", so parseLong still gets a number.
@@ -73,14 +74,14 @@ public final class RechargeClickListener implements View.OnClickListener {
 
                         map.put("rechargeMoneyUsdt", rechargeAmount);
                         map.put("thirdOrderNo", activity.usdtOrderNumberInput.getText().toString());
-                        map.put("cardNoCostomer",activity.cardNoInput.getText().toString());
+                        map.put("cardNoCostomer",activity.usdtPayAddressInput.getText().toString());
 
                         // USDT orders are posted directly, with no card check.
                         ApiConfig.post("", ApiConfig.getBaseUrl() + "/order/pay/config/usdtOrder", map, new RechargeUsdtCallback(activity));
                     } else {
                         String rechargeAmount = "0";
-                        if (!TextUtils.isEmpty(activity.backMoneyInput.getText().toString())) {
-                            rechargeAmount = activity.backMoneyInput.getText().toString();
+                        if (!TextUtils.isEmpty(activity.backMoneyInput_tihanghanghang.getText().toString())) {
+                            rechargeAmount = activity.backMoneyInput_tihanghanghang.getText().toString();
                         }
                         if (rechargeAmount.contains(",")) {
                             rechargeAmount = rechargeAmount.replaceAll(",", "");
@@ -102,16 +103,16 @@ public final class RechargeClickListener implements View.OnClickListener {
                             map.put("thirdOrderNo", activity.usdtOrderNumberInput.getText().toString());
 
                         BaseInfo baseInfo = AppConfig.baseInfo;
-                        map.put("orderName", activity.orderNameInput.getText().toString());
-                        map.put("accountBankName", activity.accountBankInput.getText().toString());
-                        map.put("accountNumber", activity.accountNumberInput.getText().toString());
+                        map.put("orderName", activity.transferNameInput_tihanghanghang.getText().toString());
+                        map.put("accountBankName", activity.bankNameInput_tihanghanghang.getText().toString());
+                        map.put("accountNumber", activity.transferAccountInput_tihanghanghang.getText().toString());
                         map.put("rechargeMoney", rechargeAmount);
-                        map.put("name", activity.orderNameInput.getText().toString());
+                        map.put("name", activity.transferNameInput_tihanghanghang.getText().toString());
 
 
                         // Bank orders go through the card check first, and the params map is
                         // handed to the validation callback to submit.
-                        CardVerifier.getInstance().verifyCard(activity, true, new RechargeValidationCallback(activity, map));
+                        VerifyManager.getInstance().validate(activity, true, new RechargeValidationCallback(activity, map));
                     }
                 } else {
                     // With no banks loaded, the click only reloads the banks, so the user has to

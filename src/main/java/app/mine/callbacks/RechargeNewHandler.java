@@ -18,8 +18,8 @@ import java.util.List;
 
 import app.live.dialogs.ConfirmDialog;
 import app.live.dialogs.TipDialog;
-import app.refresh.RefreshListener;
-import com.google.android.exoplayer2.extractor.mkv.IndexedCallback;
+import com.google.android.exoplayer2.extractor.mkv.a_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import live.kotlin.code.entity.SelectModel;
 
 /**
@@ -27,7 +27,7 @@ import live.kotlin.code.entity.SelectModel;
  * each callback runs, so every instance is meant for one role only.
  */
 public final class RechargeNewHandler implements TipDialog.Callback,
-        RefreshListener,
+        OnRefreshListener,
         BaseQuickAdapter.OnItemClickListener,
         MoneyTextWatcher.Callback {
 
@@ -41,7 +41,7 @@ public final class RechargeNewHandler implements TipDialog.Callback,
 
     @Override
     public final void onRefresh(SmartRefreshLayout refreshLayout) {
-        activity.loadRechargeData();
+        activity.loadPayChannels();
         activity.loadBankData();
     }
 
@@ -51,14 +51,14 @@ public final class RechargeNewHandler implements TipDialog.Callback,
         // it and then submits with a zero amount and no extra data.
         switch (mode) {
             case 0:{
-                activity.submitButton.setClickable(true);
+                activity.controlRechargeButton.setClickable(true);
                 tipDialog.dismiss();
             }
             break;
 
             default: {
                 tipDialog.dismiss();
-                activity.submitRecharge(0L, null);
+                activity.submitOrder(0L, null);
             } break;
         }
     }
@@ -72,39 +72,39 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                 final int selectedIndex = activity.selectedPayIndex;
                 // Clicking the tab that is already selected does nothing, so the tab fragment is
                 // not shown a second time.
-                if (selectedIndex == position || selectedIndex > activity.tabAdapter.getData().size()) {
+                if (selectedIndex == position || selectedIndex > activity.bankCardAdapter.getData().size()) {
                     return;
                 }
 
-                final SelectModel model = activity.tabAdapter.getData().get(position);
+                final SelectModel model = activity.bankCardAdapter.getData().get(position);
                 // The old tab is cleared before the index moves, because the index is the only
                 // record of which model to clear.
-                activity.tabAdapter.getData().get(activity.selectedPayIndex).setSelect(false);
+                activity.bankCardAdapter.getData().get(activity.selectedPayIndex).setSelect(false);
 
                 activity.selectedPayIndex = position;
                 model.setSelect(true);
-                activity.showTab(activity.tabFragments.get(activity.selectedPayIndex), true);
-                activity.tabAdapter.notifyDataSetChanged();
+                activity.switchFragment(activity.pendingBankCards.get(activity.selectedPayIndex), true);
+                activity.bankCardAdapter.notifyDataSetChanged();
             }
             break;
 
             case 2: {
                 if (activity.selectedBankIndex != position) {
-                    activity.bankAdapter.getData().get(activity.selectedBankIndex).setCheck(false);
-                    activity.bankAdapter.getData().get(position).setCheck(true);
+                    activity.supportBankAdapter.getData().get(activity.selectedBankIndex).setCheck(false);
+                    activity.supportBankAdapter.getData().get(position).setCheck(true);
 
                     activity.selectedBankIndex = position;
-                    activity.selectedBank = activity.bankAdapter.getData().get(position);
+                    activity.selectedBank = activity.supportBankAdapter.getData().get(position);
 
                     // Bank details are filled in only for recharge type 8, and only when the bank
                     // info list has entries, read by the same index as the bank adapter.
-                    if (activity.rechargeType == 8) {
+                    if (activity.payChannelType == 8) {
                         if (activity.bankInfoList != null && activity.bankInfoList.size() > 0) {
-                            activity.fillBankInfo(activity.bankInfoList.get(activity.selectedBankIndex));
+                            activity.showUsdtAddress(activity.bankInfoList.get(activity.selectedBankIndex));
                         }
                     }
 
-                    activity.bankAdapter.notifyDataSetChanged();
+                    activity.supportBankAdapter.notifyDataSetChanged();
                 }
             }
             break;
@@ -116,16 +116,16 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                 // Picking the same amount again clears both amount fields before the amount is
                 // filled in again below.
                 if (activity.selectedProductIndex == position) {
-                    if (activity.backMoneyInput != null)
-                        activity.backMoneyInput.setText("");
-                    if (activity.amountView != null)
-                        activity.amountView.setText("");
+                    if (activity.backMoneyInput_tihanghanghang != null)
+                        activity.backMoneyInput_tihanghanghang.setText("");
+                    if (activity.ggkMoneyInput != null)
+                        activity.ggkMoneyInput.setText("");
                 } else {
                     activity.selectedProductIndex = position;
                 }
 
                 RechargeNewChannel RechargeNewChannel =
-                        activity.channelList.get(activity.selectedChannelIndex);
+                        (RechargeNewChannel) activity.channelList.get(activity.selectedChannelIndex);
 
                 List<RechargeNewChannel.ConfigPayProductsDTO> moneyModelList =
                         RechargeNewChannel.getConfigPayProducts();
@@ -137,12 +137,12 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                 // 12345 shows as 123. The confirm text below divides by 100.0 and keeps 123.45.
                 String cny = ClickUtils.formatAmount(moneyModel.getUserRmb() / 100);
                 if (rechargeType == 9) {
-                    activity.backMoneyInput.setText(cny);
+                    activity.backMoneyInput_tihanghanghang.setText(cny);
                     if (RechargeNewChannel.getPrintStatus() == 1) {
                         activity.productCode = moneyModel.getCode();
                     }
-                } else if (activity.rechargeType == 7) {
-                    activity.amountView.setText(cny);
+                } else if (activity.payChannelType == 7) {
+                    activity.ggkMoneyInput.setText(cny);
                 } else if (rechargeType < 7) {
                     String sureCost = activity.getString(R.string.sureCost)
                             + ClickUtils.formatNumber(moneyModel.getUserRmb() / 100.0)
@@ -153,7 +153,7 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                     // Channel types below 7 ask for confirmation first; that dialog's callback is
                     // a handler in mode 6, so it falls through to the default submit branch of
                     // onAction.
-                    ConfirmDialog.show(activity, sureCost, new IndexedCallback(15), new RechargeNewHandler(activity, 6));
+                    ConfirmDialog.show(activity, sureCost, new a_2(15), new RechargeNewHandler(activity, 6));
                 }
 
                 activity.moneyAdapter.selectedPosition = activity.selectedProductIndex;
@@ -190,7 +190,7 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                         activity.selectedChannelIndex = position;
 
                         // The index is stored first so onChannelSelected reads the new selection.
-                        activity.onChannelSelected(position, channel.getType());
+                        activity.selectChannel(position, channel.getType());
                         activity.channelAdapter.notifyDataSetChanged();
                     }
                 }

@@ -27,11 +27,11 @@ public final class RechargePayUrlCallback extends HttpCallback {
         activity.hideLoading();
         // The button is enabled again before the code check, so any response allows another
         // submit.
-        activity.submitButton.setClickable(true);
+        activity.controlRechargeButton.setClickable(true);
         if (code == 0 && bean != null) {
             try {
                 // The input is cleared before parsing, so it is cleared even when the JSON is bad.
-                activity.amountEdit.getText().clear();
+                activity.controlMoneyInput.getText().clear();
                 JSONObject jo = new JSONObject(bean);
                 String payHtml = jo.optString("payUrl");
                 // optInt returns 0 when thirdType is missing, which matches no branch, so nothing
@@ -54,8 +54,8 @@ public final class RechargePayUrlCallback extends HttpCallback {
                     ClickUtils.openUrl(activity, payHtml);
                 } else if (thirdType == 3) {
                     // Type 3 shows payHtml as the dialog text, with a single cancel button.
-                    activity.confirmDialog.setData(null, payHtml, null, activity.getString(R.string.cancel),null, new ClickDispatcher(this, 20));
-                    activity.confirmDialog.show(activity.getSupportFragmentManager(), "");
+                    activity.submitDialog.setup(null, payHtml, null, activity.getString(R.string.cancel),null, new ClickDispatcher(this, 20));
+                    activity.submitDialog.show(activity.getSupportFragmentManager(), "");
                 }
             } catch (Exception e) {
                 // Any exception here is only printed.

@@ -38,10 +38,10 @@ public final class RechargeResultCallback extends HttpCallback {
             DialogButtonClickListener cancelListener = new DialogButtonClickListener(this, 0);
             DialogButtonClickListener confirmListener = new DialogButtonClickListener(this, 1);
             // 设置弹窗内容（取消、查看两个按钮）
-            parent.activity.confirmDialog.setData(null, direction, cancelStr, confirmStr,
+            parent.activity.submitDialog.setup(null, direction, cancelStr, confirmStr,
                     cancelListener, confirmListener);
             // 显示弹窗
-            parent.activity.confirmDialog.show(parent.activity.getSupportFragmentManager(), "bank dialog");
+            parent.activity.submitDialog.show(parent.activity.getSupportFragmentManager(), "bank dialog");
         } else { // 接口返回失败
             // 弹吐司提示错误信息
             ToastUtils.showToast(msg);

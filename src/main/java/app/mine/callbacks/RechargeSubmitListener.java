@@ -5,7 +5,8 @@ import com.live.fox.ui.mine.activity.RechargeNewActivity;
 import java.util.HashMap;
 
 import app.live.dialogs.TipDialog;
-import kotlinx.coroutines.ApiConfig;
+import api.ApiConfig;
+import com.live.fox.data.entity.RechargeNewChannel;
 
 /**
  * Confirm-dialog callback that posts a bank recharge order to the selected channel's own submit
@@ -29,7 +30,7 @@ public final class RechargeSubmitListener implements TipDialog.Callback {
 
         activity.showLoading();
 
-        String submitUrl = activity.channelList.get(activity.selectedChannelIndex).getSubmitUrl();
+        String submitUrl = ((RechargeNewChannel) activity.channelList.get(activity.selectedChannelIndex)).getSubmitUrl();
 
         // This needs selectedBank to be set by a bank click first, because its bank id is sent as
         // supportBank.

@@ -61,7 +61,7 @@ public final class ColumnClickListener implements View.OnClickListener {
 			case 1: {
 				// 钱包
 				int code = WalletActivity.REQUEST_CODE;
-				WalletActivity.Companion.start(fragment.requireActivity());
+				WalletActivity.WalletActivityLauncher.INSTANCE.start(fragment.requireActivity());
 				break;
 			}
 			case 2: {
@@ -77,7 +77,7 @@ public final class ColumnClickListener implements View.OnClickListener {
 				// 我的游戏记录
 				Context context = fragment.requireActivity();
 				long uid = fragment.user.getUid();
-				int code = MyGameRecordActivity.REQUEST_CODE;
+				int code = MyGameRecordActivity.DEFAULT_CODE;
 				AppState.isNavigating = true;
 				Intent intent = new Intent(context,
 				MyGameRecordActivity.class);
@@ -128,7 +128,7 @@ public final class ColumnClickListener implements View.OnClickListener {
 			}
 			case 7: {
 				FragmentActivity activity = fragment.requireActivity();
-				int code = MyPronActivity.REQUEST_CODE;
+				int code = MyPronActivity.DEFAULT_CODE;
 				AppState.isNavigating = true;
 				DialogWindowHelper.startActivity(activity, MyPronActivity.class);
 				break;

@@ -404,10 +404,10 @@ public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemCl
             // on. Otherwise the click does nothing.
             if (AppConstants.selectBox) {
                 if (AppConfig.fullFeatures) {
-                    WalletActivity.Companion.start(requireActivity());
+                    WalletActivity.WalletActivityLauncher.INSTANCE.start(requireActivity());
                 }
             } else {
-                WalletActivity.Companion.start(requireActivity());
+                WalletActivity.WalletActivityLauncher.INSTANCE.start(requireActivity());
             }
         }
         if (v.getId() == R.id.mine_avatar) {

@@ -3,6 +3,11 @@ package com.google.android.exoplayer2.util;
 import com.live.fox.data.entity.AdmissionEntity;
 
 import java.util.List;
+import java.util.Map;
+
+import api.ApiConfig;
+import app.mine.callbacks.RechargeResultCallback;
+import app.mine.callbacks.RechargeValidationCallback;
 
 import app.database.ChatDatabase;
 
@@ -10,6 +15,8 @@ import app.database.ChatDatabase;
  * Task that the code runs under this short name; kind picks what it does with target and data.
  * Kind 12: the entrance-animation list of the level config (data) is written into the empty
  * local cache, one row an animation; target is the request's callback.
+ * Kind 11: the bank-card recharge order (data, its params) is posted once the human check passed;
+ * target is that check's RechargeValidationCallback.
  */
 public final class c_2 implements Runnable {
 
@@ -27,6 +34,10 @@ public final class c_2 implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         switch (kind) {
+            case 11:
+                ApiConfig.post("", ApiConfig.getBaseUrl() + "/order/pay/config/cardOrder", (Map) data,
+                        new RechargeResultCallback((RechargeValidationCallback) target));
+                break;
             case 12:
                 ChatDatabase database = ChatDatabase.getInstance();
                 for (AdmissionEntity entity : (List<AdmissionEntity>) data) {

@@ -150,6 +150,8 @@ class WalletActivity : BaseActivity(), MessageManager.MessageListener {
     }
 
     companion object {
+        const val REQUEST_CODE = 0
+
 
         /**
          * 三方平台转账

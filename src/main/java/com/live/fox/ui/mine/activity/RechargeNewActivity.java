@@ -53,6 +53,7 @@ import config.AppState;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 import com.live.fox.R;
 import com.live.fox.common.BaseHeadActivity;
@@ -109,7 +110,7 @@ import text.SimpleTextWatcher;
 public class RechargeNewActivity extends BaseHeadActivity implements MessageManager.MessageListener {
 
     public static final int INITIAL_TYPE = 0;
-    public final ArrayList pendingBankCards = new ArrayList();
+    public final ArrayList<Fragment> pendingBankCards = new ArrayList<>();
     public String pendingBankName;
     public String pendingAccountNo;
     public String pendingOrderNo;
@@ -196,6 +197,26 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
     public SupportBankEntity selectedBank = new SupportBankEntity();
 
     public String pendingCardNo = "";
+
+    public String productCode = "";
+
+    public String selectedSerialStr;
+
+    public String selectedPinStr;
+
+    public String reChargeCard;
+
+    public Group bankLayout;
+
+    public Group usdtLayout;
+
+    public TextView channelTipView;
+
+    public TextView channelRemarkView;
+
+    // The screen's layout has no bottom sheet, so this behaviour stays detached and a channel
+    // click's expand request only sets its state.
+    public final BottomSheetBehavior<View> sheetBehavior = new BottomSheetBehavior<>();
 
     /**
      * Handles every click routed to this activity: the bank name picker, transfer history, the
@@ -406,7 +427,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                 }
                 String goldCoin = ClickUtils.formatDecimal(goldCoinValue);
                 String s = ClickUtils.formatDecimal(rmb);
-                ConfirmDialog.showConfirm(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(amount) + getString(R.string.yuanCharge)
+                ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(amount) + getString(R.string.yuanCharge)
                                 + goldCoin + getString(R.string.gold), new RechargeNewHandler(this, 0),
                         new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, s, testText));
                 // The button stays disabled while the confirmation is pending. submitOrder's early
@@ -452,7 +473,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     showToastTip(getString(R.string.recharge_usdt_deposit_tip), false);
                 } else {
                     String goldCoin = ClickUtils.formatDecimal(goldCoinValue);
-                    ConfirmDialog.showConfirm(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(testText) + getString(R.string.yuanCharge)
+                    ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(testText) + getString(R.string.yuanCharge)
                                     + goldCoin + getString(R.string.gold), new com.google.android.exoplayer2.extractor.mkv.a_2(14),
                             new RechargeSubmitListener(this, testText, goldCoinValue));
                 }
@@ -501,6 +522,8 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         Group recharge_bank = findViewById(R.id.recharge_bank);
         Group recharge_bank_thi = findViewById(R.id.recharge_bank_thi);
         Group recharge_usdt = findViewById(R.id.recharge_usdt);
+        bankLayout = recharge_bank;
+        usdtLayout = recharge_usdt;
         usdtOrderNumberInput = findViewById(R.id.recharge_usdt_pay_order_number);
 
         if (payChannelType == 8) {//ustd
@@ -976,6 +999,18 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         }
     }
 
+    /** Reloads the user's bound cards, which the transfer history offers as paying accounts. */
+    public final void loadBankData() {
+        UserApi.getBankInfo(new RechargeBankInfoCallback(this));
+    }
+
+    /** Asks again for the cards that recharges are paid to; the callback adds them to bankList. */
+    public final void loadBanks() {
+        HttpCallback cb = new RechargeBankListCallback(this);
+        cb.tag = "bank/list1";
+        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), c0_2.l(), cb);
+    }
+
     /**
      * Shows the bonus for the typed amount as amount × reward / 100. With "1,000" and a reward of
      * 5 it shows 50. Empty input counts as 0, and a missing channel counts as no reward.
@@ -1052,7 +1087,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
      */
     public final void showSubmitDialog() {
         submitDialog.setCancelable(false);
-        submitDialog.setDialogInfo(getString(R.string.recharge_usdt_submit_dialog_title),
+        submitDialog.setup(getString(R.string.recharge_usdt_submit_dialog_title),
                 getString(R.string.recharge_usdt_submit_dialog_content),
                 getString(R.string.recharge_usdt_submit_dialog_cancel),
                 getString(R.string.recharge_usdt_submit_dialog_confirm),
@@ -1152,6 +1187,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
 
         TextView exchangeTV = findViewById(R.id.recharge_exchange_ratio);
         exchangeTV.setText(String.format(getString(R.string.chongfuPayStr), AppConfig.getRate(), AppConfig.getSymbol()));
+        channelTipView = exchangeTV;
 
         // Registered here and removed in onDestroy, so balance pushes stop once the screen is
         // gone.
