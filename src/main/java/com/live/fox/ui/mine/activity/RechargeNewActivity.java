@@ -210,8 +210,11 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
 
     public Group usdtLayout;
 
+    // The rate line under the balance; a click on a type 5 channel hides it.
     public TextView channelTipView;
 
+    // Stays null: this layout has no channel remark line of its own (the scratch-card view shows
+    // its remark itself), so the channel click's clearing is skipped.
     public TextView channelRemarkView;
 
     // The screen's layout has no bottom sheet, so this behaviour stays detached and a channel
