@@ -290,7 +290,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             20 -> {
                 val f = target as RechargePayUrlCallback
-                f.activity.confirmDialog.dismiss()
+                f.activity.submitDialog.dismiss()
             }
             21 -> {
                 val f = target as SettingActivity

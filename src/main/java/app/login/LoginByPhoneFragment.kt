@@ -22,8 +22,8 @@ class LoginByPhoneFragment : BaseFragment() {
     lateinit var binding: LoginByPhoneBinding
     lateinit var viewModel: LoginViewModel
 
-    var registerType = DEFAULT_TYPE
-    var phone: String = ""
+    @JvmField var registerType = DEFAULT_TYPE
+    @JvmField var phone: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -24,10 +24,10 @@ public final class LoginTabListener extends TabSelectedAdapter {
             // Tab 0 sets phone limits of 10 and 3; the other tabs set email limits of 64 and 32.
             this.fragment.setPhoneInputLimit(10, 3);
             this.fragment.binding.tipText.setText(this.fragment.getString(R.string.create_account_tip));
-            this.fragment.binding.accountInput.setHint(this.fragment.getString(R.string.login_by_phone_hint));
+            this.fragment.binding.phoneInput.setHint(this.fragment.getString(R.string.login_by_phone_hint));
         } else {
             this.fragment.setPhoneInputLimit(64, 32);
-            this.fragment.binding.accountInput.setHint(this.fragment.getString(R.string.login_by_email_hint));
+            this.fragment.binding.phoneInput.setHint(this.fragment.getString(R.string.login_by_email_hint));
             this.fragment.binding.tipText.setText(this.fragment.getString(R.string.register_email_tips));
         }
 

@@ -28,7 +28,7 @@ public final class ActionRunnable implements Runnable {
             // Registration: the human check passed, so the code page opens for the typed account.
             case 1: {
                 LoginByPhoneFragment fragment = (LoginByPhoneFragment) target;
-                fragment.viewModel.switchPage(LoginPageType.LoginByPwd, fragment.getPhone(), fragment.requireContext());
+                fragment.viewModel.switchPage(LoginPageType.LoginByPwd, fragment.phone, fragment.requireContext());
                 break;
             }
             // The code page's countdown ended: its button can ask for a new code.

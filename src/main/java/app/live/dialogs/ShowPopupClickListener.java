@@ -12,9 +12,9 @@ import com.live.fox.R;
 import com.live.fox.data.entity.cp.UrlBuilder;
 
 public final class ShowPopupClickListener implements View.OnClickListener {
-    public final LotteryResultDialog owner;
+    public final BetResultDialog owner;
 
-    public ShowPopupClickListener(LotteryResultDialog owner) {
+    public ShowPopupClickListener(BetResultDialog owner) {
         this.owner = owner;
     }
 

@@ -26,7 +26,7 @@ public final class WebGameUrlCallback extends HttpCallback {
                 String url = jsonObject.optString("url");
                 LogUtils.debug("url: " + url);
                 WebGame webGame = new WebGame(7, url, "");
-                GameFullWebViewActivity.start(dialog.requireActivity(), webGame);
+                GameFullWebViewActivity.launch(dialog.requireActivity(), webGame);
             } catch (JSONException e) {
                 ToastUtils.show(e.getMessage());
             }

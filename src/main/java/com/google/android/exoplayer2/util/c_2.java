@@ -34,6 +34,16 @@ public final class c_2 implements Runnable {
     @SuppressWarnings("unchecked")
     public void run() {
         switch (kind) {
+            case 9:
+                // The envelope rain stopped: its view goes away and what it hands over runs.
+                app.envelope.AnalyticsGate gate = (app.envelope.AnalyticsGate) target;
+                if (gate.controller.target != null) {
+                    gate.controller.target.setVisibility(android.view.View.GONE);
+                }
+                if (data instanceof Runnable) {
+                    ((Runnable) data).run();
+                }
+                break;
             case 11:
                 ApiConfig.post("", ApiConfig.getBaseUrl() + "/order/pay/config/cardOrder", (Map) data,
                         new RechargeResultCallback((RechargeValidationCallback) target));

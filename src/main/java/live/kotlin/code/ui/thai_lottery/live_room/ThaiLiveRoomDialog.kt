@@ -37,7 +37,7 @@ import app.user.UserManager
 
 class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
 
-    lateinit var dialog: Dialog
+    lateinit var roomDialog: Dialog
     var game: LiveGame? = null
     lateinit var countdownView: TextView
     lateinit var chipsView: TextView
@@ -274,7 +274,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Kept so onResume can size the window; onResume must not run before this.
-        this.dialog = dialog
+        this.roomDialog = dialog
         return dialog
     }
 
@@ -296,7 +296,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
     override fun onResume() {
 
         super.onResume()
-        val window = dialog.window
+        val window = roomDialog.window
         if (window != null) {
             val layoutParams = window.attributes
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT // 设置 Dialog 宽度
