@@ -14,7 +14,7 @@ import live.kotlin.code.entity.UserToken;
 import session.SessionTasks;
 import app.user.UserManager;
 
-public final class UserInfoCallback extends HttpCallback {
+public final class UserInfoCallback extends HttpCallback<UserToken> {
 
     public final BaseInfo info;
     public final StartupFlow owner;
@@ -25,7 +25,7 @@ public final class UserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public final void onResult(int tokenInfo, String baseInfoRR, Object object) {
+    public final void onResult(int tokenInfo, String baseInfoRR, UserToken object) {
         UserToken userToken = (UserToken) object;
 
         try {
