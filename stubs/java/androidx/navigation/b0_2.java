@@ -1,4 +1,4 @@
-// Stand-in for the Navigation library, which is not served here: only the members this app calls.
+// Internal lambda of the served Navigation library, under the short name the code calls (the library names it otherwise).
 package androidx.navigation;
 
 import android.view.View;

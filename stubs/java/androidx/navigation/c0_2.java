@@ -1,4 +1,4 @@
-// Stand-in for the Navigation library, which is not served here: only the members this app calls.
+// Internal lambda of the served Navigation library, under the short name the code calls (the library names it otherwise).
 package androidx.navigation;
 
 import android.view.View;
@@ -16,7 +16,7 @@ public final class c0_2 implements Function1<View, NavController> {
 
     @Override
     public NavController invoke(View view) {
-        Object tag = view.getTag(com.live.fox.R.id.nav_controller_view_tag);
+        Object tag = view.getTag(androidx.navigation.R.id.nav_controller_view_tag);
         if (tag instanceof WeakReference) {
             Object controller = ((WeakReference<?>) tag).get();
             return controller instanceof NavController ? (NavController) controller : null;
