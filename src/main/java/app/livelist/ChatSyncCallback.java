@@ -5,7 +5,7 @@ import app.base.HttpCallback;
 import com.live.fox.ui.honelive.ChatActivity;
 import com.live.fox.utils.ToastUtils;
 
-public final class ChatSyncCallback extends HttpCallback {
+public final class ChatSyncCallback extends HttpCallback<Integer> {
 
     public final ChatActivity activity;
 
@@ -14,7 +14,7 @@ public final class ChatSyncCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object t) {
+    public void onResult(int code, String msg, Integer t) {
         Integer data = (Integer) t;
         // Only code 0 marks the conversation as read; any other code shows the server message
         // instead.

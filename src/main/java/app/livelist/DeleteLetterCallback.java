@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Deletes one letter locally after the server confirms it, then reloads the whole conversation.
  */
-public final class DeleteLetterCallback extends HttpCallback {
+public final class DeleteLetterCallback extends HttpCallback<Integer> {
 
     public final ChatActivity activity;
     public final int position;
@@ -25,7 +25,7 @@ public final class DeleteLetterCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object t) {
+    public void onResult(int code, String msg, Integer t) {
         Integer data = (Integer) t;
         if (code == 0) {
             ChatDatabase db = activity.chatDatabase;

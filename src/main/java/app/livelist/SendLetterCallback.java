@@ -8,7 +8,7 @@ import com.live.fox.ui.honelive.ChatActivity;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.ToastUtils;
 
-public final class SendLetterCallback extends HttpCallback {
+public final class SendLetterCallback extends HttpCallback<Integer> {
 
     public final ChatActivity activity;
     public final String content;
@@ -19,7 +19,7 @@ public final class SendLetterCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object t) {
+    public void onResult(int code, String msg, Integer t) {
         Integer data = (Integer) t;
         if (null != data) {
             LogUtils.log(code + "," + msg + "," + new Gson().toJson(data));

@@ -203,13 +203,13 @@ class LoginViewModel(application: Application) : b_2(application) {
         // Fallback invite code, used when the value from AppUtils does not apply.
         val inviteCode = SpUtils.getPrefs("openinstall").getString("puid", "")
 
-        val callback = object : HttpCallback<Any?>() {
+        val callback = object : HttpCallback<UserToken>() {
             override fun onError(errorCode: ApiError) {
                 super.onError(errorCode)
                 LogUtils.log("")
             }
 
-            override fun onResult(code: Int, msg: String?, result: Any?) {
+            override fun onResult(code: Int, msg: String?, result: UserToken?) {
                 val userToken = result as UserToken?
                 try {
                     // Clears the loading state first; it is set again only if the token is stored

@@ -2,6 +2,7 @@ package app.live.dialogs;
 
 import app.base.HttpCallback;
 import com.google.gson.Gson;
+import com.live.fox.data.entity.Game;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.ToastUtils;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Fills the game grid of a GameListDialog from the game config response; a non-zero code only
  * shows the server message.
  */
-public final class GameListCallback extends HttpCallback {
+public final class GameListCallback extends HttpCallback<List<Game>> {
 
     public final GameListDialog dialog;
 
@@ -20,7 +21,7 @@ public final class GameListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, List<Game> data) {
         List games = (List) data;
         if (games != null) {
             LogUtils.log(code + "," + msg + "," + new Gson().toJson(games));

@@ -11,7 +11,7 @@ import java.util.List;
  * Fills the bank card list of a BankCardDialogFragment; an empty or null list on success leaves
  * the adapter as it was.
  */
-public final class ItemListCallback extends HttpCallback {
+public final class ItemListCallback extends HttpCallback<List<BankInfo>> {
 
     public final BankCardDialogFragment host;
 
@@ -20,7 +20,7 @@ public final class ItemListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, String msg, Object data) {
+    public void onResult(int code, String msg, List<BankInfo> data) {
         List<BankInfo> list = (List<BankInfo>) data;
 
         if (code == 0) {

@@ -2,11 +2,12 @@ package app.live.dialogs;
 
 import app.base.HttpCallback;
 import com.live.fox.R;
+import com.live.fox.data.entity.LsResult;
 import com.live.fox.utils.ToastUtils;
 
 import java.util.List;
 
-public final class RankListCallback extends HttpCallback {
+public final class RankListCallback extends HttpCallback<List<LsResult>> {
 
     public final LotteryListDialog owner;
 
@@ -18,7 +19,7 @@ public final class RankListCallback extends HttpCallback {
     }
 
     @Override
-    public void onResult(int code, final String msg, Object obj) {
+    public void onResult(int code, final String msg, List<LsResult> obj) {
         final List list = (List) obj;
 
         if (code == 0) {

@@ -22,7 +22,7 @@ import live.kotlin.code.entity.SelectModel;
 /**
  * 充值渠道回调（处理渠道列表返回，更新页面渠道数据及UI）
  */
-public final class RechargeChannelCallback extends HttpCallback {
+public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> {
     /**
      * Fills the channel bank list for the current recharge type and then builds either the USDT
      * list or the bank card pages.
@@ -53,7 +53,7 @@ public final class RechargeChannelCallback extends HttpCallback {
      * @param bean 渠道列表数据
      */
     @Override
-    public final void onResult(int code, String msg, Object bean) {
+    public final void onResult(int code, String msg, List<BankInfo> bean) {
         List<BankInfo> bankInfoList = (List<BankInfo>) bean;
         // 接口返回成功且渠道列表不为空
         if (code == 0 && bankInfoList != null && bankInfoList.size() != 0) {

@@ -102,8 +102,8 @@ class LotteryResultDialog : DialogFragment(R.layout.fragment_live_room_result) {
     private class ResultLoadCallback(
         private val refresh:Boolean,
         private val dialog:LotteryResultDialog
-    ) : HttpCallback<Any?>() {
-        override fun onResult(code: Int, msg: String?, obj: Any?) {
+    ) : HttpCallback<List<LsResult>>() {
+        override fun onResult(code: Int, msg: String?, obj: List<LsResult>?) {
             // A null list leaves items unchanged, but page still advances when code is 0.
             val list = obj as List<LsResult>?
             if (refresh){

@@ -2,7 +2,9 @@ package com.live.fox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 
@@ -13,11 +15,16 @@ import app.user.UserManager;
 import com.live.fox.utils.SpUtils;
 
 import foxserver.FoxServer;
+import foxserver.Json;
+import foxserver.UserRecord;
+
+import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +44,39 @@ public abstract class AppTestBase {
         }
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         UserManager.logout();
+    }
+
+    /** A registered user whose token and profile the app keeps, as after a login. */
+    protected static UserRecord loginAs(String account) {
+        server.addUser(account, "secret1");
+        UserRecord user = server.state().byAccount(account);
+        SpUtils.getInstance("userinfo").putString("token", server.state().newToken(user).token);
+        UserManager.saveUser(Json.write(user.toJson()));
+        return user;
+    }
+
+    /** The manifest's launcher activity, started as the system would. */
+    protected static Activity launch() throws ClassNotFoundException {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage("com.live.fox");
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        return open(new Intent().setClassName("com.live.fox", found.get(0).activityInfo.name));
+    }
+
+    /** From the launcher to the main screen that it opens for the logged-in user. */
+    protected static MainActivity startMain() throws ClassNotFoundException {
+        launch();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        return open(next[0]);
+    }
+
+    /** Starts the activity that an intent names, as the system would on startActivity. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive on it). */

@@ -5,24 +5,18 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
 
 import com.live.fox.ui.SplashActivity;
-import com.live.fox.utils.SpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -33,22 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartTest extends AppTestBase {
 
-    /** The manifest's launcher activity, started as the system would. */
-    private ActivityController<Activity> launch() throws ClassNotFoundException {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setPackage("com.live.fox");
-        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
-                .queryIntentActivities(main, 0);
-        assertEquals(1, found.size());
-        @SuppressWarnings("unchecked")
-        Class<Activity> launcher = (Class<Activity>) Class.forName(found.get(0).activityInfo.name);
-        return Robolectric.buildActivity(launcher).setup();
-    }
-
     @Test
     public void nobodyLoggedInGoesToLogin() throws Exception {
-        ActivityController<Activity> splash = launch();
-        saveScreenshot(splash.get().getWindow().getDecorView());
+        Activity splash = launch();
+        saveScreenshot(splash.getWindow().getDecorView());
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
         assertNotNull(next[0]);
@@ -57,15 +39,11 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void storedUserGoesToMainAndAdvertCanBeSkipped() throws Exception {
-        server.addUser("0911111111", "secret1");
-        foxserver.UserRecord user = server.state().byAccount("0911111111");
-        SpUtils.getInstance("userinfo").putString("token", server.state().newToken(user).token);
-        app.user.UserManager.saveUser(foxserver.Json.write(user.toJson()));
+        loginAs("0911111111");
         server.state().config.put("openScreen", server.baseUrl() + "/test/image.png");
         server.state().config.put("openScreenUrl", "https://example.org/advert");
         try {
-            ActivityController<Activity> controller = launch();
-            SplashActivity splash = (SplashActivity) controller.get();
+            SplashActivity splash = (SplashActivity) launch();
             waitUntil(() -> splash.countDownTimer != null);
             assertNotNull(splash.countDownTimer);
             splash.findViewById(R.id.tv_splash_skip).performClick();

@@ -118,9 +118,9 @@ public class TransactionActivity extends BaseActivity {
             pageIndex = pageIndex + 1;
         }
         assetRecord.setPage(pageIndex);
-        HttpCallback callback = new HttpCallback() {
+        HttpCallback callback = new HttpCallback<TransactionEntity>() {
             @Override
-            public final void onResult(int resultCode, String message, Object t) {
+            public final void onResult(int resultCode, String message, TransactionEntity t) {
                 TransactionEntity entity = (TransactionEntity) t;
 
                 // 停止刷新

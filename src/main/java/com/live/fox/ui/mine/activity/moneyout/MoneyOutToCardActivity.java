@@ -121,9 +121,9 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
         bankInfo = null;
         final String url = UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/user/bank/selected");
         HashMap params = c0_2.l();
-        final HttpCallback httpCallback = new HttpCallback() {
+        final HttpCallback httpCallback = new HttpCallback<BankInfo>() {
             @Override
-            public final void onResult(int code, String msg,Object data) {
+            public final void onResult(int code, String msg,BankInfo data) {
                 // The cast happens before the code check, so data must be a BankInfo or null even
                 // when the request fails.
                 BankInfo bankInfo = (BankInfo) data;
