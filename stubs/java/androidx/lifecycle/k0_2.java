@@ -1,3 +1,4 @@
+// Stand-in: a served AndroidX class under the short name the code calls, handing on to the real one.
 package androidx.lifecycle;
 
 /**
