@@ -95,12 +95,25 @@ public final class FoxServer {
             String path = normalize(exchange.getRequestURI().getPath());
             Endpoint endpoint = routes.get(path);
             if (endpoint == null) {
+                // A folder's endpoint ("/art/*") answers every file under that folder.
+                endpoint = routes.get(path.substring(0, path.lastIndexOf('/') + 1) + "*");
+            }
+            if (endpoint == null) {
                 status = 404;
                 throw new ApiError(ApiError.NOT_FOUND, "No such path: " + path);
             }
             Object data = endpoint.handle(new Call(exchange, path, state));
             if (data instanceof Page) {
                 send(exchange, 200, "text/html; charset=utf-8", ((Page) data).html);
+                return;
+            }
+            if (data instanceof Picture) {
+                byte[] png = ((Picture) data).png;
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(png);
+                }
                 return;
             }
             answer.put("code", 0);
