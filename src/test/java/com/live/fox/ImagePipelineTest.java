@@ -1,5 +1,6 @@
 package com.live.fox;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,10 +30,20 @@ import app.transition.DrawableCrossFadeFactory;
 import app.transition.Transition;
 
 import com.bumptech.glide.load.DataSource;
+import com.facebook.common.memory.NoOpMemoryTrimmableRegistry;
+import com.facebook.common.memory.PooledByteStreams;
 import com.facebook.common.references.CloseableReference;
 import com.facebook.common.references.ResourceReleaser;
 import com.facebook.imagepipeline.common.ImageDecodeOptions;
 import com.facebook.imagepipeline.common.RotationOptions;
+import com.facebook.imagepipeline.memory.BufferMemoryChunkPool;
+import com.facebook.imagepipeline.memory.DefaultByteArrayPoolParams;
+import com.facebook.imagepipeline.memory.DefaultNativeMemoryChunkPoolParams;
+import com.facebook.imagepipeline.memory.GenericByteArrayPool;
+import com.facebook.imagepipeline.memory.MemoryChunkPool;
+import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer;
+import com.facebook.imagepipeline.memory.NoOpPoolStatsTracker;
+import com.facebook.imagepipeline.memory.PoolStatsTracker;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import pool.BitmapPoolBackend;
 import pool.DefaultPoolTracker;
+import pool.PooledByteBufferFactory;
 import pool.SizeLimitedBitmapPool;
 
 import util.colormath.BufferPool;
@@ -97,7 +109,7 @@ public class ImagePipelineTest extends AppTestBase {
     }
 
     @Test
-    public void bitmapPoolsHandOutAndTakeBackWithinTheirLimits() {
+    public void poolsHandOutAndTakeBackBitmapsAndBuffersWithinTheirLimits() throws Exception {
         BitmapPoolBackend backend = new BitmapPoolBackend();
         Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -123,6 +135,23 @@ public class ImagePipelineTest extends AppTestBase {
         assertEquals(0, pool.getCurrentSize());
         assertEquals(1, stats.getFreeCount());
         assertEquals(1, stats.getAllocCount());
+
+        MemoryChunkPool chunks = new BufferMemoryChunkPool(NoOpMemoryTrimmableRegistry.getInstance(),
+                DefaultNativeMemoryChunkPoolParams.get(), NoOpPoolStatsTracker.getInstance());
+        PooledByteBufferFactory buffers = new PooledByteBufferFactory(chunks, new PooledByteStreams(
+                new GenericByteArrayPool(NoOpMemoryTrimmableRegistry.getInstance(),
+                        DefaultByteArrayPoolParams.get(), NoOpPoolStatsTracker.getInstance())));
+        byte[] picture = new byte[20000];
+        for (int i = 0; i < picture.length; i++) {
+            picture[i] = (byte) i;
+        }
+        MemoryPooledByteBuffer copy = buffers.newByteBuffer(new ByteArrayInputStream(picture), 16);
+        byte[] back = new byte[copy.size()];
+        copy.read(0, back, 0, back.length);
+        assertArrayEquals(picture, back);
+        assertEquals(1, (int) chunks.getStats().get(PoolStatsTracker.USED_COUNT));
+        copy.close();
+        assertEquals(0, (int) chunks.getStats().get(PoolStatsTracker.USED_COUNT));
     }
 
     /** Notes what a data source told it. */
