@@ -35,8 +35,14 @@ public final class DispatchEndpoints {
     /** The pictures served so far, by path: each is drawn once and kept. */
     private final Map<String, byte[]> pictures = new HashMap<>();
 
-    /** A 48 x 48 PNG of one colour, which the path picks, so different pictures look different. */
+    /**
+     * A 48 x 48 PNG of one colour, which the path picks, so different pictures look different;
+     * only .png names are pictures.
+     */
     Object picture(Call c) {
+        if (!c.path.endsWith(".png")) {
+            throw new ApiError(ApiError.NOT_FOUND, "No such path: " + c.path);
+        }
         synchronized (pictures) {
             return new Picture(pictures.computeIfAbsent(c.path, p -> png(48, 48, p.hashCode() & 0xFFFFFF)));
         }
