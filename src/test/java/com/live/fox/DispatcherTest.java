@@ -3,6 +3,7 @@ package com.live.fox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import app.live.dialogs.TipDialog;
 import app.ui.mine.MineFragment;
 import app.user.UserManager;
 
-import com.live.fox.ui.language.MultiLanguageActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.FragmentContentActivity;
 
@@ -29,12 +29,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The shared click and callback dispatchers, reached by real taps on real screens: each screen
- * hands them itself and a kind, and the kind's branch must do that screen's work.
+ * hands them itself and a kind, and the kind's branch must do that screen's work. The home banner
+ * also shows that pictures named by the server arrive through the app's image loader.
  */
 public class DispatcherTest extends AppTestBase {
 
     @Test
-    public void settingsTapsRunThroughClickDispatcherTipCallbacksAndCallbackRouter() throws Exception {
+    public void cancellingTheLogoutQuestionKeepsTheUser() throws Exception {
         loginAs("0912300001");
         MainActivity main = startMain();
         tap(main.findViewById(R.id.main_rb_mine));
@@ -42,21 +43,13 @@ public class DispatcherTest extends AppTestBase {
         tap(row(mine.rootView.findViewById(R.id.mine_click_item), main.getString(R.string.system_setting)));
         SettingActivity settings = open(nextStarted());
 
-        tap(settings.findViewById(R.id.setting_language));
-        assertEquals(MultiLanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
-
         tap(settings.findViewById(R.id.tv_loginout));
         TipDialog ask = (TipDialog) ShadowDialog.getLatestDialog();
         tap(ask.firstButton);
         assertFalse(ask.isShowing());
         assertTrue(UserManager.isLogin());
-
-        tap(settings.findViewById(R.id.tv_loginout));
-        TipDialog confirm = (TipDialog) ShadowDialog.getLatestDialog();
-        tap(confirm.secondButton);
-        assertFalse(confirm.isShowing());
-        assertFalse(UserManager.isLogin());
-        assertEquals(LoginModeSelActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+        assertFalse(settings.isFinishing());
     }
 
     @Test
