@@ -42,7 +42,7 @@ public class ResetPasswordTest extends AppTestBase {
 
     @Test
     public void resetWithCodeThenChangeWithOldPassword() throws Exception {
-        String phone = "0966666666";
+        String phone = "0966600002";
         // Submitting asks for the phone-state permission; the user grants it.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         server.addUser(phone, "secret1");
