@@ -31,6 +31,8 @@ public final class UserRecord {
     public int autoUpDownBalance = 1;
     public int auth;
     public String puid = "";
+    /** Whether the user manages a family of anchors (the mine page then lists their anchors). */
+    public boolean familyManager;
     public final long createTime = System.currentTimeMillis();
 
     UserRecord(long uid) {
@@ -61,7 +63,7 @@ public final class UserRecord {
         m.put("city", city);
         m.put("imToken", imToken);
         m.put("autoUpDownBalance", autoUpDownBalance);
-        m.put("familyManager", false);
+        m.put("familyManager", familyManager);
         m.put("auth", auth);
         m.put("roomHide", 0);
         m.put("chatHide", 0);

@@ -2,6 +2,7 @@ package home.ui;
 
 import app.login.LoginByPhoneFragment;
 import app.login.LoginByPwdFragment;
+import app.wallet.WithdrawRecordFragment;
 
 import com.live.fox.R;
 import com.live.fox.ui.login.LoginPageType;
@@ -48,6 +49,10 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 5:
                 ((MyFollowActivity) target).hideLoading();
+                break;
+            // The withdrawal records: the list has loaded, so its filter tabs take taps again.
+            case 8:
+                ((WithdrawRecordFragment) target).clickLocked = false;
                 break;
             default:
                 throw new IllegalArgumentException("kind " + kind);

@@ -53,7 +53,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Debounces both icons; the rank branch checks again after the login prompt.
+        // Debounces both icons.
         if (ClickUtils.isFastClick()) {
             return;
         }
@@ -63,9 +63,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         if (id == R.id.iv_rank) {// 排行榜点击事件
             if (UserManager.getInstance().checkLogin(requireContext())) {
-                if (ClickUtils.isFastClick()) {
-                    return;
-                }
                 FragmentActivity activity = requireActivity();
                 // Flag is set before launch so the rank screen can read it on start.
                 AppState.openRank = true;

@@ -1,0 +1,79 @@
+package com.live.fox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.rank2.RankListFragment;
+
+import com.live.fox.ui.mine.activity.UserDetailActivity;
+import com.live.fox.ui.rank.rank2.Rank2Activity;
+
+import foxserver.UserRecord;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/**
+ * The ranking opened from the home page's rank icon: the charm ranking of today computed by the
+ * server from the gifts it recorded (top three on the podium, the rest in the list), the
+ * contribution tab from the same gifts, following from the podium, and a row opening the user.
+ */
+public class RankTest extends AppTestBase {
+
+    @Test
+    public void charmRankFromGiftsFollowsAndOpensAUser() throws Exception {
+        UserRecord me = loginAs("0955500001");
+        UserRecord[] anchors = new UserRecord[4];
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < anchors.length; i++) {
+            server.addUser("095550010" + i, "secret1");
+            anchors[i] = server.state().byAccount("095550010" + i);
+            anchors[i].nickname = "Anchor " + (char) ('A' + i);
+            synchronized (server.state()) {
+                // A: 9 000 000, B: 8 000 000, ... so they lead today's charm ranking in this order.
+                server.state().ledger.addGift(me.uid, anchors[i].uid, 9_000_000 - i * 1_000_000, now);
+            }
+        }
+
+        MainActivity main = startMain();
+        tap(main.findViewById(R.id.iv_rank));
+        Rank2Activity rank = open(nextStarted());
+        waitUntil(() -> rank.pagerAdapter != null);
+        RankListFragment charm = (RankListFragment) rank.pagerAdapter.getItem(0);
+        waitUntil(() -> charm.ranks != null);
+
+        assertEquals("Anchor A", charm.nameViews[0].getText().toString());
+        assertEquals("9000000", charm.rankValueViews[0].getText().toString());
+        assertEquals("Anchor C", charm.nameViews[2].getText().toString());
+        RecyclerView list = charm.getView().findViewById(R.id.rv_fragment_list);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return list.findViewHolderForAdapterPosition(0) != null;
+        });
+        View fourth = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_ranknum)).getText().toString());
+        assertEquals("Anchor D", ((TextView) fourth.findViewById(R.id.tv_name)).getText().toString());
+
+        // Following the first on the podium.
+        tap(charm.focusViews[0]);
+        waitUntil(() -> server.state().following(me.uid).contains(anchors[0].uid));
+        waitUntil(() -> charm.focusViews[0].getText().toString().equals(rank.getString(R.string.focused)));
+        assertTrue(server.state().following(me.uid).contains(anchors[0].uid));
+        assertEquals(rank.getString(R.string.focused), charm.focusViews[0].getText().toString());
+
+        // The fourth row opens the user's page (not live).
+        tap(fourth);
+        Intent detail = nextStarted();
+        assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(anchors[3].uid, detail.getLongExtra("uid", 0));
+    }
+}
