@@ -113,11 +113,10 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
             if (clicked != null && !clicked.isCheck()) {
                 clicked.setCheck(true);
                 rankAdapter.notifyItemChanged(position);
-                // Only titles sharing the clicked period code are unchecked, so one title per
-                // period code stays checked; titles of other period codes keep their state.
+                // Every other title (another period or ranking) is unchecked, so one stays checked.
                 for (RankConfigBean.ChildrenDTO dto : titleConfigs) {
-                    if (dto.getRankPeriodCode().equals(clicked.getRankPeriodCode())
-                            && dto.getConfigRankId() != clicked.getConfigRankId()) {
+                    if (!dto.getRankPeriodCode().equals(clicked.getRankPeriodCode())
+                            || dto.getConfigRankId() != clicked.getConfigRankId()) {
                         dto.setCheck(false);
                         rankAdapter.notifyItemChanged(titleConfigs.indexOf(dto));
                     }
