@@ -102,8 +102,14 @@ public class RankTest extends AppTestBase {
         assertTrue(server.state().following(me.uid).contains(anchors[0].uid));
         assertEquals(rank.getString(R.string.focused), charm.focusViews[0].getText().toString());
 
-        // The fourth row opens the user's page (not live).
-        tap(row(charm.getView().findViewById(R.id.rv_fragment_list), 0));
+        // Following from the fourth row, which then opens the user's page (not live).
+        View fourthRow = row(charm.getView().findViewById(R.id.rv_fragment_list), 0);
+        tap(fourthRow.findViewById(R.id.tv_focus));
+        waitUntil(() -> charm.rankListAdapter.getData().get(0).isFollow());
+        assertTrue(server.state().following(me.uid).contains(anchors[3].uid));
+        fourthRow = row(charm.getView().findViewById(R.id.rv_fragment_list), 0);
+        assertEquals(rank.getString(R.string.focused), ((TextView) fourthRow.findViewById(R.id.tv_focus)).getText().toString());
+        tap(fourthRow);
         Intent detail = nextStarted();
         assertEquals(UserDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(anchors[3].uid, detail.getLongExtra("uid", 0));

@@ -92,15 +92,15 @@ public class RecordsTest extends AppTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A finished live session of the anchor: hours long, ending an hour ago, with its income. */
+    /** A finished live session of the anchor today: hours long, with its income. */
     private static void liveSession(UserRecord anchor, int hours, double income) {
-        long end = System.currentTimeMillis() - HOUR;
+        long start = Ledger.startOfDay(System.currentTimeMillis(), 0) + 60_000;
         synchronized (server.state()) {
             Ledger ledger = server.state().ledger;
-            Ledger.LiveSession s = ledger.startLive(anchor.uid, end - hours * HOUR);
+            Ledger.LiveSession s = ledger.startLive(anchor.uid, start);
             s.income = income;
             s.gifts = income;
-            ledger.endLive(anchor.uid, end);
+            ledger.endLive(anchor.uid, start + hours * HOUR);
         }
     }
 
@@ -195,13 +195,14 @@ public class RecordsTest extends AppTestBase {
     @Test
     public void gameRecordsByGameAndDateOpenTheBets() throws Exception {
         UserRecord me = loginAs("0955500701");
-        long now = System.currentTimeMillis();
+        long today = Ledger.startOfDay(System.currentTimeMillis(), 0);
         synchronized (server.state()) {
             Ledger ledger = server.state().ledger;
-            Ledger.Bet won = ledger.addBet(me.uid, "yfks", "Fast 3", "20261214001", 100, 1, "Big", "big", now - 2 * HOUR);
+            Ledger.Bet won = ledger.addBet(me.uid, "yfks", "Fast 3", "20261214001", 100, 1, "Big", "big", today + 60_000);
             ledger.settle(won, 2, 250, "4,5,6", null);
-            ledger.addBet(me.uid, "yfks", "Fast 3", "20261214002", 50, 1, "Small", "small", now - HOUR);
-            Ledger.Bet old = ledger.addBet(me.uid, "yfks", "Fast 3", "20261201001", 70, 1, "Big", "big", now - 10 * 24 * HOUR);
+            ledger.addBet(me.uid, "yfks", "Fast 3", "20261214002", 50, 1, "Small", "small", today + 120_000);
+            Ledger.Bet old = ledger.addBet(me.uid, "yfks", "Fast 3", "20261201001", 70, 1, "Big", "big",
+                    Ledger.startOfDay(today, 10) + 60_000);
             ledger.settle(old, 1, 0, "1,1,2", null);
         }
 
