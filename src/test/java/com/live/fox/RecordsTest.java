@@ -230,8 +230,9 @@ public class RecordsTest extends AppTestBase {
         waitUntil(() -> all.adapter.getData().size() == 3 && wonTab.adapter.getData().size() == 1);
         assertTrue(text(item(all.recyclerView, 0), R.id.tv_qihao).contains("20261214002"));
         assertTrue(text(item(wonTab.recyclerView, 0), R.id.tv_qihao).contains("20261214001"));
-        tap(item(all.recyclerView, 0));
-        Intent detail = nextStarted();
-        assertEquals(CaiDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(item(wonTab.recyclerView, 0));
+        CaiDetailActivity detail = open(nextStarted());
+        assertEquals("20261214001", text(detail.getWindow().getDecorView(), R.id.tv_expect));
+        assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_prize)).getAdapter().getItemCount());
     }
 }
