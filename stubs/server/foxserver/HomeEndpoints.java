@@ -18,10 +18,11 @@ import java.util.Set;
 public final class HomeEndpoints {
 
     private final State state;
-    private final HomeState home = new HomeState();
+    private final HomeState home;
 
     public HomeEndpoints(State state) {
         this.state = state;
+        this.home = state.home;
     }
 
     public void register(Map<String, Endpoint> routes) {
@@ -39,6 +40,7 @@ public final class HomeEndpoints {
         routes.put("/center-client/live/search", this::search);
         routes.put("/center-client/live/letter", this::sendLetter);
         routes.put("/center-client/live/letter/list", this::letterList);
+        routes.put("/center-client/live/userLetter/list", this::userLetters);
         routes.put("/center-client/live/letter/chat", this::chat);
         routes.put("/center-client/live/letter/delete", this::deleteConversation);
         routes.put("/center-client/live/letter/read", this::readConversation);
@@ -387,6 +389,39 @@ public final class HomeEndpoints {
             }
         }
         return new ArrayList<>(byOther.values());
+    }
+
+    /**
+     * localId (the newest letter id the phone holds); data: the caller's letters sent or received
+     * after it, oldest first: [Letter {letterId, sendUid, otherUid, nickname, avatar, sex,
+     * userLevel, content, timestamp, statua}], where otherUid and the profile fields are those of
+     * the other party and statua is 1 once read.
+     */
+    Object userLetters(Call c) {
+        UserRecord me = c.requireUser();
+        long localId = c.num("localId", 0);
+        List<Object> list = new ArrayList<>();
+        synchronized (home) {
+            for (HomeState.Letter l : home.letters) {
+                if (l.letterId <= localId || (l.sendUid != me.uid && l.destUid != me.uid)) {
+                    continue;
+                }
+                UserRecord other = state.byUid(l.sendUid == me.uid ? l.destUid : l.sendUid);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("letterId", l.letterId);
+                m.put("sendUid", l.sendUid);
+                m.put("otherUid", l.sendUid == me.uid ? l.destUid : l.sendUid);
+                m.put("nickname", other == null ? "" : other.nickname);
+                m.put("avatar", other == null ? "" : other.avatar);
+                m.put("sex", other == null ? 0 : other.sex);
+                m.put("userLevel", other == null ? 0 : other.userLevel);
+                m.put("content", l.content);
+                m.put("timestamp", l.timestamp);
+                m.put("statua", l.read ? 1 : 0);
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     /**

@@ -248,6 +248,9 @@ public final class State {
     /** The last install-source report of each uid (0 for a caller without a login). */
     public final Map<Long, Map<String, Object>> installSources = new HashMap<>();
 
+    /** The home screen, live list, game centre and private letters (HomeEndpoints). */
+    public final HomeState home = new HomeState();
+
     public synchronized Set<Long> following(long uid) {
         return following.computeIfAbsent(uid, k -> new LinkedHashSet<>());
     }

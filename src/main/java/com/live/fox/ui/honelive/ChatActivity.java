@@ -3,17 +3,23 @@ package com.live.fox.ui.honelive;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.HttpCallback;
+import app.chat.popup.ChatOptionClickListener;
+import app.chat.popup.ChatPopupWindow;
+import app.chat.popup.PopupDismissListener;
 import app.database.ChatDatabase;
+import app.livelist.ChatCallback;
 import app.livelist.ChatClickListener;
 import app.livelist.ChatLayoutListener;
 import app.livelist.ChatReceiveAdapter;
@@ -34,6 +40,7 @@ import http.HttpRequestFactory;
 import kotlinx.coroutines.c0_2;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -74,6 +81,26 @@ public class ChatActivity extends BaseActivity {
         letterAdapter = adapter;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnLayoutChangeListener(new ChatLayoutListener(this));
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View v) {
+                        int position = recyclerView.getChildAdapterPosition(v);
+                        if (position != RecyclerView.NO_POSITION) {
+                            showLetterOptions(v, position);
+                        }
+                        return true;
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+                view.setOnLongClickListener(null);
+            }
+        });
         findViewById(R.id.chat_list_area).setOnClickListener(new ChatClickListener(this, 0));
         findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,6 +161,31 @@ public class ChatActivity extends BaseActivity {
         }
         UserApi.sendLetter(otherUser.getUid(), content, new SendLetterCallback(this, content));
         inputView.setText("");
+    }
+
+    /** The letter popup over a long-pressed letter: delete (option 0) or copy (option 1). */
+    public void showLetterOptions(View anchor, int position) {
+        ChatPopupWindow popup = new ChatPopupWindow(this);
+        ChatPopupWindow.PopupViews views = popup.holder.views;
+        views.callback = new ChatCallback(this);
+        views.selectedIndex = position;
+        views.anchorView = anchor;
+        views.popupWindow = popup;
+        views.names = Arrays.asList(getString(R.string.letter_delete), getString(R.string.copy));
+        LinearLayout options = new LinearLayout(this);
+        options.setBackgroundColor(views.backgroundColor);
+        for (int i = 0; i < views.names.size(); i++) {
+            TextView option = new TextView(this);
+            option.setText(views.names.get(i));
+            option.setTextColor(Color.WHITE);
+            option.setPadding(views.paddingHorizontal, views.paddingVertical, views.paddingHorizontal, views.paddingVertical);
+            option.setOnClickListener(new ChatOptionClickListener(popup.holder, i));
+            options.addView(option);
+        }
+        popup.setContentView(options);
+        popup.setOnDismissListener(new PopupDismissListener(popup.holder));
+        ChatPopupWindow.current = popup;
+        popup.showAsDropDown(anchor);
     }
 
     public void hideKeyboard() {
