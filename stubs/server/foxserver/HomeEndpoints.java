@@ -274,7 +274,7 @@ public final class HomeEndpoints {
         return m;
     }
 
-    /** gameType, uid (the caller's); data: the address of the game page to show in the live room. */
+    /** gameType, uid (the caller's); data: {url}, the address of the game page to show in the live room. */
     Object forwardGame(Call c) {
         UserRecord me = c.requireUser();
         if (c.num("uid", -1) != me.uid) {
@@ -284,7 +284,7 @@ public final class HomeEndpoints {
         synchronized (home) {
             home.sessions.put(session, new String[]{String.valueOf(me.uid), "cmd" + c.str("gameType")});
         }
-        return base(c) + "/game/play?session=" + session;
+        return Map.of("url", base(c) + "/game/play?session=" + session);
     }
 
     /**
