@@ -9,6 +9,8 @@ import android.content.pm.ActivityInfo;
 
 import com.live.fox.ui.game.GameFullWebViewActivity;
 
+import foxserver.UserRecord;
+
 import java.util.List;
 
 import live.kotlin.code.ui.homegame.GameCentreFragment;
@@ -23,7 +25,7 @@ public class GameCentreTest extends AppTestBase {
 
     @Test
     public void gameCentreMenusExpandRefreshAndOpenAGame() throws Exception {
-        loginAs("0936666666");
+        UserRecord me = loginAs("0921000006");
         MainActivity main = startMain();
         tap(main.findViewById(R.id.main_rb_game));
         GameCentreFragment centre = (GameCentreFragment) main.getSupportFragmentManager()
@@ -56,8 +58,10 @@ public class GameCentreTest extends AppTestBase {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
         GameFullWebViewActivity game = open(next[0]);
-        String session = server.state().home.sessions.keySet().iterator().next();
-        assertEquals(server.baseUrl() + "/game/play?session=" + session, shadowOf(game.gameWebView).getLastLoadedUrl());
+        String address = shadowOf(game.gameWebView).getLastLoadedUrl();
+        assertTrue(address.startsWith(server.baseUrl() + "/game/play?session="));
+        String[] session = server.state().home.sessions.get(address.substring(address.indexOf('=') + 1));
+        assertEquals(List.of(String.valueOf(me.uid), "card01"), List.of(session));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
     }
 }

@@ -75,7 +75,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void homeShowsColumnsBannerAndRoomsByType() throws Exception {
-        loginAs("0931111111");
+        loginAs("0921000001");
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("tab" + R.id.main_rb_home);

@@ -20,9 +20,11 @@ import com.live.fox.ui.mine.activity.MessageActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.SpUtils;
 
+import foxserver.HomeState;
 import foxserver.Json;
 import foxserver.UserRecord;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -43,6 +45,26 @@ public class LetterTest extends AppTestBase {
         UserManager.saveUser(Json.write(user.toJson()));
     }
 
+    /** The texts of the letters the server holds from one user to another. */
+    static List<String> between(UserRecord from, UserRecord to) {
+        List<String> texts = new ArrayList<>();
+        for (HomeState.Letter l : server.state().home.letters) {
+            if (l.sendUid == from.uid && l.destUid == to.uid) {
+                texts.add(l.content);
+            }
+        }
+        return texts;
+    }
+
+    static HomeState.Letter letter(UserRecord from, UserRecord to) {
+        for (HomeState.Letter l : server.state().home.letters) {
+            if (l.sendUid == from.uid && l.destUid == to.uid) {
+                return l;
+            }
+        }
+        return null;
+    }
+
     static void send(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
         tap(chat.findViewById(R.id.chat_send));
@@ -50,8 +72,8 @@ public class LetterTest extends AppTestBase {
 
     @Test
     public void letterReachesTheOtherUserAndConversationsCanBeDeleted() throws Exception {
-        UserRecord bob = loginAs("0934444444");
-        UserRecord ann = loginAs("0935555555");
+        UserRecord bob = loginAs("0921000004");
+        UserRecord ann = loginAs("0921000005");
         MainActivity main = startMain();
         tap(HomeTest.liveHome(main).getView().findViewById(R.id.iv_search));
         SearchActivity search = open(nextStarted());
@@ -77,7 +99,7 @@ public class LetterTest extends AppTestBase {
         tap(options.getChildAt(0));
         waitUntil(() -> chat.letters.size() == 1);
         assertEquals("Hello Bob", HomeTest.texts(chat.recyclerView).get(1));
-        assertEquals(1, server.state().home.letters.size());
+        assertEquals(List.of("Hello Bob"), between(ann, bob));
 
         // Bob's mine page fetches the letter into his letter list; opening it reads it.
         switchTo(bob);
@@ -91,15 +113,15 @@ public class LetterTest extends AppTestBase {
         assertTrue(HomeTest.texts(messages.recyclerView).containsAll(List.of(ann.nickname, "Hello Bob")));
         tap(messages.recyclerView.getChildAt(0));
         ChatActivity bobChat = open(nextStarted());
-        waitUntil(() -> server.state().home.letters.get(0).read);
-        assertTrue(server.state().home.letters.get(0).read);
+        waitUntil(() -> letter(ann, bob).read);
+        assertTrue(letter(ann, bob).read);
         assertEquals("Hello Bob", HomeTest.texts(bobChat.recyclerView).get(1));
 
         // A long press on the conversation deletes it, once confirmed.
         messages.recyclerView.getChildAt(0).performLongClick();
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> messages.letterList.isEmpty());
-        assertTrue(server.state().home.letters.isEmpty());
+        assertEquals(List.of(), between(ann, bob));
         assertEquals(0, messages.recyclerView.getChildCount());
 
         // The announcements row opens the system notices.

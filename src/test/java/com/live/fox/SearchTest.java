@@ -20,8 +20,8 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void searchFindsUserWhoCanBeFollowed() throws Exception {
-        UserRecord other = loginAs("0932222222");
-        UserRecord me = loginAs("0933333333");
+        UserRecord other = loginAs("0921000002");
+        UserRecord me = loginAs("0921000003");
         MainActivity main = startMain();
         tap(HomeTest.liveHome(main).getView().findViewById(R.id.iv_search));
         SearchActivity search = open(nextStarted());

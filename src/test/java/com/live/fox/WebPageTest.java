@@ -33,7 +33,7 @@ public class WebPageTest extends AppTestBase {
 
     @Test
     public void homeColumnShowsItsWebPage() throws Exception {
-        loginAs("0937777777");
+        loginAs("0921000007");
         MainActivity main = startMain();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.main_rb_home);
         waitUntil(() -> home.pagerAdapter != null);
