@@ -2,9 +2,12 @@ package com.live.fox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +87,12 @@ public class HomeTest extends AppTestBase {
         AdvertFragment advert = child(home, AdvertFragment.class);
         waitUntil(() -> advert.bannerPager.getChildCount() == 2 && child(advert, LiveHomeFragment.class) != null);
         assertEquals(View.VISIBLE, advert.bannerPager.getVisibility());
+        // A banner opens its advert's page in the app.
+        tap(advert.bannerPager.getChildAt(0));
+        Intent page = nextStarted();
+        assertEquals(server.baseUrl() + "/page/advert/1", page.getStringExtra("url"));
+        assertEquals(server.baseUrl() + "/page/advert/1", shadowOf(((WebView) open(page).findViewById(
+                R.id.fragment_content_web))).getLastLoadedUrl());
         LiveHomeFragment live = child(advert, LiveHomeFragment.class);
         waitUntil(() -> live.tabLayout.getTabCount() == 3 && shownList(live) != null);
         assertEquals(List.of("Follow", "Hot", "New"), texts(live.tabLayout));

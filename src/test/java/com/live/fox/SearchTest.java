@@ -3,6 +3,7 @@ package com.live.fox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.live.fox.ui.SearchActivity;
@@ -28,6 +29,11 @@ public class SearchTest extends AppTestBase {
 
         tap(search.findViewById(R.id.search_go));
         assertEquals(search.getString(R.string.search_hint), lastToast());
+
+        ((EditText) search.findViewById(R.id.search_input)).setText("nobody by this name");
+        tap(search.findViewById(R.id.search_go));
+        waitUntil(() -> search.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(search.getString(R.string.noSuchUser), search.emptyText.getText().toString());
 
         ((EditText) search.findViewById(R.id.search_input)).setText(String.valueOf(other.uid));
         tap(search.findViewById(R.id.search_go));
