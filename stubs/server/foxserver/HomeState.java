@@ -95,6 +95,7 @@ public final class HomeState {
         menus.add(new Object[]{1, "Hot", 0, "3"});
         menus.add(new Object[]{2, "Slots", 1, "3"});
         menus.add(new Object[]{3, "Cards", 1, "4"});
+        menus.add(new Object[]{4, "Lottery", 1, "2"});
         int id = 1;
         games.add(new Game(id++, 1, "Popular", "fish01", "Ocean Fishing", 1, "horizontal"));
         games.add(new Game(id++, 1, "Popular", "slot01", "Lucky Seven", 1, "vertical"));
@@ -106,6 +107,8 @@ public final class HomeState {
         games.add(new Game(id++, 2, "", "slot03", "Fruit Party", 1, "vertical"));
         games.add(new Game(id++, 3, "", "card01", "Baccarat", 2, "horizontal"));
         games.add(new Game(id++, 3, "", "card02", "Dragon Tiger", 2, "horizontal"));
+        games.add(new Game(id++, 4, "", "tgcp_official", "Thai lottery", 3, "vertical"));
+        games.add(new Game(id++, 4, "", "tgcp_system", "Thai lottery (5 minutes)", 3, "vertical"));
         long now = System.currentTimeMillis();
         rooms.add(new Room(900001L, 5001, "Anchor Lily", 120, now - 3_600_000L));
         rooms.add(new Room(900002L, 5002, "Anchor Max", 340, now - 600_000L));

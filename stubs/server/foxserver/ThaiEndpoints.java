@@ -35,6 +35,40 @@ public final class ThaiEndpoints {
         routes.put("/thai-client/thai/getHistoryResult", this::history);
         routes.put("/thai-client/thai/getBetRecord", this::betRecords);
         routes.put("/test/thai/draw", this::drawNow);
+        // The lottery list (LiveGame shape) of the endpoint registered before this one, with the
+        // Thai lotteries after it.
+        final Endpoint games = routes.get("/config-client/config/cp/listNew/v2");
+        routes.put("/config-client/config/cp/listNew/v2", c -> thaiGames(c, games));
+    }
+
+    /** The Thai lotteries: name, title and how to play. */
+    private static final String[][] GAMES = {
+        {"tgcp_official", "Thai lottery", "One draw a day: a six-digit first prize, two three-digit"
+                + " extras and one two-digit extra. Pick a play, enter or pick numbers, then confirm."},
+        {"tgcp_system", "Thai lottery (5 minutes)", "A draw every five minutes, with the plays of"
+                + " the daily Thai lottery."},
+        {"tgcp_live", "Thai lottery (live)", "A draw every three minutes inside the room: big or"
+                + " small, odd or even and numbers on the last digits."},
+    };
+
+    @SuppressWarnings("unchecked")
+    Object thaiGames(Call c, Endpoint before) {
+        List<Object> list = new ArrayList<>();
+        if (before != null) {
+            list.addAll((List<Object>) before.handle(c));
+        }
+        for (String[] g : GAMES) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("name", g[0]);
+            m.put("chinese", g[1]);
+            m.put("icon", "");
+            m.put("playMethod", "<p>" + g[2] + "</p>");
+            m.put("liveRoomId", c.num("liveId", 0));
+            m.put("resId", 0);
+            m.put("check", false);
+            list.add(m);
+        }
+        return list;
     }
 
     private static String lotteryType(Call c) {
