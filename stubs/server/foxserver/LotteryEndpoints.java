@@ -111,7 +111,7 @@ public final class LotteryEndpoints {
 
     /**
      * name, page (from 0); ten draws a page, newest first, as LsResult. A Thai lottery (e.g. the
-     * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers.
+     * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers and code.
      */
     Object history(Call c) {
         String name = c.has("name") ? c.str("name") : c.str("lotteryName");
@@ -129,6 +129,7 @@ public final class LotteryEndpoints {
                     m.put("expect", String.valueOf(issue.expect));
                     m.put("lotteryResult", new ArrayList<>());
                     m.put("tgcpNumbers", issue.code == null ? "" : issue.code);
+                    m.put("code", issue.code == null ? "" : issue.code);
                     out.add(m);
                 }
             }

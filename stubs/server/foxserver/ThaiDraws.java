@@ -135,6 +135,11 @@ public final class ThaiDraws {
 
     /** Plays of the full-screen lottery; betType 1 are the lower odds of hot numbers. */
     public final List<Play> plays = new ArrayList<>();
+    /**
+     * Plays of a live room's sheet (playType the group: HY the last digit of the two-digit extra,
+     * HE the two-digit extra, HS the three-digit extras; digits 0 where the play is a property).
+     */
+    public final List<Play> roomPlays = new ArrayList<>();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Issue> current = new HashMap<>();
@@ -157,6 +162,19 @@ public final class ThaiDraws {
         plays.add(new Play(12, "EWHE", "HY", 0, 3.2, 1, 1, "Extra two last one"));
         plays.add(new Play(13, "EWHS", "HS-SXYZ", 0, 400, 1, 3, "Extra three"));
         plays.add(new Play(14, "EWHS", "HS-SXYZ", 1, 200, 1, 3, "Extra three, hot number"));
+        roomPlays.add(new Play(101, "HY", "HY-DA", 0, 1.95, 1, 0, "Last digit big (5-9)"));
+        roomPlays.add(new Play(102, "HY", "HY-XIAO", 0, 1.95, 1, 0, "Last digit small (0-4)"));
+        roomPlays.add(new Play(103, "HY", "HY-DAN", 0, 1.95, 1, 0, "Last digit odd"));
+        roomPlays.add(new Play(104, "HY", "HY-SHUANG", 0, 1.95, 1, 0, "Last digit even"));
+        roomPlays.add(new Play(105, "HY", "HY-HMYZ", 0, 9.5, 1, 1, "Last digit"));
+        roomPlays.add(new Play(106, "HE", "HE-DA", 0, 1.95, 1, 0, "Sum big (10-18)"));
+        roomPlays.add(new Play(107, "HE", "HE-XIAO", 0, 1.95, 1, 0, "Sum small (0-9)"));
+        roomPlays.add(new Play(108, "HE", "HE-DAN", 0, 1.95, 1, 0, "Sum odd"));
+        roomPlays.add(new Play(109, "HE", "HE-SHUANG", 0, 1.95, 1, 0, "Sum even"));
+        roomPlays.add(new Play(110, "HE", "HE-BZ", 0, 9.5, 1, 0, "Two same digits"));
+        roomPlays.add(new Play(111, "HE", "HE-SXYZ", 0, 90, 1, 2, "Extra two"));
+        roomPlays.add(new Play(112, "HS", "HS-SXYZ", 0, 800, 1, 3, "Extra three"));
+        roomPlays.add(new Play(113, "HS", "HS-HMXT", 0, 130, 1, 3, "Extra three any order"));
     }
 
     public static boolean known(String lotteryType) {
@@ -276,13 +294,41 @@ public final class ThaiDraws {
         if (play.playType.equals("EWHS")) {
             return number.equals(extraThree[0]) || number.equals(extraThree[1]);
         }
-        return false;
+        int last = extraTwo.charAt(1) - '0';
+        int sum = extraTwo.charAt(0) - '0' + last;
+        switch (play.method) {
+            case "HY-DA": return last >= 5;
+            case "HY-XIAO": return last <= 4;
+            case "HY-DAN": return last % 2 == 1;
+            case "HY-SHUANG": return last % 2 == 0;
+            case "HY-HMYZ": return number.equals(String.valueOf(last));
+            case "HE-DA": return sum >= 10;
+            case "HE-XIAO": return sum <= 9;
+            case "HE-DAN": return sum % 2 == 1;
+            case "HE-SHUANG": return sum % 2 == 0;
+            case "HE-BZ": return extraTwo.charAt(0) == extraTwo.charAt(1);
+            case "HE-SXYZ": return number.equals(extraTwo);
+            case "HS-SXYZ": return number.equals(extraThree[0]) || number.equals(extraThree[1]);
+            case "HS-HMXT": return sorted(number).equals(sorted(extraThree[0]))
+                    || sorted(number).equals(sorted(extraThree[1]));
+            default: return false;
+        }
     }
 
     /** The play for the bet line's playType, method and betType, or null. */
     public Play play(String playType, String method, int betType) {
         for (Play p : plays) {
             if (p.playType.equals(playType) && p.method.equals(method) && p.betType == betType) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    /** The live room's play of the type (e.g. HY-DA), or null. */
+    public Play roomPlay(String type) {
+        for (Play p : roomPlays) {
+            if (p.method.equals(type)) {
                 return p;
             }
         }

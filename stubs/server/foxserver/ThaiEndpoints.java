@@ -39,6 +39,11 @@ public final class ThaiEndpoints {
         // Thai lotteries after it.
         final Endpoint games = routes.get("/config-client/config/cp/listNew/v2");
         routes.put("/config-client/config/cp/listNew/v2", c -> thaiGames(c, games));
+        // A bet of a live room's sheet on a Thai lottery is taken here; other lotteries stay with
+        // the endpoint registered before this one.
+        final Endpoint bets = routes.get("/lottery-client/lottery/lotteryBet");
+        routes.put("/lottery-client/lottery/lotteryBet",
+                c -> ThaiDraws.known(c.str("lotteryName")) || bets == null ? roomBet(c) : bets.handle(c));
     }
 
     /** The Thai lotteries: name, title and how to play. */
@@ -137,15 +142,6 @@ public final class ThaiEndpoints {
         return list;
     }
 
-    /** The plays of the lottery inside a live room: {lotteryType (group), type, odds}. */
-    private static final Object[][] LIVE_PLAYS = {
-        {"HY", "HY-DA", 1.95}, {"HY", "HY-XIAO", 1.95}, {"HY", "HY-DAN", 1.95},
-        {"HY", "HY-SHUANG", 1.95}, {"HY", "HY-HMYZ", 9.5},
-        {"HE", "HE-DA", 1.95}, {"HE", "HE-XIAO", 1.95}, {"HE", "HE-DAN", 1.95},
-        {"HE", "HE-SHUANG", 1.95}, {"HE", "HE-BZ", 9.5}, {"HE", "HE-SXYZ", 90.0},
-        {"HS", "HS-SXYZ", 800.0}, {"HS", "HS-HMXT", 130.0},
-    };
-
     /**
      * lotteryType (the room's lottery, e.g. tgcp_live); its plays in the shape of the app's
      * GetLotteryPowerBean: {id, createTime, lottery, lotteryType (play group), type, method,
@@ -155,18 +151,20 @@ public final class ThaiEndpoints {
         String type = lotteryType(c);
         List<Object> list = new ArrayList<>();
         long now = System.currentTimeMillis();
-        for (int i = 0; i < LIVE_PLAYS.length; i++) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("id", i + 1);
-            m.put("createTime", now);
-            m.put("lottery", type);
-            m.put("lotteryType", LIVE_PLAYS[i][0]);
-            m.put("type", LIVE_PLAYS[i][1]);
-            m.put("method", LIVE_PLAYS[i][1]);
-            m.put("playName", LIVE_PLAYS[i][1]);
-            m.put("lines", LIVE_PLAYS[i][2]);
-            m.put("status", "1");
-            list.add(m);
+        synchronized (state) {
+            for (ThaiDraws.Play p : state.thai.roomPlays) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", p.id);
+                m.put("createTime", now);
+                m.put("lottery", type);
+                m.put("lotteryType", p.playType);
+                m.put("type", p.method);
+                m.put("method", p.method);
+                m.put("playName", p.method);
+                m.put("lines", p.lines);
+                m.put("status", "1");
+                list.add(m);
+            }
         }
         return list;
     }
@@ -267,6 +265,76 @@ public final class ThaiEndpoints {
                 trns.append(i == 0 ? "" : ",").append(bet.trn);
             }
             return trns.toString();
+        }
+    }
+
+    /**
+     * lotteryName (a Thai lottery, e.g. tgcp_live), liveId, times, totalAmount, betInfoVoList
+     * [{type, type_text, type_textShow, num, money, odds, notes}]: a live room's bets on the open
+     * issue, each line money x notes from the gold-coin balance. Refused: no lines, a closed
+     * issue, an unknown play, a number of the wrong length, an amount outside the limits, a
+     * balance too small. Data: {goldCoin, expect, list: [the bets]}.
+     */
+    Object roomBet(Call c) {
+        UserRecord u = c.requireUser();
+        String type = c.required("lotteryName");
+        if (!ThaiDraws.known(type)) {
+            throw new ApiError(ApiError.NOT_FOUND, "No such lottery: " + type);
+        }
+        List<Object> lines = lines(c);
+        if (lines.isEmpty()) {
+            throw new ApiError(ApiError.MISSING_PARAM, "Please choose a number to bet on");
+        }
+        synchronized (state) {
+            ThaiDraws.Issue issue = state.thai.current(type, state);
+            if (System.currentTimeMillis() >= issue.closeAt) {
+                throw new ApiError(ISSUE_CLOSED, "Betting on this issue has closed");
+            }
+            List<ThaiDraws.Play> plays = new ArrayList<>();
+            List<String> numbers = new ArrayList<>();
+            List<Double> amounts = new ArrayList<>();
+            double total = 0;
+            for (Object o : lines) {
+                if (!(o instanceof Map)) {
+                    throw new ApiError(BAD_BET, "Bad bet line");
+                }
+                Map<?, ?> line = (Map<?, ?>) o;
+                ThaiDraws.Play play = state.thai.roomPlay(String.valueOf(line.get("type")));
+                if (play == null) {
+                    throw new ApiError(BAD_BET, "Unknown play: " + line.get("type"));
+                }
+                String num = line.get("num") == null ? "" : String.valueOf(line.get("num")).trim();
+                if (play.digits > 0 && (num.length() != play.digits
+                        || !num.chars().allMatch(Character::isDigit))) {
+                    throw new ApiError(BAD_BET, "The number " + num + " must have " + play.digits
+                            + " digits");
+                }
+                double money = number(line.get("money"));
+                if (money < ThaiDraws.MIN_AMOUNT || money > ThaiDraws.MAX_AMOUNT) {
+                    throw new ApiError(BAD_BET, "The amount must be between "
+                            + (long) ThaiDraws.MIN_AMOUNT + " and " + (long) ThaiDraws.MAX_AMOUNT);
+                }
+                double amount = money * Math.max(1, (long) number(line.get("notes")));
+                plays.add(play);
+                numbers.add(play.digits > 0 ? num : play.method);
+                amounts.add(amount);
+                total += amount;
+            }
+            total = ThaiDraws.money(total);
+            if (u.goldCoin < total) {
+                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
+            }
+            u.goldCoin = ThaiDraws.money(u.goldCoin - total);
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < plays.size(); i++) {
+                list.add(state.thai.addBet(u.uid, type, issue.expect, plays.get(i), numbers.get(i),
+                        amounts.get(i)).toJson());
+            }
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("goldCoin", u.goldCoin);
+            out.put("expect", String.valueOf(issue.expect));
+            out.put("list", list);
+            return out;
         }
     }
 
