@@ -113,7 +113,14 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetCh
         confirmButton = view.findViewById(R.id.tvBetConfirm);
         RecyclerView cart = view.findViewById(R.id.rvBetCart);
         cart.setLayoutManager(new LinearLayoutManager(requireContext()));
-        betAdapter = new BetCartAdapter(new ArrayList<>(BetSlip.InstanceHolder.instance.getItems(typeMode)));
+        ArrayList<Object> cartItems = new ArrayList<>(BetSlip.InstanceHolder.instance.getItems(typeMode));
+        for (Object o : cartItems) {
+            // A pick made before any chip was chosen has no stake yet: it takes the chip shown now.
+            if (TextUtils.isEmpty(((MinuteTabItem) o).betMoney)) {
+                ((MinuteTabItem) o).betMoney = LiveGame.chipsVOS().get(BetSlip.InstanceHolder.instance.pendingCount).value;
+            }
+        }
+        betAdapter = new BetCartAdapter(cartItems);
         cart.setAdapter(betAdapter);
         betAdapter.setOnItemChildClickListener((adapter, child, position) -> {
             if (child.getId() != R.id.ivTrash) return;
@@ -251,7 +258,7 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetCh
                         ((BaseLotteryDialog) open).goldCoinBalance.setText(ClickUtils.formatMoney(goldCoin));
                     }
                 }
-                d.showToast(d.getString(R.string.bet_success, result.optString("expect")), true);
+                d.showToast(d.getString(R.string.bet_placed_issue, result.optString("expect")), true);
             } catch (JSONException e) {
                 d.showToast(e.getMessage(), false);
                 return;

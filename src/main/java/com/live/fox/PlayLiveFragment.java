@@ -26,6 +26,10 @@ import java.util.List;
 
 import api.ApiConfig;
 import app.base.HttpCallback;
+import app.base.LiveRoomFragment;
+import app.base.LotteryIssueCallback;
+import app.live.dialogs.BottomOptionsFragment;
+import app.lottery.bet.LiveGameDialog;
 import app.live.dialog.LiveClickHandler;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
@@ -37,7 +41,7 @@ import report.ReportFragment;
  * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet),
  * the anchor's PK score while a PK runs, share and the more sheet (report the anchor).
  */
-public class PlayLiveFragment extends Fragment {
+public class PlayLiveFragment extends LiveRoomFragment {
 
     public Anchor anchor;
     public PkStatus pkStatus;
@@ -95,6 +99,16 @@ public class PlayLiveFragment extends Fragment {
         view.findViewById(R.id.ivLiveShare).setOnClickListener(v -> new ShareQrDialog(requireActivity()).show());
         view.findViewById(R.id.ivLiveMore).setOnClickListener(v -> showUserCard(0, anchor.getAnchorId()));
         view.findViewById(R.id.ivLiveClose).setOnClickListener(v -> requireActivity().finish());
+        // The room's game grid and its lottery sheet (latest results, the user's bets).
+        view.findViewById(R.id.ivLiveGame).setOnClickListener(v -> {
+            LiveGameDialog games = new LiveGameDialog();
+            Bundle args = new Bundle();
+            args.putLong("liveId", anchor.getLiveId());
+            games.setArguments(args);
+            games.show(requireActivity().getSupportFragmentManager(), LiveGameDialog.class.getSimpleName());
+        });
+        view.findViewById(R.id.ivLiveLottery).setOnClickListener(v -> new BottomOptionsFragment()
+                .show(requireActivity().getSupportFragmentManager(), BottomOptionsFragment.class.getSimpleName()));
     }
 
     @Override
@@ -102,6 +116,13 @@ public class PlayLiveFragment extends Fragment {
         super.onResume();
         loadAudience();
         loadPk();
+        loadLotteryIssues();
+    }
+
+    /** The open issues of the lotteries and their down times, which the bet dialogs count down. */
+    public void loadLotteryIssues() {
+        String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getLotteryExpect");
+        ApiConfig.request("", url, ApiConfig.newParams(), new LotteryIssueCallback(this));
     }
 
     public void loadAudience() {

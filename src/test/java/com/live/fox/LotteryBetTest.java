@@ -1,0 +1,269 @@
+package com.live.fox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gift.sync.BetSlip;
+import app.live.dialogs.BetResultDialog2;
+import app.live.dialogs.BottomOptionsFragment;
+import app.live.dialogs.GiftDialog;
+import app.live.dialogs.LotteryHistoryDialog;
+import app.livelist.LiveListFragment;
+import app.lottery.bet.BetChipsFragment;
+import app.lottery.bet.BetConfirmDialog;
+import app.lottery.bet.BetHistoryDialogFragment;
+import app.lottery.bet.LiveGameDialog;
+import app.user.UserManager;
+
+import com.live.fox.data.entity.BetResult;
+import com.live.fox.data.entity.LsResult;
+
+import com.live.fox.data.entity.response.LiveGame;
+import com.live.fox.ui.live.PlayLiveActivity;
+
+import foxserver.Json;
+import foxserver.UserRecord;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The live room's lotteries: the game button lists them (config/cp/listNew/v2) and a tap on one
+ * opens its betting dialog with the open issue's countdown; a pick and the confirmation place the
+ * bet against the balance; the draw at the end of the issue settles it, and the room's lottery
+ * sheet shows the latest results, a lottery's draws and the user's bets with their outcome.
+ */
+public class LotteryBetTest extends AppTestBase {
+
+    /** The bet slip is one for the app; a room of an earlier test is never closed here. */
+    @Before
+    public void emptySlip() {
+        BetSlip.InstanceHolder.instance.clear();
+    }
+
+    @Test
+    public void gameListOpensTheBettingDialogAndABetTakesItsStake() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000001"), 1000);
+        openIssueForAWhile("txssc");
+        PlayLiveActivity room = enterRoom();
+        BetChipsFragment bet = openGame(room, openGames(room), "txssc");
+        String expect = expectOf("txssc");
+        assertEquals("Tencent 1-minute", text(bet.requireView(), R.id.tvGameTitle));
+        assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().matches("00:\\d\\d"));
+
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        assertEquals("10", confirm.totalText.getText().toString());
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(room.getString(R.string.bet_placed_issue, expect), lastToast());
+        assertEquals("990", bet.goldCoinBalance.getText().toString());
+    }
+
+    @Test
+    public void emptyPickAndShortBalanceAreRefused() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000002"), 5);
+        openIssueForAWhile("pk10");
+        PlayLiveActivity room = enterRoom();
+        BetChipsFragment bet = openGame(room, openGames(room), "pk10");
+        tap(bet.bettingButton);
+        assertEquals(bet.getString(R.string.bet_item_less), lastToast());
+        assertNull(LotteryBetTest.find(room.getSupportFragmentManager(), BetConfirmDialog.class));
+
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        assertEquals(bet.getString(R.string.yuerLess), lastToast());
+        assertEquals(5, server.state().byUid(user.uid).goldCoin, 0.001);
+    }
+
+    @Test
+    public void drawSettlesTheBetAndTheRoomShowsResultsAndHistory() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000003"), 1000);
+        openIssueForAWhile("txssc");
+        PlayLiveActivity room = enterRoom();
+        BetChipsFragment bet = openGame(room, openGames(room), "txssc");
+        String expect = expectOf("txssc");
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        bet.dismiss();
+        // The issue ends and is drawn.
+        serverCall("/test/lottery/advance?seconds=" + issue("txssc").get("down_time"));
+
+        // My bets: the bet with its outcome, and what the draw paid.
+        tap(room.findViewById(R.id.ivLiveLottery));
+        BottomOptionsFragment sheet = shown(room, BottomOptionsFragment.class);
+        tap(sheet.requireView().findViewById(R.id.ll_mykj));
+        BetHistoryDialogFragment history = shown(room, BetHistoryDialogFragment.class);
+        waitUntil(() -> history.adapter.getData().size() > 0);
+        BetResult mine = (BetResult) history.adapter.getData().get(0);
+        assertEquals(expect, mine.getExpect());
+        assertTrue(mine.getAwardStatus() == 1 || mine.getAwardStatus() == 2);
+        assertEquals(mine.getAwardStatus() == 2, mine.getRealProfitAmount() > 0);
+        assertEquals(1000 + mine.getRealProfitAmount(), server.state().byUid(user.uid).goldCoin, 0.01);
+        tap(itemView(history.recyclerView, 0));
+        BetResultDialog2 detail = shown(room, BetResultDialog2.class);
+        assertEquals(expect, text(detail.requireView(), R.id.tv_qihao));
+        assertEquals(room.getString(mine.getAwardStatus() == 2 ? R.string.zyd : R.string.lottery_open_prize_lost),
+                text(detail.requireView(), R.id.tv_zhuangtai));
+        detail.dismiss();
+        history.dismiss();
+
+        // Latest results: the drawn issue heads the list, and the PK10 row opens its draws.
+        tap(room.findViewById(R.id.ivLiveLottery));
+        BottomOptionsFragment sheet2 = shown(room, BottomOptionsFragment.class);
+        tap(sheet2.requireView().findViewById(R.id.ll_lisi));
+        GiftDialog results = shown(room, GiftDialog.class);
+        waitUntil(() -> results.getResults() != null);
+        assertEquals(expect, results.sscIssue.getText().toString());
+        tap(results.requireView().findViewById(R.id.rePK10));
+        LotteryHistoryDialog draws = shown(room, LotteryHistoryDialog.class);
+        waitUntil(() -> draws.adapter.getData().size() > 0);
+        assertEquals(10, draws.adapter.getData().size());
+        assertEquals(results.getResults().get(2).getExpect(), ((LsResult) draws.adapter.getData().get(0)).getExpect());
+    }
+
+    // ---- helpers ----
+
+    static UserRecord withBalance(UserRecord user, double goldCoin) {
+        user.goldCoin = goldCoin;
+        UserManager.saveUser(Json.write(user.toJson()));
+        return user;
+    }
+
+    /** Moves the server's clock so the lottery's open issue has about 30 s left. */
+    static void openIssueForAWhile(String lottery) throws Exception {
+        long down = ((Number) issue(lottery).get("down_time")).longValue();
+        serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 60));
+    }
+
+    static String expectOf(String lottery) throws Exception {
+        return (String) issue(lottery).get("expect");
+    }
+
+    static Map<?, ?> issue(String lottery) throws Exception {
+        Map<?, ?> answer = (Map<?, ?>) Json.parse(serverCall("/lottery-client/lottery/getLotteryExpect?name=" + lottery));
+        return (Map<?, ?>) ((List<?>) answer.get("data")).get(0);
+    }
+
+    /** Taps the first option of the dialog's play tab. */
+    static void pickFirst(BetChipsFragment bet) {
+        tap(itemView(bet.requireView().findViewById(R.id.rvCheck), 0).findViewById(R.id.llItem));
+        assertEquals(1, BetSlip.InstanceHolder.instance.selected.size());
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = find(activity.getSupportFragmentManager(), type)) != null
+                && ((Fragment) found[0]).getView() != null);
+        assertNotNull(type.getSimpleName(), found[0]);
+        return type.cast(found[0]);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** From the main screen's live list into the first room, as a tap on it does. */
+    static PlayLiveActivity enterRoom() throws Exception {
+        MainActivity main = startMain();
+        LiveListFragment[] list = new LiveListFragment[1];
+        waitUntil(() -> (list[0] = find(main.getSupportFragmentManager(), LiveListFragment.class,
+                f -> f.adapter.getData().size() > 0)) != null);
+        int room = 0;
+        while (list[0].adapter.getData().get(room).isHeader) {
+            room++;
+        }
+        tap(itemView(list[0].recyclerView, room));
+        return open(nextStarted());
+    }
+
+    static LiveGameDialog openGames(PlayLiveActivity room) {
+        tap(room.findViewById(R.id.ivLiveGame));
+        LiveGameDialog[] games = new LiveGameDialog[1];
+        waitUntil(() -> (games[0] = find(room.getSupportFragmentManager(), LiveGameDialog.class)) != null
+                && games[0].gameAdapter.getData().size() > 0);
+        return games[0];
+    }
+
+    static BetChipsFragment openGame(PlayLiveActivity room, LiveGameDialog games, String name) {
+        int at = -1;
+        for (int i = 0; i < games.gameAdapter.getData().size(); i++) {
+            if (name.equals(((LiveGame) games.gameAdapter.getData().get(i)).getName())) {
+                at = i;
+            }
+        }
+        tap(itemView(games.gameRecyclerView, at).findViewById(R.id.llCp));
+        BetChipsFragment[] bet = new BetChipsFragment[1];
+        waitUntil(() -> (bet[0] = find(room.getSupportFragmentManager(), BetChipsFragment.class)) != null
+                && bet[0].getView() != null);
+        assertNotNull(bet[0]);
+        return bet[0];
+    }
+
+    /** The view of the list's item at position, laid out. */
+    static View itemView(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no item " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The first fragment of the type in the manager or the managers of its fragments. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        return find(manager, type, f -> true);
+    }
+
+    /** The first fragment of the type that passes the test, in the manager or below. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T find(FragmentManager manager, Class<T> type, Predicate<T> test) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && test.test((T) f)) {
+                return (T) f;
+            }
+            if (f.isAdded()) {
+                T child = find(f.getChildFragmentManager(), type, test);
+                if (child != null) {
+                    return child;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Calls a test path of the stand-in server, e.g. "/test/lottery/advance?seconds=60". */
+    static String serverCall(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
