@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import app.gift.sync.BetSlip;
 import app.livelist.LiveListFragment;
@@ -29,14 +32,16 @@ import java.util.function.Predicate;
 
 import live.kotlin.code.ui.thai_lottery.live_room.ThaiLiveRoomDialog;
 import live.kotlin.code.ui.thai_lottery.live_room.ThaiLotteryOddsFragment;
+import live.kotlin.code.ui.thai_lottery.live_room.ThaiLotteryRandomFragment;
 
 import org.junit.Before;
 import org.junit.Test;
 
 /**
  * The Thai lottery inside a live room: the room's game button lists it, its sheet shows the
- * plays with their odds and the countdown, and a pick confirmed in the bet sheet is paid from the
- * balance as a bet on the open issue; picking nothing is refused.
+ * plays with their odds and the countdown, its tabs lead to the typed numbers, and the picks
+ * confirmed in the bet sheet are paid from the balance as bets on the open issue; picking nothing
+ * and a number of the wrong length are refused.
  */
 public class ThaiLiveRoomTest extends AppTestBase {
 
@@ -115,6 +120,22 @@ public class ThaiLiveRoomTest extends AppTestBase {
         tapRow(cells, 0);
         assertEquals(1, odds.getSelectedOdds().size());
         String play = odds.getSelectedOdds().get(0).getType();
+
+        TabLayout tabs = thai.requireView().findViewById(R.id.lottery_tab);
+        TabLayout subTabs = thai.requireView().findViewById(R.id.lottery_tab_sub);
+        tap(tabs.getTabAt(1).view);
+        tap(subTabs.getTabAt(1).view);
+        ThaiLotteryRandomFragment two = (ThaiLotteryRandomFragment) thai.getFragments().get(3);
+        waitUntil(two::isVisible);
+        assertTrue(two.isVisible());
+        EditText number = two.requireView().findViewById(R.id.thai_lottery_room_random_edit);
+        number.setText("4");
+        tap(two.requireView().findViewById(R.id.thai_lottery_room_random_confirm));
+        assertEquals(thai.getString(R.string.input_hit, "00~99"), lastToast());
+        number.setText("42");
+        tap(two.requireView().findViewById(R.id.thai_lottery_room_random_confirm));
+        assertEquals(1, two.getSelectedAdapter().getItems().size());
+
         tap(thai.bettingButton);
         BetConfirmDialog[] sheet = new BetConfirmDialog[1];
         waitUntil(() -> (sheet[0] = find(thai.requireActivity().getSupportFragmentManager(),
@@ -125,8 +146,10 @@ public class ThaiLiveRoomTest extends AppTestBase {
         waitUntil(() -> !sheet[0].isAdded());
 
         List<ThaiDraws.Bet> bets = server.state().thai.bets(user.uid, "tgcp_live");
-        assertEquals(1, bets.size());
-        assertEquals(play, bets.get(0).play.method);
+        assertEquals(2, bets.size());
+        assertEquals(play, bets.get(1).play.method);
+        assertEquals("HE-SXYZ", bets.get(0).play.method);
+        assertEquals("42", bets.get(0).betNumber);
         synchronized (server.state()) {
             assertEquals(server.state().thai.current("tgcp_live", server.state()).expect, bets.get(0).expect);
         }
