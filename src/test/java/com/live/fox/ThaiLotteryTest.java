@@ -27,6 +27,7 @@ import java.util.List;
 
 import live.kotlin.code.entity.ThaiBetModel;
 import live.kotlin.code.ui.homegame.GameCentreFragment;
+import live.kotlin.code.ui.thai_lottery.AfterThreeFragment;
 import live.kotlin.code.ui.thai_lottery.FirstPrizeFragment;
 import live.kotlin.code.ui.thai_lottery.SpecialNumbers;
 import live.kotlin.code.ui.thai_lottery.ThaiBetConfirmDialog;
@@ -35,8 +36,8 @@ import live.kotlin.code.ui.thai_lottery.ThaiLotteryActivity;
 import org.junit.Test;
 
 /**
- * The Thai lottery from the game centre: the current issue and its countdown, typing, removing
- * and picking hot numbers and confirming the bet, paid from the balance; an empty cart, a short
+ * The Thai lottery from the game centre: the current issue and its countdown, typing numbers on
+ * the pages of the side menu, removing them, picking hot numbers on the mix tab and confirming the bet, paid from the balance; an empty cart, a short
  * balance and an amount over the play's limit are refused.
  */
 public class ThaiLotteryTest extends AppTestBase {
@@ -126,8 +127,12 @@ public class ThaiLotteryTest extends AppTestBase {
                 .startsWith(thai.getString(R.string.thai_lottery_bet) + " : 00:0"));
 
         enter(thai, "123456");
-        enter(thai, "654321");
-        assertEquals(Arrays.asList("654321", "123456"), cart(thai));
+        tapRow(thai.findViewById(R.id.thai_lottery_type), 1);
+        AfterThreeFragment three = (AfterThreeFragment) thai.getFragments().get(1);
+        waitUntil(three::isVisible);
+        ((SplitEditText) three.requireView().findViewById(R.id.after_three_box)).setText("654");
+        waitUntil(() -> cart(thai).size() == 2);
+        assertEquals(Arrays.asList("654", "123456"), cart(thai));
         RecyclerView cartList = thai.findViewById(R.id.thai_bet_number_list);
         tapRow(cartList, -1);
         tap(cartList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_bet_remove));
