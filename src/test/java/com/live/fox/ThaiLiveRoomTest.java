@@ -107,6 +107,7 @@ public class ThaiLiveRoomTest extends AppTestBase {
         // The room counts the three-minute lotteries down on one clock: about 150 s are left.
         long down = ((Number) LotteryBetTest.issue("yn_hncp").get("down_time")).longValue();
         LotteryBetTest.serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 180));
+        ThaiLotteryTest.freshIssue("tgcp_live");
         ThaiLiveRoomDialog thai = openRoomLottery();
         assertEquals("Thai lottery (live)",
                 ((TextView) thai.requireView().findViewById(R.id.lottery_name)).getText().toString());

@@ -37,8 +37,9 @@ import org.junit.Test;
 
 /**
  * The Thai lottery from the game centre: the current issue and its countdown, typing numbers on
- * the pages of the side menu, removing them, picking hot numbers on the mix tab and confirming the bet, paid from the balance; an empty cart, a short
- * balance and an amount over the play's limit are refused.
+ * the side menu's pages, removing them, picking hot numbers on the mix tab and confirming the
+ * bets, paid from the balance; an empty cart, a short balance and an amount over the play's
+ * limit are refused.
  */
 public class ThaiLotteryTest extends AppTestBase {
 
@@ -103,8 +104,10 @@ public class ThaiLotteryTest extends AppTestBase {
         return fragment(thai, ThaiBetConfirmDialog.class);
     }
 
-    static int expect(String type) {
+    /** Draws the lottery's issue now: the next one opens with all its time to bet; its number. */
+    static int freshIssue(String type) {
         synchronized (server.state()) {
+            server.state().thai.drawNow(type, server.state());
             return server.state().thai.current(type, server.state()).expect;
         }
     }
@@ -112,14 +115,14 @@ public class ThaiLotteryTest extends AppTestBase {
     @Test
     public void betsTypedAndHotNumbersFromTheBalance() throws Exception {
         UserRecord other = loginAs("0966000009");
+        int expect = freshIssue("tgcp_system");
         synchronized (server.state()) {
-            server.state().thai.addBet(other.uid, "tgcp_system", expect("tgcp_system"),
+            server.state().thai.addBet(other.uid, "tgcp_system", expect,
                     server.state().thai.play("TJ", "HS-SXYZ", 0), "777", 5);
         }
         UserRecord user = loginAs("0966000001");
         user.goldCoin = 500;
         ThaiLotteryActivity thai = openThaiLottery();
-        int expect = expect("tgcp_system");
         assertEquals(expect, thai.getCurrentExpect());
         assertTrue(((TextView) thai.findViewById(R.id.thai_full_issue_current)).getText().toString()
                 .endsWith(":" + expect));
@@ -163,9 +166,10 @@ public class ThaiLotteryTest extends AppTestBase {
     @Test
     public void emptyCartShortBalanceAndTooBigAmountAreRefused() throws Exception {
         UserRecord user = loginAs("0966000002");
+        freshIssue("tgcp_system");
         ThaiLotteryActivity thai = openThaiLottery();
         tap(thai.findViewById(R.id.thai_bet_confirm));
-        waitUntil(() -> false);
+        waitUntil(() -> true);
         assertNull(fragment(thai, ThaiBetConfirmDialog.class));
 
         enter(thai, "246810");
