@@ -7,13 +7,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ui.confirm.DatePickerDialogFragment;
+
+import com.archit.calendardaterangepicker.customviews.CustomDateView;
+
 import foxserver.ThaiDraws;
 import foxserver.UserRecord;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
 
 import live.kotlin.code.entity.ThaiLotteryBetRecord;
@@ -27,8 +35,8 @@ import live.kotlin.code.ui.thai_lottery.ThaiMenuFragment;
 import org.junit.Test;
 
 /**
- * The Thai lottery's menu: the drawn results, the caller's bet records settled by the draw, and
- * how to play.
+ * The Thai lottery's menu: the drawn results, the caller's bet records settled by the draw (a
+ * date range without them shows none), and how to play.
  */
 public class ThaiLotteryMenuTest extends AppTestBase {
 
@@ -84,6 +92,37 @@ public class ThaiLotteryMenuTest extends AppTestBase {
         tapRow(recordList, -1);
         String status = records.getString(bet.awardStatus == 2 ? R.string.win : R.string.lost);
         assertTrue(text(recordList, 0, R.id.thai_record_status).endsWith(": " + status));
+
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        tap(records.dateView);
+        waitUntil(() -> fragment(records, DatePickerDialogFragment.class) != null);
+        View picker = fragment(records, DatePickerDialogFragment.class).requireView();
+        tap(day(picker, yesterday));
+        tap(day(picker, yesterday));
+        tap(picker.findViewById(R.id.confirm_right));
+        waitUntil(() -> rows.get(0) instanceof ThaiLotteryBetRecord.Empty);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0) instanceof ThaiLotteryBetRecord.Empty);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(yesterday.getTime());
+        assertEquals(day + "\n" + day, records.dateView.getText().toString());
+    }
+
+    /** The calendar's cell of the day, among the months the picker has laid out. */
+    static View day(View view, Calendar date) {
+        Long key = Long.valueOf(new SimpleDateFormat("yyyyMMdd").format(date.getTime()));
+        if (view instanceof CustomDateView && key.equals(view.getTag()) && view.isClickable()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = day(((ViewGroup) view).getChildAt(i), date);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
