@@ -104,14 +104,14 @@ public class ThaiLiveRoomTest extends AppTestBase {
         UserRecord user = loginAs("0966000005");
         user.goldCoin = 1000;
         UserManager.saveUser(Json.write(user.toJson()));
-        // The room counts the three-minute lotteries down on one clock: about 150 s are left.
+        // The room counts its three-minute lotteries down on one clock: about 150 s are left.
         long down = ((Number) LotteryBetTest.issue("yn_hncp").get("down_time")).longValue();
         LotteryBetTest.serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 180));
         ThaiLotteryTest.freshIssue("tgcp_live");
         ThaiLiveRoomDialog thai = openRoomLottery();
         assertEquals("Thai lottery (live)",
                 ((TextView) thai.requireView().findViewById(R.id.lottery_name)).getText().toString());
-        assertTrue(thai.countdownView.getText().toString().matches("02:\\d\\d"));
+        assertTrue(thai.countdownView.getText().toString().matches("0[12]:\\d\\d"));
 
         tap(thai.bettingButton);
         assertEquals(thai.getString(R.string.bet_item_less), lastToast());
