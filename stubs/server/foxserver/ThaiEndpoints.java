@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Part of the stand-in for the app's backend: the Thai lottery (paths under /thai-client/thai).
  * The current issue and its countdown, the odds, the hot numbers, bets paid from the gold-coin
- * balance, the drawn results and the caller's bet records, all from ThaiDraws in the State.
+ * balance, the drawn results and the caller's bet records, all from ThaiDraws in the State; the
+ * Thai lotteries on the lottery list, and a live room's bets on one of them.
  */
 public final class ThaiEndpoints {
 
