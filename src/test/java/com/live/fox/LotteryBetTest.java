@@ -17,12 +17,16 @@ import app.gift.sync.BetSlip;
 import app.live.dialogs.BetResultDialog2;
 import app.live.dialogs.BottomOptionsFragment;
 import app.live.dialogs.GiftDialog;
+import app.live.dialogs.KsHistoryDialog;
 import app.live.dialogs.LotteryHistoryDialog;
+import app.live.dialogs.LotteryListDialog;
+import app.live.dialogs.LotteryListFragment;
 import app.livelist.LiveListFragment;
 import app.lottery.bet.BetChipsFragment;
 import app.lottery.bet.BetConfirmDialog;
 import app.lottery.bet.BetHistoryDialogFragment;
 import app.lottery.bet.LiveGameDialog;
+import app.lottery.bet.LotteryBetDialog;
 import app.user.UserManager;
 
 import com.live.fox.data.entity.BetResult;
@@ -147,6 +151,49 @@ public class LotteryBetTest extends AppTestBase {
         assertEquals(results.getResults().get(2).getExpect(), ((LsResult) draws.adapter.getData().get(0)).getExpect());
     }
 
+    @Test
+    public void xocDiaPlaysComeFromTheServerAndABetOnOneIsPlaced() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000004"), 1000);
+        openIssueForAWhile("sd");
+        PlayLiveActivity room = enterRoom();
+        LiveGameDialog games = openGames(room);
+        tap(itemView(games.gameRecyclerView, position(games, "sd")).findViewById(R.id.llCp));
+        LotteryBetDialog bet = shown(room, LotteryBetDialog.class);
+        waitUntil(() -> bet.playViews.size() == 6);
+        assertEquals("Even", bet.tagViews.get(0).getText().toString());
+        tap(bet.playViews.get(0));
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        assertEquals(room.getString(R.string.bet_placed_issue, expectOf("sd")), lastToast());
+        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+    }
+
+    @Test
+    public void eachResultRowOpensThatLotterysDraws() throws Exception {
+        loginAs("0933000005");
+        PlayLiveActivity room = enterRoom();
+        tap(room.findViewById(R.id.ivLiveLottery));
+        tap(shown(room, BottomOptionsFragment.class).requireView().findViewById(R.id.ll_lisi));
+        GiftDialog results = shown(room, GiftDialog.class);
+        waitUntil(() -> results.getResults() != null);
+        tap(results.requireView().findViewById(R.id.reKS));
+        KsHistoryDialog ks = shown(room, KsHistoryDialog.class);
+        waitUntil(() -> ks.adapter.getData().size() > 0);
+        assertEquals(results.ksIssue.getText().toString(), ((LsResult) ks.adapter.getData().get(0)).getExpect());
+        ks.dismiss();
+        tap(results.requireView().findViewById(R.id.reYXX));
+        LotteryListDialog yxx = shown(room, LotteryListDialog.class);
+        waitUntil(() -> yxx.adapter.getData().size() > 0);
+        assertEquals(results.yxxIssue.getText().toString(), ((LsResult) yxx.adapter.getData().get(0)).getExpect());
+        yxx.dismiss();
+        tap(results.requireView().findViewById(R.id.reHN));
+        LotteryListFragment hn = shown(room, LotteryListFragment.class);
+        waitUntil(() -> hn.adapter.getData().size() > 0);
+        assertEquals(results.hnIssue.getText().toString(), ((LsResult) hn.adapter.getData().get(0)).getExpect());
+    }
+
     // ---- helpers ----
 
     static UserRecord withBalance(UserRecord user, double goldCoin) {
@@ -210,14 +257,18 @@ public class LotteryBetTest extends AppTestBase {
         return games[0];
     }
 
-    static BetChipsFragment openGame(PlayLiveActivity room, LiveGameDialog games, String name) {
+    static int position(LiveGameDialog games, String name) {
         int at = -1;
         for (int i = 0; i < games.gameAdapter.getData().size(); i++) {
             if (name.equals(((LiveGame) games.gameAdapter.getData().get(i)).getName())) {
                 at = i;
             }
         }
-        tap(itemView(games.gameRecyclerView, at).findViewById(R.id.llCp));
+        return at;
+    }
+
+    static BetChipsFragment openGame(PlayLiveActivity room, LiveGameDialog games, String name) {
+        tap(itemView(games.gameRecyclerView, position(games, name)).findViewById(R.id.llCp));
         BetChipsFragment[] bet = new BetChipsFragment[1];
         waitUntil(() -> (bet[0] = find(room.getSupportFragmentManager(), BetChipsFragment.class)) != null
                 && bet[0].getView() != null);
