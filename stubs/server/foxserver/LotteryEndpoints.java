@@ -109,6 +109,17 @@ public final class LotteryEndpoints {
         return m;
     }
 
+    /** A drawn Thai issue as LsResult, its numbers in tgcpNumbers. */
+    private static Map<String, Object> thaiResult(String name, ThaiDraws.Issue issue) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("lotteryName", name);
+        m.put("nickName", name);
+        m.put("expect", String.valueOf(issue.expect));
+        m.put("lotteryResult", new ArrayList<>());
+        m.put("tgcpNumbers", issue.code == null ? "" : issue.code);
+        return m;
+    }
+
     /**
      * name, page (from 0); ten draws a page, newest first, as LsResult. A Thai lottery (e.g. the
      * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers.
@@ -122,14 +133,7 @@ public final class LotteryEndpoints {
                 state.thai.current(name, state);
                 List<ThaiDraws.Issue> issues = state.thai.history(name);
                 for (int i = from; i < Math.min(issues.size(), from + PAGE_SIZE); i++) {
-                    ThaiDraws.Issue issue = issues.get(i);
-                    Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("lotteryName", name);
-                    m.put("nickName", name);
-                    m.put("expect", String.valueOf(issue.expect));
-                    m.put("lotteryResult", new ArrayList<>());
-                    m.put("tgcpNumbers", issue.code == null ? "" : issue.code);
-                    out.add(m);
+                    out.add(thaiResult(name, issues.get(i)));
                 }
             }
             return out;
@@ -144,7 +148,8 @@ public final class LotteryEndpoints {
 
     /**
      * The newest draw of each lottery of the live room's result panel, in its fixed order: the
-     * 1-minute five-ball game, fast 3, PK10, mark six, Hanoi, fish prawn crab, xoc dia.
+     * 1-minute five-ball game, fast 3, PK10, mark six, Hanoi, fish prawn crab, xoc dia; then the
+     * live room's Thai lottery (tgcp_live), whose results the sheet's record button opens.
      */
     Object allLatest(Call c) {
         List<Object> out = new ArrayList<>();
@@ -152,6 +157,13 @@ public final class LotteryEndpoints {
             LotteryState.Game g = lottery.game(name);
             List<LotteryState.Draw> latest = lottery.draws(name, 0, 1);
             out.add(lsResult(g, latest.isEmpty() ? null : latest.get(0)));
+        }
+        synchronized (state) {
+            state.thai.current("tgcp_live", state);
+            List<ThaiDraws.Issue> live = state.thai.history("tgcp_live");
+            if (!live.isEmpty()) {
+                out.add(thaiResult("tgcp_live", live.get(0)));
+            }
         }
         return out;
     }

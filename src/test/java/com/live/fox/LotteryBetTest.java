@@ -27,6 +27,7 @@ import app.lottery.bet.BetConfirmDialog;
 import app.lottery.bet.BetHistoryDialogFragment;
 import app.lottery.bet.LiveGameDialog;
 import app.lottery.bet.LotteryBetDialog;
+import app.ui.confirm.LotteryResultDialog;
 import app.user.UserManager;
 
 import com.live.fox.data.entity.BetResult;
@@ -192,6 +193,14 @@ public class LotteryBetTest extends AppTestBase {
         LotteryListFragment hn = shown(room, LotteryListFragment.class);
         waitUntil(() -> hn.adapter.getData().size() > 0);
         assertEquals(results.hnIssue.getText().toString(), ((LsResult) hn.adapter.getData().get(0)).getExpect());
+        hn.dismiss();
+        // The record button: the draws of the room's Thai lottery.
+        tap(results.requireView().findViewById(R.id.thai_lottery_room_record));
+        LotteryResultDialog thai = shown(room, LotteryResultDialog.class);
+        RecyclerView rows = thai.requireView().findViewById(R.id.refresh_recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(results.getResults().get(7).getExpect(),
+                text(itemView(rows, 0), R.id.thai_lottery_result_title));
     }
 
     // ---- helpers ----
