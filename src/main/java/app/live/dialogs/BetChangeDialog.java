@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
+import com.live.fox.data.entity.response.LiveGame;
 import com.live.fox.data.entity.response.MinuteTabItem;
 
 import app.gift.sync.BetSlip;
@@ -83,9 +84,9 @@ public class BetChangeDialog extends DialogFragment {
         multipleInput.setText(String.valueOf(Math.max(1, bet.mutiple)));
         view.findViewById(R.id.tvBetChangeCancel).setOnClickListener(v -> dismiss());
         view.findViewById(R.id.tvBetChangeConfirm).setOnClickListener(v -> {
-            // An empty stake leaves the bet on the chip picked when it is placed.
+            // An empty stake puts the bet back on the chip picked now.
             String money = moneyInput.getText().toString().trim();
-            bet.betMoney = TextUtils.isEmpty(money) ? null : money;
+            bet.betMoney = TextUtils.isEmpty(money) ? LiveGame.chipsVOS().get(BetSlip.InstanceHolder.instance.pendingCount).value : money;
             int multiple;
             try {
                 multiple = Integer.parseInt(multipleInput.getText().toString().trim());

@@ -36,6 +36,7 @@ import java.util.Map;
 import app.base.BaseLotteryDialog;
 import app.base.BasePresenter;
 import app.base.HttpCallback;
+import app.dispatch.DispatchingCallback;
 import app.gift.sync.BetSlip;
 import app.live.dialogs.BetChangeDialog;
 import app.user.UserManager;
@@ -122,28 +123,8 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetCh
         }
         betAdapter = new BetCartAdapter(cartItems);
         cart.setAdapter(betAdapter);
-        betAdapter.setOnItemChildClickListener((adapter, child, position) -> {
-            if (child.getId() != R.id.ivTrash) return;
-            if (betAdapter.getData().size() == 1) {
-                showToast(getString(R.string.bet_item_less), false);
-                return;
-            }
-            MinuteTabItem item = (MinuteTabItem) betAdapter.getData().get(position);
-            if (typeMode) {
-                BetSlip slip = BetSlip.InstanceHolder.instance;
-                slip.grouped.remove(item.type);
-                for (Object picked : new ArrayList<>(slip.selected.values())) {
-                    if (item.type.equals(((MinuteTabItem) picked).type)) {
-                        slip.remove((MinuteTabItem) picked);
-                    }
-                }
-            } else {
-                BetSlip.InstanceHolder.instance.remove(item);
-            }
-            betAdapter.getData().remove(position);
-            betAdapter.notifyItemRemoved(position);
-            updateTotal();
-        });
+        // Tapping a row changes its stake and multiple; its bin removes it (DispatchingCallback 28).
+        betAdapter.setOnItemChildClickListener(new DispatchingCallback(this, 28));
         view.findViewById(R.id.tvBetCancel).setOnClickListener(v -> dismiss());
         confirmButton.setOnClickListener(v -> placeBets());
         updateTotal();

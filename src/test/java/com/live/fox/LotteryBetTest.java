@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gift.sync.BetSlip;
+import app.live.dialogs.BetChangeDialog;
 import app.live.dialogs.BetResultDialog2;
 import app.live.dialogs.BottomOptionsFragment;
 import app.live.dialogs.GiftDialog;
@@ -34,6 +36,7 @@ import com.live.fox.data.entity.BetResult;
 import com.live.fox.data.entity.LsResult;
 
 import com.live.fox.data.entity.response.LiveGame;
+import com.live.fox.ui.dialog.ChipsDialog;
 import com.live.fox.ui.live.PlayLiveActivity;
 
 import foxserver.Json;
@@ -58,14 +61,15 @@ import org.junit.Test;
  */
 public class LotteryBetTest extends AppTestBase {
 
-    /** The bet slip is one for the app; a room of an earlier test is never closed here. */
+    /** The bet slip and chip are one for the app; a room of an earlier test is never closed here. */
     @Before
     public void emptySlip() {
+        BetSlip.InstanceHolder.instance.pendingCount = 0;
         BetSlip.InstanceHolder.instance.clear();
     }
 
     @Test
-    public void gameListOpensTheBettingDialogAndABetTakesItsStake() throws Exception {
+    public void gameListOpensTheBettingDialogAndABetWithChipAndMultipleTakesItsStake() throws Exception {
         UserRecord user = withBalance(loginAs("0933000001"), 1000);
         openIssueForAWhile("txssc");
         PlayLiveActivity room = enterRoom();
@@ -74,15 +78,27 @@ public class LotteryBetTest extends AppTestBase {
         assertEquals("Tencent 1-minute", text(bet.requireView(), R.id.tvGameTitle));
         assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().matches("00:\\d\\d"));
 
+        // The 50 chip, then a pick, which the cart shows at 50 x 2 after its multiple is changed.
+        tap(bet.chipsText);
+        ChipsDialog chips = shown(room, ChipsDialog.class);
+        tap(itemView(chips.requireView().findViewById(R.id.rvChips), 1).findViewById(R.id.rll));
+        tap(chips.requireView().findViewById(R.id.rtvOk));
+        waitUntil(() -> !chips.isAdded());
+        assertEquals("50", bet.chipsText.getText().toString());
         pickFirst(bet);
         tap(bet.bettingButton);
         BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
-        assertEquals("10", confirm.totalText.getText().toString());
+        assertEquals("50", confirm.totalText.getText().toString());
+        tap(itemView(confirm.requireView().findViewById(R.id.rvBetCart), 0).findViewById(R.id.rrl));
+        BetChangeDialog change = shown(room, BetChangeDialog.class);
+        ((EditText) change.requireView().findViewById(R.id.etBetChangeMultiple)).setText("2");
+        tap(change.requireView().findViewById(R.id.tvBetChangeConfirm));
+        assertEquals("100", confirm.totalText.getText().toString());
         tap(confirm.confirmButton);
         waitUntil(() -> !confirm.isAdded());
-        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(900, server.state().byUid(user.uid).goldCoin, 0.001);
         assertEquals(room.getString(R.string.bet_placed_issue, expect), lastToast());
-        assertEquals("990", bet.goldCoinBalance.getText().toString());
+        assertEquals("900", bet.goldCoinBalance.getText().toString());
     }
 
     @Test
