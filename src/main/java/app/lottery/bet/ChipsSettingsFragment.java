@@ -2,6 +2,7 @@ package app.lottery.bet;
 
 import app.base.MinuteGameDialog;
 import mvp.CreatePresenter;
+import com.live.fox.data.entity.LotteryBetEntity;
 import com.live.fox.data.entity.response.LiveGame;
 
 /**
@@ -12,7 +13,10 @@ import com.live.fox.data.entity.response.LiveGame;
 public class ChipsSettingsFragment extends BetChipsFragment {
 
     public static ChipsSettingsFragment newInstance(LiveGame item, long liveId) {
-        return withArguments(new ChipsSettingsFragment(), item, liveId);
+        ChipsSettingsFragment fragment = withArguments(new ChipsSettingsFragment(), item, liveId);
+        // Hanoi issues last three minutes: the dialog counts down the three-minute issue.
+        ((LotteryBetEntity) fragment.requireArguments().getParcelable("lottery bet key")).setThreeMinute(true);
+        return fragment;
     }
 
     @Override

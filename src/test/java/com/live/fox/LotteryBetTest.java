@@ -27,6 +27,7 @@ import app.livelist.LiveListFragment;
 import app.lottery.bet.BetChipsFragment;
 import app.lottery.bet.BetConfirmDialog;
 import app.lottery.bet.BetHistoryDialogFragment;
+import app.lottery.bet.ChipsSettingsFragment;
 import app.lottery.bet.LiveGameDialog;
 import app.lottery.bet.LotteryBetDialog;
 import app.ui.confirm.LotteryResultDialog;
@@ -217,6 +218,25 @@ public class LotteryBetTest extends AppTestBase {
         waitUntil(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals(results.getResults().get(7).getExpect(),
                 text(itemView(rows, 0), R.id.thai_lottery_result_title));
+    }
+
+    @Test
+    public void hanoiCountsDownItsThreeMinuteIssueAndTakesABetOnIt() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000006"), 1000);
+        long down = ((Number) issue("yn_hncp").get("down_time")).longValue();
+        serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 180));
+        PlayLiveActivity room = enterRoom();
+        LiveGameDialog games = openGames(room);
+        tap(itemView(games.gameRecyclerView, position(games, "yn_hncp")).findViewById(R.id.llCp));
+        ChipsSettingsFragment bet = shown(room, ChipsSettingsFragment.class);
+        assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().startsWith("02:"));
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        assertEquals(room.getString(R.string.bet_placed_issue, expectOf("yn_hncp")), lastToast());
+        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
     }
 
     // ---- helpers ----
