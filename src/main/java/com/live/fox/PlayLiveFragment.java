@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,9 @@ import report.ReportFragment;
 
 /**
  * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet),
- * the anchor's PK score while a PK runs, share and the more sheet (report the anchor).
+ * the anchor's PK score while a PK runs, share and the more sheet (report the anchor), the game
+ * grid and the lottery sheet (latest results, the user's bets); the open lottery issues it fetches
+ * give the bet dialogs their countdown.
  */
 public class PlayLiveFragment extends LiveRoomFragment {
 
