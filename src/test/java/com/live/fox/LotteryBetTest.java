@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,21 +15,29 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gift.sync.BetSlip;
+import app.live.dialogs.BetChangeDialog;
 import app.live.dialogs.BetResultDialog2;
 import app.live.dialogs.BottomOptionsFragment;
 import app.live.dialogs.GiftDialog;
+import app.live.dialogs.KsHistoryDialog;
 import app.live.dialogs.LotteryHistoryDialog;
+import app.live.dialogs.LotteryListDialog;
+import app.live.dialogs.LotteryListFragment;
 import app.livelist.LiveListFragment;
 import app.lottery.bet.BetChipsFragment;
 import app.lottery.bet.BetConfirmDialog;
 import app.lottery.bet.BetHistoryDialogFragment;
+import app.lottery.bet.ChipsSettingsFragment;
 import app.lottery.bet.LiveGameDialog;
+import app.lottery.bet.LotteryBetDialog;
+import app.ui.confirm.LotteryResultDialog;
 import app.user.UserManager;
 
 import com.live.fox.data.entity.BetResult;
 import com.live.fox.data.entity.LsResult;
 
 import com.live.fox.data.entity.response.LiveGame;
+import com.live.fox.ui.dialog.ChipsDialog;
 import com.live.fox.ui.live.PlayLiveActivity;
 
 import foxserver.Json;
@@ -53,14 +62,15 @@ import org.junit.Test;
  */
 public class LotteryBetTest extends AppTestBase {
 
-    /** The bet slip is one for the app; a room of an earlier test is never closed here. */
+    /** The bet slip and chip are one for the app; a room of an earlier test is never closed here. */
     @Before
     public void emptySlip() {
+        BetSlip.InstanceHolder.instance.pendingCount = 0;
         BetSlip.InstanceHolder.instance.clear();
     }
 
     @Test
-    public void gameListOpensTheBettingDialogAndABetTakesItsStake() throws Exception {
+    public void gameListOpensTheBettingDialogAndABetWithChipAndMultipleTakesItsStake() throws Exception {
         UserRecord user = withBalance(loginAs("0933000001"), 1000);
         openIssueForAWhile("txssc");
         PlayLiveActivity room = enterRoom();
@@ -69,15 +79,27 @@ public class LotteryBetTest extends AppTestBase {
         assertEquals("Tencent 1-minute", text(bet.requireView(), R.id.tvGameTitle));
         assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().matches("00:\\d\\d"));
 
+        // The 50 chip, then a pick, which the cart shows at 50 x 2 after its multiple is changed.
+        tap(bet.chipsText);
+        ChipsDialog chips = shown(room, ChipsDialog.class);
+        tap(itemView(chips.requireView().findViewById(R.id.rvChips), 1).findViewById(R.id.rll));
+        tap(chips.requireView().findViewById(R.id.rtvOk));
+        waitUntil(() -> !chips.isAdded());
+        assertEquals("50", bet.chipsText.getText().toString());
         pickFirst(bet);
         tap(bet.bettingButton);
         BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
-        assertEquals("10", confirm.totalText.getText().toString());
+        assertEquals("50", confirm.totalText.getText().toString());
+        tap(itemView(confirm.requireView().findViewById(R.id.rvBetCart), 0).findViewById(R.id.rrl));
+        BetChangeDialog change = shown(room, BetChangeDialog.class);
+        ((EditText) change.requireView().findViewById(R.id.etBetChangeMultiple)).setText("2");
+        tap(change.requireView().findViewById(R.id.tvBetChangeConfirm));
+        assertEquals("100", confirm.totalText.getText().toString());
         tap(confirm.confirmButton);
         waitUntil(() -> !confirm.isAdded());
-        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(900, server.state().byUid(user.uid).goldCoin, 0.001);
         assertEquals(room.getString(R.string.bet_placed_issue, expect), lastToast());
-        assertEquals("990", bet.goldCoinBalance.getText().toString());
+        assertEquals("900", bet.goldCoinBalance.getText().toString());
     }
 
     @Test
@@ -147,6 +169,76 @@ public class LotteryBetTest extends AppTestBase {
         assertEquals(results.getResults().get(2).getExpect(), ((LsResult) draws.adapter.getData().get(0)).getExpect());
     }
 
+    @Test
+    public void xocDiaPlaysComeFromTheServerAndABetOnOneIsPlaced() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000004"), 1000);
+        openIssueForAWhile("sd");
+        PlayLiveActivity room = enterRoom();
+        LiveGameDialog games = openGames(room);
+        tap(itemView(games.gameRecyclerView, position(games, "sd")).findViewById(R.id.llCp));
+        LotteryBetDialog bet = shown(room, LotteryBetDialog.class);
+        waitUntil(() -> bet.playViews.size() == 6);
+        assertEquals("Even", bet.tagViews.get(0).getText().toString());
+        tap(bet.playViews.get(0));
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        assertEquals(room.getString(R.string.bet_placed_issue, expectOf("sd")), lastToast());
+        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+    }
+
+    @Test
+    public void eachResultRowOpensThatLotterysDraws() throws Exception {
+        loginAs("0933000005");
+        PlayLiveActivity room = enterRoom();
+        tap(room.findViewById(R.id.ivLiveLottery));
+        tap(shown(room, BottomOptionsFragment.class).requireView().findViewById(R.id.ll_lisi));
+        GiftDialog results = shown(room, GiftDialog.class);
+        waitUntil(() -> results.getResults() != null);
+        tap(results.requireView().findViewById(R.id.reKS));
+        KsHistoryDialog ks = shown(room, KsHistoryDialog.class);
+        waitUntil(() -> ks.adapter.getData().size() > 0);
+        assertEquals(results.ksIssue.getText().toString(), ((LsResult) ks.adapter.getData().get(0)).getExpect());
+        ks.dismiss();
+        tap(results.requireView().findViewById(R.id.reYXX));
+        LotteryListDialog yxx = shown(room, LotteryListDialog.class);
+        waitUntil(() -> yxx.adapter.getData().size() > 0);
+        assertEquals(results.yxxIssue.getText().toString(), ((LsResult) yxx.adapter.getData().get(0)).getExpect());
+        yxx.dismiss();
+        tap(results.requireView().findViewById(R.id.reHN));
+        LotteryListFragment hn = shown(room, LotteryListFragment.class);
+        waitUntil(() -> hn.adapter.getData().size() > 0);
+        assertEquals(results.hnIssue.getText().toString(), ((LsResult) hn.adapter.getData().get(0)).getExpect());
+        hn.dismiss();
+        // The record button: the draws of the room's Thai lottery.
+        tap(results.requireView().findViewById(R.id.thai_lottery_room_record));
+        LotteryResultDialog thai = shown(room, LotteryResultDialog.class);
+        RecyclerView rows = thai.requireView().findViewById(R.id.refresh_recycler_view);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(results.getResults().get(7).getExpect(),
+                text(itemView(rows, 0), R.id.thai_lottery_result_title));
+    }
+
+    @Test
+    public void hanoiCountsDownItsThreeMinuteIssueAndTakesABetOnIt() throws Exception {
+        UserRecord user = withBalance(loginAs("0933000006"), 1000);
+        long down = ((Number) issue("yn_hncp").get("down_time")).longValue();
+        serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 180));
+        PlayLiveActivity room = enterRoom();
+        LiveGameDialog games = openGames(room);
+        tap(itemView(games.gameRecyclerView, position(games, "yn_hncp")).findViewById(R.id.llCp));
+        ChipsSettingsFragment bet = shown(room, ChipsSettingsFragment.class);
+        assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().startsWith("02:"));
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        tap(confirm.confirmButton);
+        waitUntil(() -> !confirm.isAdded());
+        assertEquals(room.getString(R.string.bet_placed_issue, expectOf("yn_hncp")), lastToast());
+        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+    }
+
     // ---- helpers ----
 
     static UserRecord withBalance(UserRecord user, double goldCoin) {
@@ -210,14 +302,18 @@ public class LotteryBetTest extends AppTestBase {
         return games[0];
     }
 
-    static BetChipsFragment openGame(PlayLiveActivity room, LiveGameDialog games, String name) {
+    static int position(LiveGameDialog games, String name) {
         int at = -1;
         for (int i = 0; i < games.gameAdapter.getData().size(); i++) {
             if (name.equals(((LiveGame) games.gameAdapter.getData().get(i)).getName())) {
                 at = i;
             }
         }
-        tap(itemView(games.gameRecyclerView, at).findViewById(R.id.llCp));
+        return at;
+    }
+
+    static BetChipsFragment openGame(PlayLiveActivity room, LiveGameDialog games, String name) {
+        tap(itemView(games.gameRecyclerView, position(games, name)).findViewById(R.id.llCp));
         BetChipsFragment[] bet = new BetChipsFragment[1];
         waitUntil(() -> (bet[0] = find(room.getSupportFragmentManager(), BetChipsFragment.class)) != null
                 && bet[0].getView() != null);
