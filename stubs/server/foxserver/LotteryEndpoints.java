@@ -109,7 +109,7 @@ public final class LotteryEndpoints {
         return m;
     }
 
-    /** A drawn Thai issue as LsResult, its numbers in tgcpNumbers. */
+    /** A drawn Thai issue as LsResult, its numbers in tgcpNumbers and code. */
     private static Map<String, Object> thaiResult(String name, ThaiDraws.Issue issue) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("lotteryName", name);
@@ -117,12 +117,13 @@ public final class LotteryEndpoints {
         m.put("expect", String.valueOf(issue.expect));
         m.put("lotteryResult", new ArrayList<>());
         m.put("tgcpNumbers", issue.code == null ? "" : issue.code);
+        m.put("code", issue.code == null ? "" : issue.code);
         return m;
     }
 
     /**
      * name, page (from 0); ten draws a page, newest first, as LsResult. A Thai lottery (e.g. the
-     * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers.
+     * live room's tgcp_live) answers from the Thai draws, its numbers in tgcpNumbers and code.
      */
     Object history(Call c) {
         String name = c.has("name") ? c.str("name") : c.str("lotteryName");
