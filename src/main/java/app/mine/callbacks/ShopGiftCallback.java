@@ -6,6 +6,8 @@ import com.live.fox.ui.mine.activity.ShopActivity;
 import com.live.fox.utils.LogUtils;
 
 import app.base.HttpCallback;
+import app.gift.sync.GiftRepository;
+import app.gift.sync.GiftSyncTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,6 +41,8 @@ public final class ShopGiftCallback extends HttpCallback<List<Gift>>
         {
             if (data != null)
             {
+                // The device's gift table keeps every prop, so My props can look its cars up.
+                new GiftSyncTask(new GiftRepository(), data).start();
                 List<Gift> filteredList = new ArrayList<>();
                 // Filter the list to only include gifts of type 1 that are shown.
                 for (Gift gift : data)

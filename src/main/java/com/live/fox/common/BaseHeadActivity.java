@@ -61,6 +61,7 @@ public class BaseHeadActivity extends BaseActivity {
         if (tvHeadRight != null) {
             tvHeadRight.setText(rightText);
             tvHeadRight.setVisibility(View.VISIBLE);
+            tvHeadRight.setOnClickListener(this);
         }
     }
 
