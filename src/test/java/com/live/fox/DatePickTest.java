@@ -28,8 +28,9 @@ public class DatePickTest extends MinePages {
         day.add(Calendar.DAY_OF_MONTH, -40);
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(day.get(Calendar.DAY_OF_MONTH) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.YEAR),
-                page.fromDateView.getText().toString());
+        String picked = day.get(Calendar.DAY_OF_MONTH) + "-" + (day.get(Calendar.MONTH) + 1) + "-" + day.get(Calendar.YEAR);
+        waitUntil(() -> picked.equals(page.fromDateView.getText().toString()));
+        assertEquals(picked, page.fromDateView.getText().toString());
 
         tap(page.findViewById(R.id.tv_cx));
         assertEquals(page.getString(R.string.tips_data_30), lastToast());

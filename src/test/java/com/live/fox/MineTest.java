@@ -17,8 +17,9 @@ import foxserver.UserRecord;
 import org.junit.Test;
 
 /**
- * The "mine" tab: the logged-in user's name, id and balance as the server has them, its menu
- * opening a page, and a login the server no longer knows sending to the login screen.
+ * The "mine" tab: the logged-in user's name, id and balance as the server has them (again
+ * after a pull to refresh), its menu opening a page, and a login the server no longer knows
+ * sending to the login screen.
  */
 public class MineTest extends MinePages {
 
@@ -35,6 +36,10 @@ public class MineTest extends MinePages {
                 mine.idText.getText().toString());
         assertEquals(ClickUtils.formatMoney(1234.5), mine.balanceText.getText().toString());
         assertEquals("3", mine.fansCountText.getText().toString());
+        me.goldCoin = 99;
+        mine.refreshLayout.autoRefresh();
+        waitUntil(() -> ClickUtils.formatMoney(99).equals(mine.balanceText.getText().toString()));
+        assertEquals(ClickUtils.formatMoney(99), mine.balanceText.getText().toString());
         Intent settings = menu(mine, R.string.system_setting);
         assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
     }

@@ -1,7 +1,6 @@
 package com.live.fox.common;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -13,6 +12,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.language.LanguagePrefs;
+import app.live.dialogs.LoadingDialog;
 
 import com.live.fox.R;
 import com.live.fox.utils.ClipboardUtil;
@@ -24,7 +24,7 @@ import com.live.fox.utils.ToastUtils;
  */
 public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private ProgressDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private TextView stateView;
 
     /** The loading dialog that showLoadingDialog(message, ...) returned last. */
@@ -81,7 +81,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (loadingDialog == null) {
             return;
         }
-        loadingDialog.setMessage(message);
+        TextView tip = loadingDialog.findViewById(R.id.tipTextView);
+        tip.setText(message);
+        tip.setVisibility(message == null || message.isEmpty() ? View.GONE : View.VISIBLE);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setCanceledOnTouchOutside(cancelOnTouch);
     }
@@ -102,7 +104,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (loadingDialog == null) {
-            loadingDialog = new ProgressDialog(this);
+            loadingDialog = new LoadingDialog.Builder(this).build();
             loadingDialog.setCancelable(false);
         }
         loadingDialog.show();
