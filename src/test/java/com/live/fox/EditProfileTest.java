@@ -3,15 +3,18 @@ package com.live.fox;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.live.dialogs.ActionSheetDialog;
 import app.live.dialogs.TipDialog;
 import app.ui.mine.MineFragment;
+import app.user.UserManager;
 
 import com.live.fox.ui.login.LoginActivity;
 import com.live.fox.ui.login.LoginPageType;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
+import com.live.fox.ui.mine.activity.EditorMarkActivity;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
 
 import foxserver.UserRecord;
@@ -20,9 +23,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The profile page from the mine tab's header: the sex picked in its sheet and a new nickname
- * (an empty one refused, the fee confirmed first) are saved on the server and shown after a
- * restart; with a password set, its row opens changing it.
+ * The profile page from the mine tab's header: the sex picked in its sheet, a new nickname (an
+ * empty one refused, the fee confirmed first) and a signature are saved on the server and shown
+ * after a restart; with a password set, its row opens changing it.
  */
 public class EditProfileTest extends MinePages {
 
@@ -56,16 +59,25 @@ public class EditProfileTest extends MinePages {
             waitUntil(name::isFinishing);
             assertEquals("Sunny", me.nickname);
             assertEquals(30.0, me.goldCoin, 0.001);
+
+            tap(page.findViewById(R.id.rl_qianming));
+            EditorMarkActivity mark = open(nextStarted());
+            ((EditText) mark.findViewById(R.id.et_mark)).setText("Hi there");
+            tap(mark.findViewById(R.id.tv_mark_save));
+            waitUntil(mark::isFinishing);
+            assertEquals("Hi there", me.signature);
         } finally {
             server.state().config.put("updateNikeNameMoney", 0);
         }
 
         MineFragment again = openMine();
+        waitUntil(() -> "Hi there".equals(UserManager.getUser().getSignature()));
         assertTrue(again.nicknameText.getText().toString().startsWith("Sunny"));
         tap(again.rootView.findViewById(R.id.iv_geren));
         EditUserInfoActivity page = open(nextStarted());
         assertEquals("Sunny", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(page.getString(R.string.girl), page.sexView.getText().toString());
+        assertEquals("Hi there", page.signatureView.getText().toString());
     }
 
     @Test

@@ -43,10 +43,10 @@ public class FansFollowTest extends MinePages {
         TextView follow = row(fans.recyclerView, 0).findViewById(R.id.tv_follow);
         assertEquals(fans.getString(R.string.focus), follow.getText().toString());
         tap(follow);
-        waitUntil(() -> server.state().following(me.uid).contains(fan.uid));
+        String focused = fans.getString(R.string.focused);
+        waitUntil(() -> focused.equals(((TextView) row(fans.recyclerView, 0).findViewById(R.id.tv_follow)).getText().toString()));
+        assertEquals(focused, ((TextView) row(fans.recyclerView, 0).findViewById(R.id.tv_follow)).getText().toString());
         assertTrue(server.state().following(me.uid).contains(fan.uid));
-        assertEquals(fans.getString(R.string.focused),
-                ((TextView) row(fans.recyclerView, 0).findViewById(R.id.tv_follow)).getText().toString());
 
         tap(mine.rootView.findViewById(R.id.layout_follow));
         MyFollowActivity follows = open(nextStarted());

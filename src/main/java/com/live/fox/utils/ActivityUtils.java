@@ -17,17 +17,19 @@ import java.util.List;
 public final class ActivityUtils {
 
     private static final List<Activity> activities = new ArrayList<>();
-    private static boolean registered;
+    /** The Application whose activities the list holds. */
+    private static Application registered;
 
     private ActivityUtils() {
     }
 
-    /** Starts following every activity of the app; called once from the Application. */
+    /** Starts following every activity of the app; another Application starts a new list. */
     public static synchronized void init(Application application) {
-        if (registered) {
+        if (registered == application) {
             return;
         }
-        registered = true;
+        registered = application;
+        activities.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -62,7 +64,7 @@ public final class ActivityUtils {
     }
 
     static synchronized void add(Activity activity) {
-        if (!registered && CommonApp.instance != null) {
+        if (registered != CommonApp.instance && CommonApp.instance != null) {
             init(CommonApp.instance);
         }
         if (!activities.contains(activity)) {
@@ -80,7 +82,7 @@ public final class ActivityUtils {
      */
     public static Activity getTopActivity() {
         synchronized (ActivityUtils.class) {
-            if (!activities.isEmpty()) {
+            if (!activities.isEmpty() && registered == CommonApp.instance) {
                 return activities.get(activities.size() - 1);
             }
         }
