@@ -42,9 +42,10 @@ public class EditProfileTest extends MinePages {
             tap(page.findViewById(R.id.rl_sex));
             ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
             sheet.listView.performItemClick(null, 1, 1);
-            waitUntil(() -> me.sex == 2);
+            String girl = page.getString(R.string.girl);
+            waitUntil(() -> girl.equals(page.sexView.getText().toString()));
+            assertEquals(girl, page.sexView.getText().toString());
             assertEquals(2, me.sex);
-            assertEquals(page.getString(R.string.girl), page.sexView.getText().toString());
 
             tap(page.findViewById(R.id.rl_name));
             EditorNameActivity name = open(nextStarted());

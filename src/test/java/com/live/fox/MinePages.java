@@ -28,9 +28,10 @@ public abstract class MinePages extends AppTestBase {
         return mine;
     }
 
-    /** Taps the menu row of the mine tab with that title; the activity it starts. */
+    /** Taps the menu row of the mine tab with that title (once it shows); the activity it starts. */
     protected static Intent menu(MineFragment mine, int title) {
         String text = mine.getString(title);
+        waitUntil(() -> mine.adapterItems.stream().anyMatch(item -> text.equals(item.title)));
         for (int i = 0; i < mine.adapterItems.size(); i++) {
             ColumnItem item = mine.adapterItems.get(i);
             if (text.equals(item.title)) {

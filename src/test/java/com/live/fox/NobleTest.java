@@ -56,8 +56,8 @@ public class NobleTest extends MinePages {
         long end = ((Number) noble.get("endTime")).longValue();
         tap(mine.findViewById(R.id.tvFee));
         tap(((TipDialog) ShadowDialog.getLatestDialog()).secondButton);
-        waitUntil(() -> me.goldCoin < 25000);
-        assertEquals(5000.0, me.goldCoin, 0.001);
+        waitUntil(() -> ((Number) noble.get("endTime")).longValue() != end);
         assertEquals(end + 30L * 24 * 60 * 60 * 1000, ((Number) noble.get("endTime")).longValue());
+        assertEquals(5000.0, me.goldCoin, 0.001);
     }
 }

@@ -47,8 +47,8 @@ public class ShopTest extends MinePages {
         waitForRows(props.recyclerView, 1);
         assertEquals("Sports car", props.adapter.getItem(0).getGname());
         tap(row(props.recyclerView, 0));
-        waitUntil(() -> server.state().showCar.containsKey(me.uid));
-        assertEquals(501, (int) server.state().showCar.get(me.uid));
+        waitUntil(() -> props.getString(R.string.liveRoomSet).equals(lastToast()));
         assertEquals(props.getString(R.string.liveRoomSet), lastToast());
+        assertEquals(501, (int) server.state().showCar.get(me.uid));
     }
 }
