@@ -118,6 +118,15 @@ public final class HomeEndpoints {
         List<HomeState.Room> rooms;
         synchronized (home) {
             rooms = new ArrayList<>(home.rooms);
+            // Rooms that users put on air (State.live) are listed beside the fixed ones.
+            synchronized (state) {
+                for (LiveRoomState.Room r : state.live.rooms.values()) {
+                    UserRecord anchor = state.byUid(r.anchorId);
+                    if (r.live && anchor != null) {
+                        rooms.add(new HomeState.Room(r.anchorId, (int) r.liveId, anchor.nickname, r.viewers.size(), System.currentTimeMillis()));
+                    }
+                }
+            }
             if (type == 0) {
                 Set<Long> followed = me == null ? Set.of() : state.following(me.uid);
                 rooms.removeIf(r -> !followed.contains(r.anchorId));

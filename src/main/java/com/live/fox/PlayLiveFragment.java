@@ -27,6 +27,7 @@ import java.util.List;
 import api.ApiConfig;
 import app.base.HttpCallback;
 import app.live.dialog.LiveClickHandler;
+import app.live.dialogs.AudienceDialog;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
 import app.net.LiveApi;
@@ -34,8 +35,9 @@ import report.MoreActionsDialog;
 import report.ReportFragment;
 
 /**
- * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet),
- * the anchor's PK score while a PK runs, share and the more sheet (report the anchor).
+ * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet,
+ * the count for the audience list), the anchor's PK score while a PK runs, share and the more
+ * sheet (report the anchor).
  */
 public class PlayLiveFragment extends Fragment {
 
@@ -91,6 +93,14 @@ public class PlayLiveFragment extends Fragment {
             dialog.confirmListener = new LiveClickHandler(this);
             dialog.refreshDividers();
             dialog.show();
+        });
+        // Tapping the viewer count lists the room's audience and nobles.
+        audienceCount.setOnClickListener(v -> {
+            AudienceDialog dialog = new AudienceDialog();
+            Bundle args = new Bundle();
+            args.putLong("liveId", anchor.getLiveId());
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "audience");
         });
         view.findViewById(R.id.ivLiveShare).setOnClickListener(v -> new ShareQrDialog(requireActivity()).show());
         view.findViewById(R.id.ivLiveMore).setOnClickListener(v -> showUserCard(0, anchor.getAnchorId()));

@@ -1,0 +1,158 @@
+package com.live.fox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.live.dialogs.AudienceDialog;
+import app.live.dialogs.TipDialog;
+import app.livelist.LiveListFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
+
+import com.live.fox.ui.live.PlayLiveActivity;
+
+import foxserver.LiveRoomState;
+import foxserver.UserRecord;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
+ * server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
+ * room.
+ */
+public class LiveRoomTest extends AppTestBase {
+
+    /** A user on air in their own room, with the given viewers in it. */
+    static LiveRoomState.Room onAir(String account, UserRecord... viewers) {
+        server.addUser(account, "secret1");
+        UserRecord anchor = server.state().byAccount(account);
+        synchronized (server.state()) {
+            LiveRoomState.Room room = server.state().live.open(anchor.uid);
+            for (UserRecord v : viewers) {
+                room.viewers.add(v.uid);
+            }
+            return room;
+        }
+    }
+
+    /** From the main screen: scrolls to the room of anchorId on the home tab's live list and taps it. */
+    static PlayLiveActivity enterRoom(long anchorId) throws Exception {
+        MainActivity main = startMain();
+        LiveListFragment[] list = new LiveListFragment[1];
+        int[] position = {-1};
+        waitUntil(() -> {
+            list[0] = find(main.getSupportFragmentManager(), LiveListFragment.class);
+            if (list[0] == null || list[0].adapter == null) {
+                return false;
+            }
+            for (int i = 0; i < list[0].adapter.getData().size(); i++) {
+                if (list[0].adapter.getData().get(i).t != null && list[0].adapter.getData().get(i).t.getAnchorId() == anchorId) {
+                    position[0] = i;
+                }
+            }
+            return position[0] >= 0;
+        });
+        list[0].recyclerView.scrollToPosition(position[0]);
+        waitUntil(() -> list[0].recyclerView.findViewHolderForAdapterPosition(position[0]) != null);
+        tap(list[0].recyclerView.findViewHolderForAdapterPosition(position[0]).itemView);
+        return open(nextStarted());
+    }
+
+    /** The first fragment of the type, searched through the child fragments too. */
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void roomShowsAnchorAndViewers() throws Exception {
+        UserRecord me = loginAs("0933333301");
+        LiveRoomState.Room room = onAir("0933333302", me);
+        PlayLiveActivity screen = enterRoom(room.anchorId);
+        PlayLiveFragment fragment = find(screen.getSupportFragmentManager(), PlayLiveFragment.class);
+        assertNotNull(fragment);
+        waitUntil(() -> "1".equals(fragment.audienceCount.getText().toString()));
+        View root = fragment.requireView();
+        assertEquals(server.state().byUid(room.anchorId).nickname,
+                ((TextView) root.findViewById(R.id.tvLiveAnchorName)).getText().toString());
+        assertEquals("1", fragment.audienceCount.getText().toString());
+    }
+
+    @Test
+    public void audienceListShowsViewersAndOpensTheirProfile() throws Exception {
+        UserRecord me = loginAs("0933333311");
+        LiveRoomState.Room room = onAir("0933333312", me);
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        waitUntil(() -> "1".equals(fragment.audienceCount.getText().toString()));
+        tap(fragment.audienceCount);
+        waitUntil(() -> fragment.getChildFragmentManager().findFragmentByTag("audience") != null);
+        AudienceDialog dialog = (AudienceDialog) fragment.getChildFragmentManager().findFragmentByTag("audience");
+        waitUntil(() -> dialog.adapter.getData().size() == 1);
+        assertEquals(1, dialog.adapter.getData().size());
+        RecyclerView.ViewHolder row = dialog.recyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("ID:" + me.uid, ((TextView) row.itemView.findViewById(R.id.tv_uid)).getText().toString());
+
+        // Nobody in the room is a noble: the noble tab says so.
+        dialog.tabLayout.getTabAt(1).select();
+        TextView[] empty = new TextView[1];
+        waitUntil(() -> dialog.recyclerView.findViewHolderForAdapterPosition(0) != null
+                && (empty[0] = dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty)) != null);
+        assertEquals(fragment.getString(R.string.liveNoAudience), empty[0].getText().toString());
+
+        dialog.tabLayout.getTabAt(0).select();
+        waitUntil(() -> dialog.adapter.getData().size() == 1);
+        tap(dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView);
+        android.content.Intent profile = nextStarted();
+        assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(me.uid, profile.getLongExtra("uid", -1));
+    }
+
+    @Test
+    public void pkScoreShowsAndVisitOpensTheOpponentsRoom() throws Exception {
+        loginAs("0933333321");
+        LiveRoomState.Room room = onAir("0933333322");
+        LiveRoomState.Room other = onAir("0933333323");
+        synchronized (server.state()) {
+            LiveRoomState.Pk pk = server.state().live.startPk(room.anchorId, other.anchorId, 300_000, 120_000,
+                    System.currentTimeMillis());
+            pk.scoreA = 30;
+            pk.scoreB = 12;
+        }
+        PlayLiveActivity screen = enterRoom(room.anchorId);
+        PlayLiveFragment fragment = find(screen.getSupportFragmentManager(), PlayLiveFragment.class);
+        waitUntil(() -> fragment.pkText.getVisibility() == View.VISIBLE);
+        String opponent = server.state().byUid(other.anchorId).nickname;
+        assertEquals(fragment.getString(R.string.live_pk_score, 30L, 12L, opponent), fragment.pkText.getText().toString());
+
+        tap(fragment.pkText);
+        TipDialog visit = (TipDialog) ShadowDialog.getLatestDialog();
+        assertEquals(fragment.getString(R.string.live_pk_visit, opponent), visit.description.getText().toString());
+        tap(visit.secondButton);
+        waitUntil(() -> screen.anchorList.get(screen.currentIndex).getLiveId() == other.liveId);
+        assertEquals(other.liveId, screen.anchorList.get(screen.currentIndex).getLiveId());
+        assertTrue(!visit.isShowing());
+        PlayLiveFragment[] shown = new PlayLiveFragment[1];
+        waitUntil(() -> (shown[0] = find(screen.getSupportFragmentManager(), PlayLiveFragment.class)) != null
+                && shown[0].anchor.getLiveId() == other.liveId);
+        assertEquals(other.anchorId, shown[0].anchor.getAnchorId());
+    }
+}
