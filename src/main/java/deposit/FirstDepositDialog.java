@@ -10,12 +10,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.live.fox.R;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
 
-import app.base.ProfileListenerHost;
+import prompt.PromptDialog;
 
 /**
- * Offers the first-deposit bonus: deposit opens the recharge screen, later closes the offer.
+ * Offers the first-deposit bonus: deposit opens the recharge screen, later closes the offer. It is
+ * the prompt of the start-up dialog queue, shown in its third slot.
  */
-public class FirstDepositDialog extends ProfileListenerHost {
+public class FirstDepositDialog extends PromptDialog {
 
     @NonNull
     @Override
