@@ -25,7 +25,7 @@ public final class HomePageChangeListener extends ViewPager.SimpleOnPageChangeLi
                 }
                 return;
             }
+            fragment.tabLayout.setCurrentTab(0);
         }
-        fragment.tabLayout.setCurrentTab(0);
     }
 }
