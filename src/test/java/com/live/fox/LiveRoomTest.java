@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.dialogs.AudienceDialog;
+import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
 import app.livelist.LiveListFragment;
 
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
  * server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
- * room.
+ * room, and the share QR with its invite link.
  */
 public class LiveRoomTest extends AppTestBase {
 
@@ -154,5 +157,21 @@ public class LiveRoomTest extends AppTestBase {
         waitUntil(() -> (shown[0] = find(screen.getSupportFragmentManager(), PlayLiveFragment.class)) != null
                 && shown[0].anchor.getLiveId() == other.liveId);
         assertEquals(other.anchorId, shown[0].anchor.getAnchorId());
+    }
+
+    @Test
+    public void shareShowsQrAndCopiesTheInviteLink() throws Exception {
+        UserRecord me = loginAs("0933333331");
+        LiveRoomState.Room room = onAir("0933333332");
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        tap(fragment.requireView().findViewById(R.id.ivLiveShare));
+        ShareQrDialog share = (ShareQrDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> share.qrBitmap != null);
+        assertNotNull(share.qrBitmap);
+        tap(share.copyView);
+        ClipboardManager clipboard = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link.endsWith("/share?puid=" + me.uid));
+        assertEquals(fragment.getString(R.string.share_copied), lastToast());
     }
 }
