@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,7 +125,7 @@ public class LiveRoomTest extends AppTestBase {
         dialog.tabLayout.getTabAt(0).select();
         waitUntil(() -> dialog.adapter.getData().size() == 1);
         tap(dialog.recyclerView.findViewHolderForAdapterPosition(0).itemView);
-        android.content.Intent profile = nextStarted();
+        Intent profile = nextStarted();
         assertEquals(UserDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(me.uid, profile.getLongExtra("uid", -1));
     }
