@@ -1,6 +1,7 @@
 package com.live.fox;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,6 +26,9 @@ import java.util.List;
 
 import api.ApiConfig;
 import app.base.HttpCallback;
+import app.base.LiveRoomFragment;
+import app.base.PkCountdownTimer;
+import app.base.PkEndCountdownTimer;
 import app.live.dialog.LiveClickHandler;
 import app.live.dialogs.AudienceDialog;
 import app.live.dialogs.ShareQrDialog;
@@ -36,16 +39,15 @@ import report.ReportFragment;
 
 /**
  * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet,
- * the count for the audience list), the anchor's PK score while a PK runs, share and the more
- * sheet (report the anchor).
+ * the count for the audience list), the anchor's PK score and countdown while a PK runs and its
+ * result after, share and the more sheet (report the anchor).
  */
-public class PlayLiveFragment extends Fragment {
+public class PlayLiveFragment extends LiveRoomFragment {
 
-    public Anchor anchor;
-    public PkStatus pkStatus;
-    public AudienceAdapter audienceAdapter;
     public TextView audienceCount;
     public TextView pkText;
+    /** The PK countdown that runs now: the fight's (PkCountdownTimer) or the punishment's. */
+    public CountDownTimer pkTimer;
 
     public static PlayLiveFragment newInstance(Anchor anchor) {
         PlayLiveFragment fragment = new PlayLiveFragment();
@@ -59,6 +61,8 @@ public class PlayLiveFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         anchor = (Anchor) requireArguments().getSerializable("anchor");
+        liveInfo.liveId = anchor.getLiveId();
+        liveInfo.anchorId = anchor.getAnchorId();
     }
 
     @Override
@@ -75,6 +79,20 @@ public class PlayLiveFragment extends Fragment {
         ((TextView) view.findViewById(R.id.tvLiveRoomId)).setText("ID:" + anchor.getAnchorId());
         audienceCount = view.findViewById(R.id.tvLiveAudienceCount);
         pkText = view.findViewById(R.id.tvLivePk);
+        leftScoreText = view.findViewById(R.id.tvLivePkLeft);
+        rightScoreText = view.findViewById(R.id.tvLivePkRight);
+        leftDefaultText = "0";
+        rightDefaultText = "0";
+        progressBar = view.findViewById(R.id.pbLivePk);
+        countdownLayout = view.findViewById(R.id.layLivePkCountdown);
+        countdownText = view.findViewById(R.id.tvLivePkCountdown);
+        resultLayout = view.findViewById(R.id.layLivePkResult);
+        pkStatusView = view.findViewById(R.id.tvLivePkStatus);
+        firstRoundView = view.findViewById(R.id.ivLivePkRound1);
+        secondRoundView = view.findViewById(R.id.ivLivePkRound2);
+        firstPunishView = view.findViewById(R.id.ivLivePkPunish1);
+        secondPunishView = view.findViewById(R.id.ivLivePkPunish2);
+        svgaView = view.findViewById(R.id.svLivePk);
 
         RecyclerView audienceList = view.findViewById(R.id.rvLiveAudience);
         audienceList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -138,15 +156,44 @@ public class PlayLiveFragment extends Fragment {
                     return;
                 }
                 pkStatus = code == 0 ? data : null;
+                if (pkTimer != null) {
+                    pkTimer.cancel();
+                    pkTimer = null;
+                }
+                View pkBar = requireView().findViewById(R.id.layLivePkBar);
+                pkBar.setVisibility(pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING
+                        && !pkStatus.getPunishment() ? View.GONE : View.VISIBLE);
                 if (pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING) {
                     pkText.setVisibility(View.GONE);
+                    // Entered during the loser's punishment: the result shows while it counts down.
+                    if (pkStatus != null && pkStatus.getPunishment() && pkStatus.getPunishForEndSeconds() > 0) {
+                        onPkResult(pkStatus.getResult(), pkStatus);
+                        countdownLayout.setVisibility(View.VISIBLE);
+                        countdownText.setVisibility(View.VISIBLE);
+                        pkTimer = new PkEndCountdownTimer(PlayLiveFragment.this, pkStatus.getPunishForEndSeconds() * 1000L).start();
+                    }
                 } else {
                     pkText.setVisibility(View.VISIBLE);
                     pkText.setText(getString(R.string.live_pk_score, pkStatus.getScoreA(), pkStatus.getScoreB(),
                             pkStatus.getNickname()));
+                    // The fight counts down; at its end PkCountdownTimer asks for the result.
+                    leftScoreText.setText(String.valueOf(pkStatus.getScoreA()));
+                    rightScoreText.setText(String.valueOf(pkStatus.getScoreB()));
+                    resultLayout.setVisibility(View.GONE);
+                    countdownLayout.setVisibility(View.VISIBLE);
+                    countdownText.setVisibility(View.VISIBLE);
+                    pkTimer = new PkCountdownTimer(PlayLiveFragment.this, pkStatus.getLiveForEndSeconds() * 1000L).start();
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (pkTimer != null) {
+            pkTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**

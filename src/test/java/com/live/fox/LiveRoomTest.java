@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,13 +30,15 @@ import com.live.fox.ui.live.PlayLiveActivity;
 import foxserver.LiveRoomState;
 import foxserver.UserRecord;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
  * server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
- * room, and the share QR with its invite link.
+ * room, the PK countdown and its result, and the share QR with its invite link.
  */
 public class LiveRoomTest extends AppTestBase {
 
@@ -174,5 +179,30 @@ public class LiveRoomTest extends AppTestBase {
         String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         assertTrue(link.endsWith("/share?puid=" + me.uid));
         assertEquals(fragment.getString(R.string.share_copied), lastToast());
+    }
+
+    @Test
+    public void pkCountdownEndsWithTheResult() throws Exception {
+        loginAs("0933333341");
+        LiveRoomState.Room room = onAir("0933333342");
+        LiveRoomState.Room other = onAir("0933333343");
+        LiveRoomState.Pk pk;
+        synchronized (server.state()) {
+            pk = server.state().live.startPk(room.anchorId, other.anchorId, 8_000, 120_000, System.currentTimeMillis());
+            pk.scoreA = 5;
+            pk.scoreB = 9;
+        }
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        waitUntil(() -> fragment.pkTimer != null);
+        assertEquals(View.VISIBLE, fragment.countdownText.getVisibility());
+        assertEquals("5", fragment.leftScoreText.getText().toString());
+        assertEquals("9", fragment.rightScoreText.getText().toString());
+
+        // The fight's time runs out, on the server and on the room's countdown.
+        Thread.sleep(Math.max(0, pk.startTime + 8_000 - System.currentTimeMillis() + 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        waitUntil(() -> fragment.pkStatusView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, fragment.countdownLayout.getVisibility());
+        assertEquals(fragment.getString(R.string.pk_result_lose), fragment.pkStatusView.getText().toString());
     }
 }
