@@ -75,6 +75,8 @@ public class PlayLiveFragment extends LiveRoomFragment {
         super.onViewCreated(view, savedInstanceState);
         ImageView avatar = view.findViewById(R.id.ivLiveAnchorAvatar);
         ImageLoader.load(requireContext(), anchor.getAvatar(), avatar);
+        // The anchor's avatar opens the anchor's user card (LiveRoomFragment.showUserDialog).
+        avatar.setOnClickListener(v -> showUserDialog(0, anchor.getAnchorId()));
         ((TextView) view.findViewById(R.id.tvLiveAnchorName)).setText(anchor.getNickname());
         ((TextView) view.findViewById(R.id.tvLiveRoomId)).setText("ID:" + anchor.getAnchorId());
         audienceCount = view.findViewById(R.id.tvLiveAudienceCount);

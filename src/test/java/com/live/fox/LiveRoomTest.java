@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,8 +37,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
- * server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
+ * The audience's live room, entered from the home tab's live list: the anchor (and their card) and
+ * the viewers the server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
  * room, the PK countdown and its result, and the share QR with its invite link.
  */
 public class LiveRoomTest extends AppTestBase {
@@ -104,6 +105,15 @@ public class LiveRoomTest extends AppTestBase {
         assertEquals(server.state().byUid(room.anchorId).nickname,
                 ((TextView) root.findViewById(R.id.tvLiveAnchorName)).getText().toString());
         assertEquals("1", fragment.audienceCount.getText().toString());
+
+        // The anchor's avatar opens the anchor's card; a plain viewer gets no manage button.
+        tap(root.findViewById(R.id.ivLiveAnchorAvatar));
+        waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null);
+        Dialog card = fragment.roomManageDialog.getDialog();
+        assertEquals(server.state().byUid(room.anchorId).nickname,
+                ((TextView) card.findViewById(R.id.tv_card_name)).getText().toString());
+        assertEquals("ID:" + room.anchorId, ((TextView) card.findViewById(R.id.tv_card_id)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.tv_card_manage).getVisibility());
     }
 
     @Test
