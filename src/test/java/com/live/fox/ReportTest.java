@@ -1,7 +1,6 @@
 package com.live.fox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,14 +63,15 @@ public class ReportTest extends AppTestBase {
         assertEquals("Fraud", report.reasonText.getText().toString());
         assertEquals(View.VISIBLE, report.detailsLayout.getVisibility());
 
+        int sentBefore = server.state().live.reports.size();
         tap(report.submitButton);
         assertEquals(report.getString(R.string.report_content_hint), lastToast());
-        assertTrue(server.state().live.reports.isEmpty());
+        assertEquals(sentBefore, server.state().live.reports.size());
 
         ((EditText) report.contentInput).setText("Asks viewers for money");
         tap(report.submitButton);
-        waitUntil(() -> !server.state().live.reports.isEmpty() && !report.isAdded());
-        LiveRoomState.Report sent = server.state().live.reports.get(0);
+        waitUntil(() -> server.state().live.reports.size() > sentBefore && !report.isAdded());
+        LiveRoomState.Report sent = server.state().live.reports.get(sentBefore);
         assertEquals(me.uid, sent.reporterUid);
         assertEquals(room.anchorId, sent.reportedUid);
         assertEquals(3, sent.typeId);
@@ -149,11 +149,12 @@ public class ReportTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1/4", report.uploadSelCountText.getText().toString());
 
+        int sentBefore = server.state().live.reports.size();
         report.contentInput.setText("Shows this picture on air");
         tap(report.submitButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> !server.state().live.reports.isEmpty() && !report.isAdded());
-        LiveRoomState.Report sent = server.state().live.reports.get(server.state().live.reports.size() - 1);
+        waitUntil(() -> server.state().live.reports.size() > sentBefore && !report.isAdded());
+        LiveRoomState.Report sent = server.state().live.reports.get(sentBefore);
         assertEquals(me.uid, sent.reporterUid);
         assertEquals(1, sent.images.size());
         assertEquals(me.uid, (long) server.state().live.uploads.get(sent.images.get(0)));
