@@ -38,7 +38,7 @@ import report.MoreActionsDialog;
 import report.ReportFragment;
 
 /**
- * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet,
+ * One live room as the audience sees it: the anchor, the viewers (tap one for their user card,
  * the count for the audience list), the anchor's PK score and countdown while a PK runs and its
  * result after, share and the more sheet (report the anchor).
  */
@@ -199,16 +199,15 @@ public class PlayLiveFragment extends LiveRoomFragment {
     }
 
     /**
-     * The sheet for a user of the room (type 1 a viewer, 0 the anchor): report opens the report
-     * form about them, not interested closes the sheet.
+     * A viewer (type 1) gets their user card; for the anchor (type 0) the more sheet: report opens
+     * the report form about them, not interested closes it.
      */
     public void showUserCard(int type, long uid) {
-        final String name;
-        if (type == 0) {
-            name = anchor.getNickname();
-        } else {
-            name = String.valueOf(uid);
+        if (type != 0) {
+            showUserDialog(type, uid);
+            return;
         }
+        final String name = anchor.getNickname();
         final MoreActionsDialog sheet = new MoreActionsDialog();
         sheet.setOnClickListener(v -> {
             sheet.dismiss();

@@ -74,6 +74,8 @@ public class LiveRoomTest extends AppTestBase {
             return position[0] >= 0;
         });
         list[0].recyclerView.scrollToPosition(position[0]);
+        // The scrolled grid is laid out on the next frame.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         waitUntil(() -> list[0].recyclerView.findViewHolderForAdapterPosition(position[0]) != null);
         tap(list[0].recyclerView.findViewHolderForAdapterPosition(position[0]).itemView);
         return open(nextStarted());
@@ -106,8 +108,18 @@ public class LiveRoomTest extends AppTestBase {
                 ((TextView) root.findViewById(R.id.tvLiveAnchorName)).getText().toString());
         assertEquals("1", fragment.audienceCount.getText().toString());
 
-        // The anchor's avatar opens the anchor's card; a plain viewer gets no manage button.
+        // A viewer's avatar opens their card, the anchor's avatar the anchor's; a plain viewer gets
+        // no manage button.
+        RecyclerView viewers = root.findViewById(R.id.rvLiveAudience);
+        waitUntil(() -> viewers.findViewHolderForAdapterPosition(0) != null);
+        tap(viewers.findViewHolderForAdapterPosition(0).itemView);
+        waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null);
+        assertEquals("ID:" + me.uid,
+                ((TextView) fragment.roomManageDialog.getDialog().findViewById(R.id.tv_card_id)).getText().toString());
+        fragment.roomManageDialog.dismiss();
         tap(root.findViewById(R.id.ivLiveAnchorAvatar));
+        waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null
+                && fragment.roomManageDialog.targetUser.getUid() == room.anchorId);
         waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null);
         Dialog card = fragment.roomManageDialog.getDialog();
         assertEquals(server.state().byUid(room.anchorId).nickname,
@@ -211,7 +223,7 @@ public class LiveRoomTest extends AppTestBase {
         // The fight's time runs out, on the server and on the room's countdown.
         Thread.sleep(Math.max(0, pk.startTime + 8_000 - System.currentTimeMillis() + 100));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
-        waitUntil(() -> fragment.pkStatusView.getVisibility() == View.VISIBLE);
+        waitUntil(() -> fragment.resultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.countdownLayout.getVisibility());
         assertEquals(fragment.getString(R.string.pk_result_lose), fragment.pkStatusView.getText().toString());
     }
