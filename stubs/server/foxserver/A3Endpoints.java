@@ -104,7 +104,7 @@ public final class A3Endpoints {
         }
     }
 
-    /** targetId, isFollow: follows or unfollows; the counts of both users follow. */
+    /** targetId, isFollow: follows or unfollows; the counts of both users follow. Data: isFollow. */
     Object follow(Call c) {
         UserRecord me = c.requireUser();
         UserRecord target = state.byUid(c.num("targetId", -1));
@@ -124,7 +124,7 @@ public final class A3Endpoints {
                 me.follows = Math.max(0, me.follows - 1);
                 target.fans = Math.max(0, target.fans - 1);
             }
-            return null;
+            return follow;
         }
     }
 

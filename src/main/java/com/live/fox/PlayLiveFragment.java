@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import api.ApiConfig;
+import app.base.FollowCallback;
 import app.base.HttpCallback;
 import app.base.LiveRoomFragment;
 import app.base.PkCountdownTimer;
@@ -34,13 +35,14 @@ import app.live.dialogs.AudienceDialog;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
 import app.net.LiveApi;
+import app.net.UserApi;
 import report.MoreActionsDialog;
 import report.ReportFragment;
 
 /**
  * One live room as the audience sees it: the anchor, the viewers (tap one for their user card,
- * the count for the audience list), the anchor's PK score and countdown while a PK runs and its
- * result after, share and the more sheet (report the anchor).
+ * the count for the audience list), the anchor's PK score and countdown while a PK runs (follow
+ * the opponent there) and its result after, share and the more sheet (report the anchor).
  */
 public class PlayLiveFragment extends LiveRoomFragment {
 
@@ -95,6 +97,10 @@ public class PlayLiveFragment extends LiveRoomFragment {
         firstPunishView = view.findViewById(R.id.ivLivePkPunish1);
         secondPunishView = view.findViewById(R.id.ivLivePkPunish2);
         svgaView = view.findViewById(R.id.svLivePk);
+        // Follows the PK opponent; FollowCallback hides the button once followed.
+        followView = view.findViewById(R.id.tvLivePkFollow);
+        followView.setOnClickListener(v -> UserApi.setFollow(pkStatus.getTargetId(), !pkStatus.isFollow(),
+                new FollowCallback(this, pkStatus)));
 
         RecyclerView audienceList = view.findViewById(R.id.rvLiveAudience);
         audienceList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -178,6 +184,7 @@ public class PlayLiveFragment extends LiveRoomFragment {
                     pkText.setVisibility(View.VISIBLE);
                     pkText.setText(getString(R.string.live_pk_score, pkStatus.getScoreA(), pkStatus.getScoreB(),
                             pkStatus.getNickname()));
+                    followView.setVisibility(pkStatus.isFollow() ? View.GONE : View.VISIBLE);
                     // The fight counts down; at its end PkCountdownTimer asks for the result.
                     leftScoreText.setText(String.valueOf(pkStatus.getScoreA()));
                     rightScoreText.setText(String.valueOf(pkStatus.getScoreB()));

@@ -158,8 +158,8 @@ public class LiveRoomTest extends AppTestBase {
     }
 
     @Test
-    public void pkScoreShowsAndVisitOpensTheOpponentsRoom() throws Exception {
-        loginAs("0933333321");
+    public void pkScoreShowsFollowAndVisitTheOpponent() throws Exception {
+        UserRecord me = loginAs("0933333321");
         LiveRoomState.Room room = onAir("0933333322");
         LiveRoomState.Room other = onAir("0933333323");
         synchronized (server.state()) {
@@ -173,6 +173,12 @@ public class LiveRoomTest extends AppTestBase {
         waitUntil(() -> fragment.pkText.getVisibility() == View.VISIBLE);
         String opponent = server.state().byUid(other.anchorId).nickname;
         assertEquals(fragment.getString(R.string.live_pk_score, 30L, 12L, opponent), fragment.pkText.getText().toString());
+
+        // Following the opponent from the PK bar.
+        tap(fragment.followView);
+        waitUntil(() -> fragment.followView.getVisibility() == View.GONE);
+        assertTrue(server.state().following(me.uid).contains(other.anchorId));
+        assertEquals(fragment.getString(R.string.successFocus), lastToast());
 
         tap(fragment.pkText);
         TipDialog visit = (TipDialog) ShadowDialog.getLatestDialog();
