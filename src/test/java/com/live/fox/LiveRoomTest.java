@@ -37,9 +37,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The audience's live room, entered from the home tab's live list: the anchor (and their card) and
- * the viewers the server knows, the audience list with its noble tab, the PK score and a visit to the opponent's
- * room, the PK countdown and its result, and the share QR with its invite link.
+ * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
+ * server knows (and their cards), the audience list with its noble tab, the PK score, following
+ * the opponent and a visit to their room, the PK countdown and its result, and the share QR with
+ * its invite link.
  */
 public class LiveRoomTest extends AppTestBase {
 
