@@ -104,10 +104,7 @@ public final class A3Endpoints {
         }
     }
 
-    /**
-     * targetId, isFollow: follows or unfollows; the counts of both users follow. Data: whether the
-     * caller now follows the target (the ranking's follow buttons flip only on a non-null answer).
-     */
+    /** targetId, isFollow: follows or unfollows; the counts of both users follow. Data: isFollow. */
     Object follow(Call c) {
         UserRecord me = c.requireUser();
         UserRecord target = state.byUid(c.num("targetId", -1));

@@ -1,6 +1,7 @@
 package com.live.fox;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,31 +25,31 @@ import java.util.HashMap;
 import java.util.List;
 
 import api.ApiConfig;
+import app.base.FollowCallback;
 import app.base.HttpCallback;
 import app.base.LiveRoomFragment;
-import app.base.LotteryIssueCallback;
-import app.live.dialogs.BottomOptionsFragment;
-import app.lottery.bet.LiveGameDialog;
+import app.base.PkCountdownTimer;
+import app.base.PkEndCountdownTimer;
 import app.live.dialog.LiveClickHandler;
+import app.live.dialogs.AudienceDialog;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
 import app.net.LiveApi;
+import app.net.UserApi;
 import report.MoreActionsDialog;
 import report.ReportFragment;
 
 /**
- * One live room as the audience sees it: the anchor, the viewers (tap one for the report sheet),
- * the anchor's PK score while a PK runs, share and the more sheet (report the anchor), the game
- * grid and the lottery sheet (latest results, the user's bets); the open lottery issues it fetches
- * give the bet dialogs their countdown.
+ * One live room as the audience sees it: the anchor, the viewers (tap one for their user card,
+ * the count for the audience list), the anchor's PK score and countdown while a PK runs (follow
+ * the opponent there) and its result after, share and the more sheet (report the anchor).
  */
 public class PlayLiveFragment extends LiveRoomFragment {
 
-    public Anchor anchor;
-    public PkStatus pkStatus;
-    public AudienceAdapter audienceAdapter;
     public TextView audienceCount;
     public TextView pkText;
+    /** The PK countdown that runs now: the fight's (PkCountdownTimer) or the punishment's. */
+    public CountDownTimer pkTimer;
 
     public static PlayLiveFragment newInstance(Anchor anchor) {
         PlayLiveFragment fragment = new PlayLiveFragment();
@@ -62,6 +63,8 @@ public class PlayLiveFragment extends LiveRoomFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         anchor = (Anchor) requireArguments().getSerializable("anchor");
+        liveInfo.liveId = anchor.getLiveId();
+        liveInfo.anchorId = anchor.getAnchorId();
     }
 
     @Override
@@ -74,10 +77,30 @@ public class PlayLiveFragment extends LiveRoomFragment {
         super.onViewCreated(view, savedInstanceState);
         ImageView avatar = view.findViewById(R.id.ivLiveAnchorAvatar);
         ImageLoader.load(requireContext(), anchor.getAvatar(), avatar);
+        // The anchor's avatar opens the anchor's user card (LiveRoomFragment.showUserDialog).
+        avatar.setOnClickListener(v -> showUserDialog(0, anchor.getAnchorId()));
         ((TextView) view.findViewById(R.id.tvLiveAnchorName)).setText(anchor.getNickname());
         ((TextView) view.findViewById(R.id.tvLiveRoomId)).setText("ID:" + anchor.getAnchorId());
         audienceCount = view.findViewById(R.id.tvLiveAudienceCount);
         pkText = view.findViewById(R.id.tvLivePk);
+        leftScoreText = view.findViewById(R.id.tvLivePkLeft);
+        rightScoreText = view.findViewById(R.id.tvLivePkRight);
+        leftDefaultText = "0";
+        rightDefaultText = "0";
+        progressBar = view.findViewById(R.id.pbLivePk);
+        countdownLayout = view.findViewById(R.id.layLivePkCountdown);
+        countdownText = view.findViewById(R.id.tvLivePkCountdown);
+        resultLayout = view.findViewById(R.id.layLivePkResult);
+        pkStatusView = view.findViewById(R.id.tvLivePkStatus);
+        firstRoundView = view.findViewById(R.id.ivLivePkRound1);
+        secondRoundView = view.findViewById(R.id.ivLivePkRound2);
+        firstPunishView = view.findViewById(R.id.ivLivePkPunish1);
+        secondPunishView = view.findViewById(R.id.ivLivePkPunish2);
+        svgaView = view.findViewById(R.id.svLivePk);
+        // Follows the PK opponent; FollowCallback hides the button once followed.
+        followView = view.findViewById(R.id.tvLivePkFollow);
+        followView.setOnClickListener(v -> UserApi.setFollow(pkStatus.getTargetId(), !pkStatus.isFollow(),
+                new FollowCallback(this, pkStatus)));
 
         RecyclerView audienceList = view.findViewById(R.id.rvLiveAudience);
         audienceList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -97,19 +120,17 @@ public class PlayLiveFragment extends LiveRoomFragment {
             dialog.refreshDividers();
             dialog.show();
         });
+        // Tapping the viewer count lists the room's audience and nobles.
+        audienceCount.setOnClickListener(v -> {
+            AudienceDialog dialog = new AudienceDialog();
+            Bundle args = new Bundle();
+            args.putLong("liveId", anchor.getLiveId());
+            dialog.setArguments(args);
+            dialog.show(getChildFragmentManager(), "audience");
+        });
         view.findViewById(R.id.ivLiveShare).setOnClickListener(v -> new ShareQrDialog(requireActivity()).show());
         view.findViewById(R.id.ivLiveMore).setOnClickListener(v -> showUserCard(0, anchor.getAnchorId()));
         view.findViewById(R.id.ivLiveClose).setOnClickListener(v -> requireActivity().finish());
-        // The room's game grid and its lottery sheet (latest results, the user's bets).
-        view.findViewById(R.id.ivLiveGame).setOnClickListener(v -> {
-            LiveGameDialog games = new LiveGameDialog();
-            Bundle args = new Bundle();
-            args.putLong("liveId", anchor.getLiveId());
-            games.setArguments(args);
-            games.show(requireActivity().getSupportFragmentManager(), LiveGameDialog.class.getSimpleName());
-        });
-        view.findViewById(R.id.ivLiveLottery).setOnClickListener(v -> new BottomOptionsFragment()
-                .show(requireActivity().getSupportFragmentManager(), BottomOptionsFragment.class.getSimpleName()));
     }
 
     @Override
@@ -117,13 +138,6 @@ public class PlayLiveFragment extends LiveRoomFragment {
         super.onResume();
         loadAudience();
         loadPk();
-        loadLotteryIssues();
-    }
-
-    /** The open issues of the lotteries and their down times, which the bet dialogs count down. */
-    public void loadLotteryIssues() {
-        String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getLotteryExpect");
-        ApiConfig.request("", url, ApiConfig.newParams(), new LotteryIssueCallback(this));
     }
 
     public void loadAudience() {
@@ -150,28 +164,57 @@ public class PlayLiveFragment extends LiveRoomFragment {
                     return;
                 }
                 pkStatus = code == 0 ? data : null;
+                if (pkTimer != null) {
+                    pkTimer.cancel();
+                    pkTimer = null;
+                }
+                View pkBar = requireView().findViewById(R.id.layLivePkBar);
+                pkBar.setVisibility(pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING
+                        && !pkStatus.getPunishment() ? View.GONE : View.VISIBLE);
                 if (pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING) {
                     pkText.setVisibility(View.GONE);
+                    // Entered during the loser's punishment: the result shows while it counts down.
+                    if (pkStatus != null && pkStatus.getPunishment() && pkStatus.getPunishForEndSeconds() > 0) {
+                        onPkResult(pkStatus.getResult(), pkStatus);
+                        countdownLayout.setVisibility(View.VISIBLE);
+                        countdownText.setVisibility(View.VISIBLE);
+                        pkTimer = new PkEndCountdownTimer(PlayLiveFragment.this, pkStatus.getPunishForEndSeconds() * 1000L).start();
+                    }
                 } else {
                     pkText.setVisibility(View.VISIBLE);
                     pkText.setText(getString(R.string.live_pk_score, pkStatus.getScoreA(), pkStatus.getScoreB(),
                             pkStatus.getNickname()));
+                    followView.setVisibility(pkStatus.isFollow() ? View.GONE : View.VISIBLE);
+                    // The fight counts down; at its end PkCountdownTimer asks for the result.
+                    leftScoreText.setText(String.valueOf(pkStatus.getScoreA()));
+                    rightScoreText.setText(String.valueOf(pkStatus.getScoreB()));
+                    resultLayout.setVisibility(View.GONE);
+                    countdownLayout.setVisibility(View.VISIBLE);
+                    countdownText.setVisibility(View.VISIBLE);
+                    pkTimer = new PkCountdownTimer(PlayLiveFragment.this, pkStatus.getLiveForEndSeconds() * 1000L).start();
                 }
             }
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pkTimer != null) {
+            pkTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
-     * The sheet for a user of the room (type 1 a viewer, 0 the anchor): report opens the report
-     * form about them, not interested closes the sheet.
+     * A viewer (type 1) gets their user card; for the anchor (type 0) the more sheet: report opens
+     * the report form about them, not interested closes it.
      */
     public void showUserCard(int type, long uid) {
-        final String name;
-        if (type == 0) {
-            name = anchor.getNickname();
-        } else {
-            name = String.valueOf(uid);
+        if (type != 0) {
+            showUserDialog(type, uid);
+            return;
         }
+        final String name = anchor.getNickname();
         final MoreActionsDialog sheet = new MoreActionsDialog();
         sheet.setOnClickListener(v -> {
             sheet.dismiss();
