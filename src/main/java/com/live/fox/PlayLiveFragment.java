@@ -28,6 +28,9 @@ import api.ApiConfig;
 import app.base.FollowCallback;
 import app.base.HttpCallback;
 import app.base.LiveRoomFragment;
+import app.base.LotteryIssueCallback;
+import app.live.dialogs.BottomOptionsFragment;
+import app.lottery.bet.LiveGameDialog;
 import app.base.PkCountdownTimer;
 import app.base.PkEndCountdownTimer;
 import app.live.dialog.LiveClickHandler;
@@ -42,7 +45,9 @@ import report.ReportFragment;
 /**
  * One live room as the audience sees it: the anchor, the viewers (tap one for their user card,
  * the count for the audience list), the anchor's PK score and countdown while a PK runs (follow
- * the opponent there) and its result after, share and the more sheet (report the anchor).
+ * the opponent there) and its result after, share and the more sheet (report the anchor), the game
+ * grid and the lottery sheet (latest results, the user's bets); the open lottery issues it fetches
+ * give the bet dialogs their countdown.
  */
 public class PlayLiveFragment extends LiveRoomFragment {
 
@@ -131,6 +136,16 @@ public class PlayLiveFragment extends LiveRoomFragment {
         view.findViewById(R.id.ivLiveShare).setOnClickListener(v -> new ShareQrDialog(requireActivity()).show());
         view.findViewById(R.id.ivLiveMore).setOnClickListener(v -> showUserCard(0, anchor.getAnchorId()));
         view.findViewById(R.id.ivLiveClose).setOnClickListener(v -> requireActivity().finish());
+        // The room's game grid and its lottery sheet (latest results, the user's bets).
+        view.findViewById(R.id.ivLiveGame).setOnClickListener(v -> {
+            LiveGameDialog games = new LiveGameDialog();
+            Bundle args = new Bundle();
+            args.putLong("liveId", anchor.getLiveId());
+            games.setArguments(args);
+            games.show(requireActivity().getSupportFragmentManager(), LiveGameDialog.class.getSimpleName());
+        });
+        view.findViewById(R.id.ivLiveLottery).setOnClickListener(v -> new BottomOptionsFragment()
+                .show(requireActivity().getSupportFragmentManager(), BottomOptionsFragment.class.getSimpleName()));
     }
 
     @Override
@@ -138,6 +153,13 @@ public class PlayLiveFragment extends LiveRoomFragment {
         super.onResume();
         loadAudience();
         loadPk();
+        loadLotteryIssues();
+    }
+
+    /** The open issues of the lotteries and their down times, which the bet dialogs count down. */
+    public void loadLotteryIssues() {
+        String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getLotteryExpect");
+        ApiConfig.request("", url, ApiConfig.newParams(), new LotteryIssueCallback(this));
     }
 
     public void loadAudience() {

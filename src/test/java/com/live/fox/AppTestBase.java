@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Starts the stand-in server once, points the app at it and logs out before each test.
+ * Starts a fresh stand-in server for each test, points the app at it and logs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -39,9 +39,10 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAtServer() {
-        if (server == null) {
-            server = FoxServer.start(0);
+        if (server != null) {
+            server.stop();
         }
+        server = FoxServer.start(0);
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         UserManager.logout();
     }

@@ -31,7 +31,7 @@ public class GameCentreTest extends AppTestBase {
         GameCentreFragment centre = (GameCentreFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("tab" + R.id.main_rb_game);
         waitUntil(() -> centre.getGameContent().getChildCount() == 2);
-        assertEquals(List.of("", "Hot", "", "Slots", "", "Cards"), HomeTest.texts(centre.getGameMenu()));
+        assertEquals(List.of("", "Hot", "", "Slots", "", "Cards", "", "Lottery"), HomeTest.texts(centre.getGameMenu()));
         String all = main.getString(R.string.expand);
         assertEquals(List.of("Popular", "Ocean Fishing", "Lucky Seven", "Baccarat", all),
                 HomeTest.texts(centre.getGameContent().getChildAt(0)));

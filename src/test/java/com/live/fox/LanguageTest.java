@@ -24,7 +24,7 @@ public class LanguageTest extends AppTestBase {
     @Test
     public void pickingALanguageRestartsAtSplash() {
         LoginModeSelActivity login = Robolectric.buildActivity(LoginModeSelActivity.class).setup().get();
-        login.findViewById(R.id.home_language).performClick();
+        tap(login.findViewById(R.id.home_language));
         Intent opened = nextStarted();
         assertEquals(MultiLanguageActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -45,7 +45,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void phoneCodeAndProfileRegisterAndOpenMain() throws Exception {
-        String phone = "0955500001";
+        String phone = "0988800001";
         launch();
         LoginModeSelActivity login = follow();
         ((CheckBox) login.findViewById(R.id.user_agreement)).setChecked(true);
