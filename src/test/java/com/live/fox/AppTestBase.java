@@ -39,10 +39,13 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAtServer() {
+        // Same port each time: the app's Retrofit client keeps the base URL it was built with.
+        int port = 0;
         if (server != null) {
+            port = server.port();
             server.stop();
         }
-        server = FoxServer.start(0);
+        server = FoxServer.start(port);
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         UserManager.logout();
     }
