@@ -295,11 +295,11 @@ public final class MoneyEndpoints {
         return list;
     }
 
-    /** Data: the cards (and USDT address) that recharges are paid to. */
+    /** Data: the cards (type 7) and USDT addresses (type 29) that recharges are paid to. */
     Object receivingCards(Call c) {
         c.requireUser();
         List<Object> list = new ArrayList<>();
-        String[][] cards = {{"1", "Vietcombank", "0071000123456", "FOX LIVE CO", "9"}, {"2", "TRC20", "TXfoxUsdtAddress0001", "FOX LIVE CO", "8"}};
+        String[][] cards = {{"1", "Vietcombank", "0071000123456", "FOX LIVE CO", "7"}, {"2", "TRC20", "TXfoxUsdtAddress0001", "FOX LIVE CO", "29"}};
         for (String[] k : cards) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("cardId", Long.parseLong(k[0]));
@@ -309,6 +309,9 @@ public final class MoneyEndpoints {
             m.put("type", Integer.parseInt(k[4]));
             m.put("logs", "");
             m.put("bankSub", k[1]);
+            m.put("isShowInfo", 1);
+            m.put("isShowCode", 0);
+            m.put("code", "");
             list.add(m);
         }
         return list;

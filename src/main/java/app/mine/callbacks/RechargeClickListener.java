@@ -36,7 +36,7 @@ public final class RechargeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 1: {
-                activity.dialog.dismiss();
+                activity.submitDialog.dismiss();
             }
             break;
 
@@ -49,7 +49,7 @@ public final class RechargeClickListener implements View.OnClickListener {
 
             case 2: {
 
-                activity.dialog.dismiss();
+                activity.submitDialog.dismiss();
                 HashMap<String, Object> map = ApiConfig.newParams();
                 if (activity.bankList.size() > 0) {
                     // Type 8 picks the bank by the bank index. Other types use the pay-tab index

@@ -39,6 +39,7 @@ import app.mine.callbacks.GgkTextWatcher;
 import app.mine.callbacks.RechargeAmountWatcher;
 import callbacks.RechargeBankInfoCallback;
 import app.mine.callbacks.RechargeBankListCallback;
+import app.mine.callbacks.RechargeChannelCallback;
 import app.mine.callbacks.RechargeClickListener;
 import app.mine.callbacks.RechargeNewHandler;
 import app.mine.callbacks.RechargePayUrlCallback;
@@ -989,7 +990,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         bankList.clear();
         historyList.clear();
         pendingBankCards.clear();
-        HttpCallback cb = new RechargeBankListCallback(this);
+        HttpCallback cb = new RechargeChannelCallback(this);
         cb.tag = "bank/list1";
         c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), c0_2.l(), cb);
 

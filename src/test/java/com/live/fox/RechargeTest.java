@@ -1,0 +1,99 @@
+package com.live.fox;
+
+import static com.live.fox.WalletTest.dialog;
+import static com.live.fox.WalletTest.layout;
+import static com.live.fox.WalletTest.mineTab;
+import static com.live.fox.WalletTest.tapAndOpen;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.ui.h5.H5Activity;
+import com.live.fox.ui.mine.activity.RechargeNewActivity;
+
+import foxserver.MoneyBook;
+import foxserver.UserRecord;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The recharge page from the mine tab: an amount out of the channel's range is refused, a
+ * pay-URL order opens the pay page, and a bank-card order shows the card to pay to and is
+ * recorded by the server.
+ */
+public class RechargeTest extends AppTestBase {
+
+    private static RechargeNewActivity open(String account) throws Exception {
+        MainActivity main = mineTab(account, 0);
+        RechargeNewActivity page = tapAndOpen(main, R.id.ll_recharge);
+        waitUntil(() -> page.channelAdapter.getData().size() == 3);
+        return page;
+    }
+
+    private static MoneyBook.Order lastOrder(String account) {
+        UserRecord user = server.state().byAccount(account);
+        java.util.List<MoneyBook.Order> orders = server.state().money.of(user.uid).orders;
+        return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    @Test
+    public void payUrlOrderOpensThePayPage() throws Exception {
+        RechargeNewActivity page = open("0944000003");
+        EditText amount = page.findViewById(R.id.etControlMoney);
+        tap(page.findViewById(R.id.tvControlRecharge));
+        assertEquals(page.getString(R.string.recharge_usdt_empty), lastToast());
+        amount.setText("50");
+        tap(page.findViewById(R.id.tvControlRecharge));
+        assertEquals(page.getString(R.string.recharge_usdt_deposit_tip), lastToast());
+
+        amount.setText("200");
+        tap(page.findViewById(R.id.tvControlRecharge));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_2).performClick();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        assertEquals(H5Activity.class.getName(), next[0].getComponent().getClassName());
+        MoneyBook.Order order = lastOrder("0944000003");
+        assertNotNull(order);
+        assertEquals("third", order.kind);
+        assertEquals(200.0, order.money, 0);
+        assertTrue(next[0].getStringExtra("source").endsWith("/order/pay/page?orderNo=" + order.orderNo));
+        open(next[0]);
+    }
+
+    @Test
+    public void bankCardOrderShowsTheCardAndIsRecorded() throws Exception {
+        RechargeNewActivity page = open("0944000004");
+        RecyclerView channels = page.findViewById(R.id.rv_channel);
+        layout(channels);
+        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> page.pendingBankCards.size() == 1 && page.pendingBankCards.get(0).getView() != null);
+        View card = page.pendingBankCards.get(0).requireView();
+        assertTrue(((TextView) card.findViewById(R.id.tvCardNo)).getText().toString().contains("0071000123456"));
+
+        ((EditText) page.findViewById(R.id.recharge_back_money)).setText("300");
+        ((EditText) page.findViewById(R.id.recharge_transfer_money_name)).setText("Nguyen Van A");
+        ((EditText) page.findViewById(R.id.et_bank_name)).setText("Techcombank");
+        ((EditText) page.findViewById(R.id.recharge_transfer_account)).setText("190312345678");
+        tap(page.findViewById(R.id.tvRecharge));
+        dialog(page, "bank dialog").findViewById(R.id.bank_dialog_confirm).performClick();
+        waitUntil(() -> lastOrder("0944000004") != null);
+        MoneyBook.Order order = lastOrder("0944000004");
+        assertNotNull(order);
+        assertEquals("card", order.kind);
+        assertEquals(300.0, order.money, 0);
+        assertEquals("190312345678", order.fromAccount);
+        waitUntil(() -> page.submitDialog.isAdded());
+        assertEquals(page.getString(R.string.tfCustom),
+                ((TextView) dialog(page, "bank dialog").findViewById(R.id.bank_dialog_content)).getText().toString());
+    }
+}
