@@ -44,12 +44,14 @@ public final class ClickUtils {
 
     /**
      * True when this tap comes within a short time of the last one let through, so the caller
-     * drops it; otherwise the tap is recorded and false is returned.
+     * drops it; otherwise the tap is recorded and false is returned. A check in the same
+     * millisecond is the same tap checked again (several screens check once per handler and once
+     * per button), so it passes.
      */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
         long elapsed = now - lastTapTime;
-        if (elapsed >= 0 && elapsed < CLICK_INTERVAL) {
+        if (elapsed > 0 && elapsed < CLICK_INTERVAL) {
             return true;
         }
         lastTapTime = now;
