@@ -333,7 +333,7 @@ public final class A3Endpoints {
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("allProfit", 0);
-            m.put("balance", 0);
+            m.put("balance", state.money.of(me.uid).promotion);
             m.put("bindRebate", 0);
             m.put("investRebate", 0);
             m.put("promotionTopupFee", 0);
