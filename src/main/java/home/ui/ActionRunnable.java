@@ -1,5 +1,7 @@
 package home.ui;
 
+import android.view.View;
+
 import app.login.LoginByPhoneFragment;
 import app.login.LoginByPwdFragment;
 
@@ -8,6 +10,7 @@ import com.live.fox.ui.login.LoginPageType;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
+import com.live.fox.ui.mine.activity.TransactionActivity;
 
 /**
  * A deferred step of a screen, posted to run on the main thread; kind picks the screen (the
@@ -49,6 +52,14 @@ public final class ActionRunnable implements Runnable {
             case 5:
                 ((MyFollowActivity) target).hideLoading();
                 break;
+            // The transaction list, once laid out: the background behind its filter bar takes
+            // the bar's height.
+            case 6: {
+                View background = ((TransactionActivity) target).headerBgView;
+                background.getLayoutParams().height = ((View) background.getParent()).getHeight();
+                background.requestLayout();
+                break;
+            }
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
