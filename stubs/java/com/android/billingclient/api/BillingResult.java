@@ -13,4 +13,9 @@ public class BillingResult {
         this.a = responseCode;
         this.b = debugMessage;
     }
+
+    @Override
+    public String toString() {
+        return "code=" + a + " " + b;
+    }
 }
