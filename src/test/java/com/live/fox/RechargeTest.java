@@ -7,8 +7,11 @@ import static com.live.fox.WalletTest.tapAndOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -79,6 +82,9 @@ public class RechargeTest extends AppTestBase {
         waitUntil(() -> page.pendingBankCards.size() == 1 && page.pendingBankCards.get(0).getView() != null);
         View card = page.pendingBankCards.get(0).requireView();
         assertTrue(((TextView) card.findViewById(R.id.tvCardNo)).getText().toString().contains("0071000123456"));
+        tap(card.findViewById(R.id.tvCopy1));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0071000123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ((EditText) page.findViewById(R.id.recharge_back_money)).setText("300");
         ((EditText) page.findViewById(R.id.recharge_transfer_money_name)).setText("Nguyen Van A");
@@ -95,5 +101,16 @@ public class RechargeTest extends AppTestBase {
         waitUntil(() -> page.submitDialog.isAdded());
         assertEquals(page.getString(R.string.tfCustom),
                 ((TextView) dialog(page, "bank dialog").findViewById(R.id.bank_dialog_content)).getText().toString());
+
+        // the account paid from is offered again in the history list
+        EditText account = page.findViewById(R.id.recharge_transfer_account);
+        account.setText("");
+        tap(page.findViewById(R.id.recharge_transfer_account_history));
+        waitUntil(() -> shadowOf(page.getApplication()).getLatestPopupWindow() != null);
+        RecyclerView history = shadowOf(page.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.rv_recharge_transfer_account_history);
+        layout(history);
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("190312345678", account.getText().toString());
     }
 }
