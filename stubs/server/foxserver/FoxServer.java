@@ -104,8 +104,8 @@ public final class FoxServer {
                 return;
             }
             answer.put("code", 0);
-            answer.put("msg", "success");
-            answer.put("data", data);
+            answer.put("msg", data instanceof Reply ? ((Reply) data).msg : "success");
+            answer.put("data", data instanceof Reply ? ((Reply) data).data : data);
         } catch (ApiError e) {
             answer.put("code", e.code);
             answer.put("msg", e.getMessage());

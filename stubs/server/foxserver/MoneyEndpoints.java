@@ -554,7 +554,7 @@ public final class MoneyEndpoints {
         }
     }
 
-    /** cardNo or cardId: makes that bound card the selected one. Data: the card. */
+    /** cardNo or cardId: makes that bound card the selected one. Message "Ok"; data: the card. */
     Object switchCard(Call c) {
         UserRecord u = c.requireUser();
         String cardNo = c.str("cardNo");
@@ -564,7 +564,7 @@ public final class MoneyEndpoints {
             for (MoneyBook.Card k : a.cards) {
                 if (k.cardNo.equals(cardNo) || k.cardId == cardId) {
                     a.selectedCardId = k.cardId;
-                    return cardJson(u, a, k);
+                    return new Reply("Ok", cardJson(u, a, k));
                 }
             }
         }

@@ -1,13 +1,16 @@
 package com.live.fox;
 
 import static com.live.fox.WalletTest.dialog;
+import static com.live.fox.WalletTest.layout;
 import static com.live.fox.WalletTest.mineTab;
 import static com.live.fox.WalletTest.tapAndOpen;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.live.dialogs.ActionSheetDialog;
+import app.live.dialogs.BankCardDialogFragment;
 import app.wallet.WithdrawRecordFragment;
 
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
@@ -24,8 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Withdrawal from the mine tab: a card is bound on the way, an amount above the balance is
- * refused, a withdrawal with the password takes the amount off the balance and shows in the
+ * Withdrawal from the mine tab: a card is bound on the way, another one chosen in the card list,
+ * an amount above the balance is refused, a withdrawal with the password takes the amount off the balance and shows in the
  * withdrawal record.
  */
 public class WithdrawTest extends AppTestBase {
@@ -62,6 +65,23 @@ public class WithdrawTest extends AppTestBase {
         // back on the withdrawal screen, which reloads the selected card
         toCardScreen.pause().resume();
         waitUntil(() -> toCard.cardBound);
+
+        // a second card, bound on another device, is chosen in the card list
+        MoneyBook.Card other = new MoneyBook.Card();
+        other.cardId = server.state().money.newCardId();
+        other.cardNo = "1020304050";
+        other.bankName = "ACB";
+        other.trueName = "Nguyen Van A";
+        account.cards.add(other);
+        tap(toCard.findViewById(R.id.layout_card));
+        dialog(toCard, "");
+        BankCardDialogFragment cards = (BankCardDialogFragment) toCard.getSupportFragmentManager().findFragmentByTag("");
+        waitUntil(() -> cards.adapter != null && cards.adapter.getData().size() == 2);
+        layout(cards.recyclerView);
+        cards.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> toCard.bankInfo != null && "1020304050".equals(toCard.bankInfo.getCardNo()));
+        assertEquals(other.cardId, account.selectedCardId);
+        assertEquals("ACB", ((TextView) toCard.findViewById(R.id.tv_cardbank)).getText().toString());
         EditText money = toCard.findViewById(R.id.withdraw_edit_text_money);
         ((EditText) toCard.findViewById(R.id.et_password)).setText("123456");
         money.setText("600");
@@ -76,6 +96,7 @@ public class WithdrawTest extends AppTestBase {
         dialog(toCard, "").findViewById(R.id.tv_password_confirm).performClick();
         waitUntil(toCard::isFinishing);
         assertEquals(300.0, user.goldCoin, 0);
+        assertEquals("1020304050", account.withdrawals.get(0).cardNo);
         assertEquals(toCard.getString(R.string.tixianOver), lastToast());
 
         FragmentContentActivity records = tapAndOpen(moneyOut, R.id.tv_money_out_recodre);
