@@ -14,16 +14,25 @@ import foxserver.UserRecord;
 import org.junit.Test;
 
 /**
- * The balance page: the total and each game wallet are shown, automatic transfer is switched on
- * the server, and "all back" moves every game wallet into the balance.
+ * The mine tab's "all back" button, then the balance page: the total and each game wallet are
+ * shown, automatic transfer is switched on the server, and "all back" moves every game wallet into
+ * the balance.
  */
 public class BalanceTest extends AppTestBase {
 
     @Test
     public void showsWalletsTogglesAutoTransferAndCallsCoinsBack() throws Exception {
-        UserRecord user = loginAs("0944000001");
+        MainActivity main = WalletTest.mineTab("0944000001", 0);
+        UserRecord user = server.state().byAccount("0944000001");
+        // the mine tab's button calls every game wallet back
+        server.state().money.of(user.uid).wallets.put("AG", 5.0);
+        tap(main.findViewById(R.id.btn_yjzh));
+        waitUntil(() -> main.getString(R.string.tab_change_success).equals(lastToast()));
+        assertEquals(main.getString(R.string.tab_change_success), lastToast());
+        assertEquals(5.0, user.goldCoin, 0);
+        assertEquals(0.0, server.state().money.of(user.uid).wallets.get("AG"), 0);
+
         server.state().money.of(user.uid).wallets.put("KY", 30.0);
-        MainActivity main = startMain();
         // Nothing in the app opens this page; it is started as its own launcher would.
         MyBalance2Activity page = open(new Intent(main, MyBalance2Activity.class));
         RecyclerView list = page.findViewById(R.id.rvMyBalance);
@@ -38,9 +47,9 @@ public class BalanceTest extends AppTestBase {
         assertEquals(2, user.autoUpDownBalance);
 
         tap(page.findViewById(R.id.tv_allback));
-        waitUntil(() -> user.goldCoin == 30.0 && page.adapter.getData().get(1).getNewGameBalanceBean().getBalance() == 0);
+        waitUntil(() -> user.goldCoin == 35.0 && page.adapter.getData().get(1).getNewGameBalanceBean().getBalance() == 0);
         assertEquals(0.0, server.state().money.of(user.uid).wallets.get("KY"), 0);
-        assertEquals(30.0, user.goldCoin, 0);
+        assertEquals(35.0, user.goldCoin, 0);
         assertEquals(0.0, page.adapter.getData().get(1).getNewGameBalanceBean().getBalance(), 0);
     }
 }

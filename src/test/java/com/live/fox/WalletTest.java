@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.utils.MoneyUtils;
+
 import foxserver.UserRecord;
 
 import live.kotlin.code.ui.wallet.WalletActivity;
@@ -23,7 +25,7 @@ import org.junit.Test;
 /**
  * The wallet page from the mine tab: the game wallets with their balances, a transfer into a
  * wallet picked in the transfer row, a transfer back through a row's dialog (more than the
- * wallet holds refused) and a row's refresh.
+ * wallet holds refused), a row's refresh and the centre balance's refresh.
  */
 public class WalletTest extends AppTestBase {
 
@@ -110,5 +112,11 @@ public class WalletTest extends AppTestBase {
         tap(row(list, 5).findViewById(R.id.wallet_tri_party_refresh));
         waitUntil(() -> "7.0".equals(((TextView) row(list, 5).findViewById(R.id.wallet_tri_party_balance)).getText().toString()));
         assertEquals("7.0", ((TextView) row(list, 5).findViewById(R.id.wallet_tri_party_balance)).getText().toString());
+
+        // and the centre balance's refresh
+        user.goldCoin = 99;
+        tap(row(list, 0).findViewById(R.id.wallet_balance_refresh));
+        waitUntil(() -> app.user.UserManager.getUser().getGoldCoin() == 99);
+        assertEquals(MoneyUtils.formatMoney(99.0), ((TextView) row(list, 0).findViewById(R.id.wallet_balance)).getText().toString());
     }
 }

@@ -108,8 +108,8 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
             }
 
         } else if (i == com.live.fox.R.id.btn_) {//提交
-            // Checked again here because the outer check already ran for this click, so this
-            // second call can behave differently from the first.
+            // Checked again here after the outer check of this click; within the same tap this
+            // second check passes.
             if(CommonUtils.isFastClick()){
                 return;
             }
