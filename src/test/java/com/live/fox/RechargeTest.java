@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The recharge page from the mine tab: an amount out of the channel's range is refused, a
- * pay-URL order opens the pay page, and a bank-card order shows the card to pay to and is
- * recorded by the server.
+ * pay-URL order opens the pay page, a bank-card order shows the card to pay to and a USDT order
+ * the address to pay to, and the server records each.
  */
 public class RechargeTest extends AppTestBase {
 
@@ -78,7 +78,7 @@ public class RechargeTest extends AppTestBase {
         RechargeNewActivity page = open("0944000004");
         RecyclerView channels = page.findViewById(R.id.rv_channel);
         layout(channels);
-        channels.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(channels.findViewHolderForAdapterPosition(1).itemView);
         waitUntil(() -> page.pendingBankCards.size() == 1 && page.pendingBankCards.get(0).getView() != null);
         View card = page.pendingBankCards.get(0).requireView();
         assertTrue(((TextView) card.findViewById(R.id.tvCardNo)).getText().toString().contains("0071000123456"));
@@ -112,5 +112,28 @@ public class RechargeTest extends AppTestBase {
         layout(history);
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("190312345678", account.getText().toString());
+    }
+
+    @Test
+    public void usdtOrderShowsTheAddressAndIsRecorded() throws Exception {
+        RechargeNewActivity page = open("0944000009");
+        RecyclerView channels = page.findViewById(R.id.rv_channel);
+        layout(channels);
+        tap(channels.findViewHolderForAdapterPosition(2).itemView);
+        waitUntil(() -> page.usdtAddressText != null && page.usdtAddressText.getText().length() > 0);
+        assertEquals("TXfoxUsdtAddress0001", page.usdtAddressText.getText().toString());
+
+        page.usdtAmountInput.setText("20");
+        page.usdtPayAddressInput.setText("TXmyOwnWallet0042");
+        page.usdtOrderNumberInput.setText("0xabc123");
+        tap(page.findViewById(R.id.tvRecharge));
+        dialog(page, "bank dialog").findViewById(R.id.bank_dialog_confirm).performClick();
+        waitUntil(() -> page.getString(R.string.recharge_usdt_submitted).equals(lastToast()));
+        MoneyBook.Order order = lastOrder("0944000009");
+        assertNotNull(order);
+        assertEquals("usdt", order.kind);
+        assertEquals(20.0, order.money, 0);
+        assertEquals(20.0 * 25000, order.gold, 0);
+        assertEquals("TXmyOwnWallet0042", order.fromAccount);
     }
 }
