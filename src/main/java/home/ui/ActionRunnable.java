@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.login.LoginByPhoneFragment;
 import app.login.LoginByPwdFragment;
+import app.wallet.WithdrawRecordFragment;
 
 import com.live.fox.R;
 import com.live.fox.ui.login.LoginPageType;
@@ -60,6 +61,10 @@ public final class ActionRunnable implements Runnable {
                 background.requestLayout();
                 break;
             }
+            // The withdrawal records: the list has loaded, so its filter tabs take taps again.
+            case 8:
+                ((WithdrawRecordFragment) target).clickLocked = false;
+                break;
             default:
                 throw new IllegalArgumentException("kind " + kind);
         }
