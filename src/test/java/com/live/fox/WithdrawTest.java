@@ -13,6 +13,7 @@ import app.live.dialogs.ActionSheetDialog;
 import app.live.dialogs.BankCardDialogFragment;
 import app.wallet.WithdrawRecordFragment;
 
+import com.live.fox.ui.mine.activity.ShareActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Withdrawal from the mine tab: a card is bound on the way, another one chosen in the card list,
  * an amount above the balance is refused, a withdrawal with the password takes the amount off the balance and shows in the
- * withdrawal record.
+ * withdrawal record; promotion earnings are withdrawn from the share page.
  */
 public class WithdrawTest extends AppTestBase {
 
@@ -104,5 +105,33 @@ public class WithdrawTest extends AppTestBase {
         waitUntil(() -> list.records != null && list.adapter.getData().size() == 1);
         assertEquals(1, list.adapter.getData().size());
         assertEquals(200.0, list.records.get(0).getCash(), 0);
+    }
+
+    @Test
+    public void withdrawsPromotionEarningsFromTheSharePage() throws Exception {
+        MainActivity main = mineTab("0944000010", 0);
+        UserRecord user = server.state().byAccount("0944000010");
+        MoneyBook.Account account = server.state().money.of(user.uid);
+        MoneyBook.Card card = new MoneyBook.Card();
+        card.cardId = server.state().money.newCardId();
+        card.cardNo = "5060708090";
+        card.bankName = "BIDV";
+        card.trueName = "Tran Thi B";
+        account.cards.add(card);
+        account.cashPassword = "654321";
+        account.promotion = 300;
+        ShareActivity share = tapAndOpen(main, R.id.iv_share);
+        waitUntil(() -> share.shareEntity != null);
+        MoneyOutToCardActivity toCard = tapAndOpen(share, R.id.btn_moneyout);
+        waitUntil(() -> toCard.cardBound);
+        ((EditText) toCard.findViewById(R.id.withdraw_edit_text_money)).setText("120");
+        ((EditText) toCard.findViewById(R.id.et_password)).setText("654321");
+        tap(toCard.findViewById(R.id.withdraw_submit));
+        dialog(toCard, "").findViewById(R.id.tv_password_confirm).performClick();
+        waitUntil(toCard::isFinishing);
+        assertEquals(toCard.getString(R.string.tixianSuccess), lastToast());
+        assertEquals(180.0, account.promotion, 0);
+        assertEquals("5060708090", account.withdrawals.get(0).cardNo);
+        assertEquals(120.0, account.withdrawals.get(0).cash, 0);
     }
 }
