@@ -1,15 +1,22 @@
 package com.live.fox;
 
 import static com.live.fox.WalletTest.dialog;
+import static com.live.fox.WalletTest.layout;
 import static com.live.fox.WalletTest.mineTab;
 import static com.live.fox.WalletTest.tapAndOpen;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.mine.MineFragment;
 import app.wallet.ExchangeFragment;
 
+import com.live.fox.data.entity.ExchangeCoin;
 import com.live.fox.data.entity.WithdrawForShare;
+import com.live.fox.ui.mine.activity.LiveProfitActivity;
 import com.live.fox.ui.mine.activity.ShareActivity;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutRecordActivity;
@@ -17,11 +24,13 @@ import com.live.fox.ui.mine.activity.moneyout.MoneyOutRecordActivity;
 import foxserver.UserRecord;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
- * Exchange of promotion earnings into gold, from the mine tab's share page: more than the
+ * Exchanges into gold from the mine tab. Promotion earnings, from the share page: more than the
  * earnings is refused, a confirmed exchange moves the amount into the gold balance and shows in
- * the page's record.
+ * the page's record. Anchor coins, from the live-income page, likewise.
  */
 public class ExchangeTest extends AppTestBase {
 
@@ -54,5 +63,44 @@ public class ExchangeTest extends AppTestBase {
         WithdrawForShare record = (WithdrawForShare) exchanges.adapter.getData().get(0);
         assertEquals(100, record.getAmount());
         assertEquals(1, record.getStatus());
+    }
+
+    @Test
+    public void exchangesAnchorCoinsFromLiveProfit() throws Exception {
+        MainActivity main = mineTab("0944000011", 0, 50);
+        UserRecord user = server.state().byAccount("0944000011");
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        waitUntil(() -> !mine.menuItems.isEmpty());
+        int row = 0;
+        while (mine.menuItems.get(row).order != 5) {
+            row++;
+        }
+        RecyclerView menu = main.findViewById(R.id.mine_click_item);
+        layout(menu);
+        tap(menu.findViewHolderForAdapterPosition(row).itemView);
+        ActivityController<LiveProfitActivity> profitScreen =
+                Robolectric.buildActivity(LiveProfitActivity.class, nextStarted()).setup();
+        LiveProfitActivity profit = profitScreen.get();
+        assertEquals("50", profit.allIncomeView.getText().toString());
+
+        ExChangeMoneyActivity page = tapAndOpen(profit, R.id.live_income_gold_swap);
+        ((EditText) page.findViewById(R.id.et_money)).setText("20");
+        tap(page.findViewById(R.id.btn_));
+        dialog(page, "").findViewById(R.id.tv_password_confirm).performClick();
+        waitUntil(page::isFinishing);
+        assertEquals(page.getString(R.string.duiSuccess), lastToast());
+        assertEquals(30.0, user.anchorCoin, 0);
+        assertEquals(20.0, user.goldCoin, 0);
+
+        // back on the income page: the balance and, after a pull, the exchange record
+        profitScreen.pause().resume();
+        assertEquals("30", profit.allIncomeView.getText().toString());
+        ExchangeFragment exchanges = (ExchangeFragment) profit.fragments[0];
+        layout(profit.getWindow().getDecorView());
+        assertTrue(exchanges.refreshLayout.getHeight() > 0);
+        exchanges.refreshLayout.autoRefresh();
+        waitUntil(() -> exchanges.adapter.getData().size() == 1);
+        assertEquals(20, ((ExchangeCoin) exchanges.adapter.getData().get(0)).getAnchorCoin());
     }
 }

@@ -31,8 +31,14 @@ public class WalletTest extends AppTestBase {
 
     /** Logs in with a gold balance and opens the main screen's mine tab. */
     static MainActivity mineTab(String account, double gold) throws Exception {
+        return mineTab(account, gold, 0);
+    }
+
+    /** The same with an anchor-coin balance too. */
+    static MainActivity mineTab(String account, double gold, double anchorCoin) throws Exception {
         UserRecord user = loginAs(account);
         user.goldCoin = gold;
+        user.anchorCoin = anchorCoin;
         app.user.UserManager.saveUser(foxserver.Json.write(user.toJson()));
         MainActivity main = startMain();
         while (nextStarted() != null) {
