@@ -295,11 +295,11 @@ public final class MoneyEndpoints {
         return list;
     }
 
-    /** Data: the cards (and USDT address) that recharges are paid to. */
+    /** Data: the cards (type 7) and USDT addresses (type 29) that recharges are paid to. */
     Object receivingCards(Call c) {
         c.requireUser();
         List<Object> list = new ArrayList<>();
-        String[][] cards = {{"1", "Vietcombank", "0071000123456", "FOX LIVE CO", "9"}, {"2", "TRC20", "TXfoxUsdtAddress0001", "FOX LIVE CO", "8"}};
+        String[][] cards = {{"1", "Vietcombank", "0071000123456", "FOX LIVE CO", "7"}, {"2", "TRC20", "TXfoxUsdtAddress0001", "FOX LIVE CO", "29"}};
         for (String[] k : cards) {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("cardId", Long.parseLong(k[0]));
@@ -309,6 +309,9 @@ public final class MoneyEndpoints {
             m.put("type", Integer.parseInt(k[4]));
             m.put("logs", "");
             m.put("bankSub", k[1]);
+            m.put("isShowInfo", 1);
+            m.put("isShowCode", 0);
+            m.put("code", "");
             list.add(m);
         }
         return list;
@@ -551,7 +554,7 @@ public final class MoneyEndpoints {
         }
     }
 
-    /** cardNo or cardId: makes that bound card the selected one. Data: the card. */
+    /** cardNo or cardId: makes that bound card the selected one. Message "Ok"; data: the card. */
     Object switchCard(Call c) {
         UserRecord u = c.requireUser();
         String cardNo = c.str("cardNo");
@@ -561,7 +564,7 @@ public final class MoneyEndpoints {
             for (MoneyBook.Card k : a.cards) {
                 if (k.cardNo.equals(cardNo) || k.cardId == cardId) {
                     a.selectedCardId = k.cardId;
-                    return cardJson(u, a, k);
+                    return new Reply("Ok", cardJson(u, a, k));
                 }
             }
         }
