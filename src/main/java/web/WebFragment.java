@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import app.webview.DialogHost;
 import app.webview.JsBridge;
 import app.webview.MainWebViewClient;
+import app.webview.PayLinkWebViewClient;
 import app.webview.PaymentCallback;
 import app.webview.ProgressChromeClient;
 import app.webview.TitleChromeClient;
@@ -19,7 +20,9 @@ import com.live.fox.R;
 
 /**
  * A web page in a fragment. Arguments: "url" the page, "isShowTitle" whether the title bar shows
- * the page's title. The page can call the app through the "android" bridge.
+ * the page's title, "isPay" a pay page (its links go through PayLinkWebViewClient, and a "url" that
+ * is no web address is shown as the page's HTML). The page can call the app through the "android"
+ * bridge.
  */
 public class WebFragment extends DialogHost {
     public WebView webView;
@@ -47,7 +50,8 @@ public class WebFragment extends DialogHost {
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.addJavascriptInterface(new JsBridge(new PaymentCallback(this)), "android");
-        webView.setWebViewClient(new MainWebViewClient(this));
+        boolean isPay = args != null && args.getBoolean("isPay", false);
+        webView.setWebViewClient(isPay ? new PayLinkWebViewClient(this) : new MainWebViewClient(this));
         webView.setWebChromeClient(useWebTitle ? new TitleChromeClient(this) : new ProgressChromeClient(this));
         errorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +59,11 @@ public class WebFragment extends DialogHost {
                 webView.reload();
             }
         });
-        webView.loadUrl(url);
+        if (isPay && !url.startsWith("http://") && !url.startsWith("https://")) {
+            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        } else {
+            webView.loadUrl(url);
+        }
         return rootView;
     }
 

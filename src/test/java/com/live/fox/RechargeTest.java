@@ -14,10 +14,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.webview.JsBridge;
 
 import com.live.fox.ui.h5.H5Activity;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
@@ -27,10 +30,14 @@ import foxserver.UserRecord;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import web.WebFragment;
 
 /**
  * The recharge page from the mine tab: an amount out of the channel's range is refused, a
- * pay-URL order opens the pay page, a bank-card order shows the card to pay to and a USDT order
+ * pay-URL order opens the pay page (an Alipay link goes to the Alipay app, other links load in the
+ * page, the page's report of a payment closes it), a bank-card order shows the card to pay to and a USDT order
  * the address to pay to, and the server records each.
  */
 public class RechargeTest extends AppTestBase {
@@ -70,7 +77,21 @@ public class RechargeTest extends AppTestBase {
         assertEquals("third", order.kind);
         assertEquals(200.0, order.money, 0);
         assertTrue(next[0].getStringExtra("source").endsWith("/order/pay/page?orderNo=" + order.orderNo));
-        open(next[0]);
+        H5Activity pay = open(next[0]);
+        waitUntil(() -> pay.getSupportFragmentManager().findFragmentById(R.id.h5_web) != null);
+        WebFragment web = (WebFragment) pay.getSupportFragmentManager().findFragmentById(R.id.h5_web);
+        ShadowWebView engine = shadowOf(web.webView);
+        assertEquals(next[0].getStringExtra("source"), engine.getLastLoadedUrl());
+        WebViewClient client = engine.getWebViewClient();
+        String alipay = "alipays://platformapi/startapp?saId=10000007";
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, alipay));
+        assertEquals(alipay, nextStarted().getDataString());
+        String bankPage = server.baseUrl() + "/order/pay/page?orderNo=" + order.orderNo + "&step=bank";
+        assertTrue(client.shouldOverrideUrlLoading(web.webView, bankPage));
+        assertEquals(bankPage, engine.getLastLoadedUrl());
+        ((JsBridge) engine.getJavascriptInterface("android")).onJsCalled(666, "paid");
+        waitUntil(pay::isFinishing);
+        assertTrue(pay.isFinishing());
     }
 
     @Test

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.live.fox.R;
 import com.live.fox.common.BaseHeadActivity;
 
+import web.WebFragment;
+
 /**
- * A pay page: the extra "source" is loaded as a web address when it is one, else shown as the
- * page's HTML; "title" heads the screen.
+ * A pay page: a pay WebFragment loads the extra "source" as a web address when it is one, else
+ * shows it as the page's HTML; "title" heads the screen.
  */
 public class H5Activity extends BaseHeadActivity {
 
@@ -29,17 +29,15 @@ public class H5Activity extends BaseHeadActivity {
         setContentView(R.layout.activity_h5);
         String title = getIntent().getStringExtra("title");
         setHeadTitle(title == null ? "" : title, true);
-        WebView webView = findViewById(R.id.h5_web);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
         String source = getIntent().getStringExtra("source");
-        if (TextUtils.isEmpty(source)) {
+        if (TextUtils.isEmpty(source) || savedInstanceState != null) {
             return;
         }
-        if (source.startsWith("http://") || source.startsWith("https://")) {
-            webView.loadUrl(source);
-        } else {
-            webView.loadDataWithBaseURL(null, source, "text/html", "utf-8", null);
-        }
+        Bundle args = new Bundle();
+        args.putString("url", source);
+        args.putBoolean("isPay", true);
+        WebFragment page = new WebFragment();
+        page.setArguments(args);
+        getSupportFragmentManager().beginTransaction().add(R.id.h5_web, page).commit();
     }
 }
