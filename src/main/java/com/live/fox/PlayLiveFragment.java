@@ -6,25 +6,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.animation.ObjectAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.data.entity.Anchor;
 import com.live.fox.data.entity.Audience;
+import com.live.fox.data.entity.Gift;
 import com.live.fox.data.entity.PkStatus;
 import com.live.fox.data.entity.cp.UrlBuilder;
+import com.live.fox.ui.view.GiftPanelView;
 import com.live.fox.utils.ImageLoader;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 import api.ApiConfig;
+import display.DensityUtils;
 import app.base.FollowCallback;
 import app.base.HttpCallback;
 import app.base.LiveRoomFragment;
@@ -33,6 +44,12 @@ import app.live.dialogs.BottomOptionsFragment;
 import app.lottery.bet.LiveGameDialog;
 import app.base.PkCountdownTimer;
 import app.base.PkEndCountdownTimer;
+import app.base.RoomTouchListener;
+import app.lottery.bet.CallbackRouter;
+import app.lottery.popup.GiftCountAdapter;
+import app.lottery.popup.GiftPanelPageListener;
+import app.lottery.popup.GiftPanelStartListener;
+import app.mine.callbacks.GiftSortComparator;
 import app.live.dialog.LiveClickHandler;
 import app.live.dialogs.AudienceDialog;
 import app.live.dialogs.ShareQrDialog;
@@ -144,6 +161,12 @@ public class PlayLiveFragment extends LiveRoomFragment {
             games.setArguments(args);
             games.show(requireActivity().getSupportFragmentManager(), LiveGameDialog.class.getSimpleName());
         });
+        // The gift button shows the gift panel; a tap on the room closes it (RoomTouchListener).
+        giftPanel = view.findViewById(R.id.layLiveGiftPanel);
+        giftPanel.tvSendNumber = view.findViewById(R.id.tvLiveGiftNumber);
+        giftPanel.tvSendNumber.setOnClickListener(v -> showGiftNumbers());
+        view.findViewById(R.id.ivLiveGift).setOnClickListener(v -> showGiftPanel());
+        view.setOnTouchListener(new RoomTouchListener(this, 0));
         view.findViewById(R.id.ivLiveLottery).setOnClickListener(v -> new BottomOptionsFragment()
                 .show(requireActivity().getSupportFragmentManager(), BottomOptionsFragment.class.getSimpleName()));
     }
@@ -250,6 +273,131 @@ public class PlayLiveFragment extends LiveRoomFragment {
             }
         });
         sheet.show(getChildFragmentManager(), "more");
+    }
+
+    /** Loads the gift config (config/prop), fills the gift panel with its shown gifts and shows it. */
+    public void showGiftPanel() {
+        String url = UrlBuilder.build(new StringBuilder(), "/config-client/config/prop");
+        ApiConfig.request("", url, ApiConfig.newParams(), new HttpCallback<List<Gift>>() {
+            @Override
+            public void onResult(int code, String msg, List<Gift> data) {
+                if (!isAdded() || code != 0 || data == null) {
+                    return;
+                }
+                fillGiftPanel(data);
+                ObjectAnimator show = ObjectAnimator.ofFloat(giftPanel, "alpha", 0f, 1f);
+                show.addListener(new GiftPanelStartListener(giftPanel));
+                show.start();
+            }
+        });
+    }
+
+    /**
+     * One page of the type pager for each gift type (in the order the sorted gifts name them),
+     * each a pager of the type's gifts, GiftPanelView.PAGE_SIZE a page.
+     */
+    public void fillGiftPanel(List<Gift> data) {
+        List<Gift> shown = new ArrayList<>();
+        for (Gift gift : data) {
+            if (gift.getIsShow() == 1) {
+                shown.add(gift);
+            }
+        }
+        Collections.sort(shown, new GiftSortComparator());
+        giftPanel.giftTypes.clear();
+        giftPanel.giftsByType.clear();
+        giftPanel.viewPagers.clear();
+        for (Gift gift : shown) {
+            if (!giftPanel.giftsByType.containsKey(gift.getType())) {
+                giftPanel.giftTypes.add(gift.getType());
+                giftPanel.giftsByType.put(gift.getType(), new ArrayList<>());
+            }
+            giftPanel.giftsByType.get(gift.getType()).add(gift);
+        }
+        List<View> typePages = new ArrayList<>();
+        for (Integer type : giftPanel.giftTypes) {
+            final List<Gift> gifts = giftPanel.giftsByType.get(type);
+            List<View> giftPages = new ArrayList<>();
+            for (int i = 0; i < gifts.size(); i += GiftPanelView.PAGE_SIZE) {
+                LinearLayout page = new LinearLayout(requireContext());
+                page.setOrientation(LinearLayout.VERTICAL);
+                for (Gift gift : gifts.subList(i, Math.min(gifts.size(), i + GiftPanelView.PAGE_SIZE))) {
+                    TextView item = new TextView(requireContext());
+                    item.setTextColor(0xFFFFFFFF);
+                    item.setText(gift.getGname() + "  " + gift.getGoldCoin());
+                    page.addView(item);
+                }
+                giftPages.add(page);
+            }
+            ViewPager pager = new ViewPager(requireContext());
+            pager.setId(View.generateViewId());
+            pager.setAdapter(new PagesAdapter(giftPages));
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    giftPanel.currentItem = position;
+                    giftPanel.updateGiftPage(position, gifts);
+                }
+            });
+            giftPanel.viewPagers.add(pager);
+            typePages.add(pager);
+        }
+        if (giftPanel.getChildCount() > 1) {
+            giftPanel.removeViewAt(1);
+        }
+        ViewPager types = new ViewPager(requireContext());
+        types.setId(View.generateViewId());
+        types.setAdapter(new PagesAdapter(typePages));
+        types.addOnPageChangeListener(new GiftPanelPageListener(giftPanel));
+        giftPanel.addView(types, 1, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                DensityUtils.dp(requireContext(), 200f)));
+        giftPanel.currentItem = 0;
+        giftPanel.selectedTab = 0;
+        giftPanel.updateGiftPage(0, giftPanel.giftTypes.isEmpty() ? null : giftPanel.giftsByType.get(giftPanel.giftTypes.get(0)));
+    }
+
+    /** The numbers a send can give, under the number; picking one sets it (CallbackRouter). */
+    public void showGiftNumbers() {
+        RecyclerView list = new RecyclerView(requireContext());
+        list.setLayoutManager(new LinearLayoutManager(requireContext()));
+        GiftCountAdapter adapter = new GiftCountAdapter(new ArrayList<>(Arrays.asList(
+                getResources().getStringArray(R.array.live_gift_numbers_g6))));
+        adapter.setOnItemClickListener(new CallbackRouter(giftPanel, 9));
+        list.setAdapter(adapter);
+        giftPanel.mPopupWindow = new PopupWindow(list, DensityUtils.dp(requireContext(), 80f),
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        giftPanel.mPopupWindow.showAsDropDown(giftPanel.tvSendNumber);
+    }
+
+    /** Pages that are views made beforehand. */
+    public static final class PagesAdapter extends PagerAdapter {
+        public final List<View> pages;
+
+        public PagesAdapter(List<View> pages) {
+            this.pages = pages;
+        }
+
+        @Override
+        public int getCount() {
+            return pages.size();
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            container.addView(pages.get(position));
+            return pages.get(position);
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
     }
 
     /** The viewers' avatars along the top of the room. */

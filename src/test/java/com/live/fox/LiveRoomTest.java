@@ -1,6 +1,7 @@
 package com.live.fox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +33,8 @@ import foxserver.LiveRoomState;
 import foxserver.UserRecord;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
  * server knows (and their cards), the audience list with its noble tab, the PK score, following
  * the opponent and a visit to their room, the PK countdown and its result, and the share QR with
- * its invite link.
+ * its invite link, and the gift panel with the gift config and the number a send gives.
  */
 public class LiveRoomTest extends AppTestBase {
 
@@ -233,5 +236,35 @@ public class LiveRoomTest extends AppTestBase {
         waitUntil(() -> fragment.resultLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, fragment.countdownLayout.getVisibility());
         assertEquals(fragment.getString(R.string.pk_result_lose), fragment.pkStatusView.getText().toString());
+    }
+
+    @Test
+    public void giftButtonShowsTheGiftConfigAndPicksTheNumber() throws Exception {
+        loginAs("0933333351");
+        LiveRoomState.Room room = onAir("0933333352");
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        tap(fragment.requireView().findViewById(R.id.ivLiveGift));
+        waitUntil(() -> fragment.giftPanel.isShowing);
+        assertEquals(View.VISIBLE, fragment.giftPanel.getVisibility());
+        int shown = 0;
+        synchronized (server.state()) {
+            for (Map<String, Object> prop : server.state().shopProps) {
+                shown += Integer.valueOf(1).equals(prop.get("isShow")) ? 1 : 0;
+            }
+        }
+        int listed = 0;
+        for (List<?> gifts : fragment.giftPanel.giftsByType.values()) {
+            listed += gifts.size();
+        }
+        assertEquals(shown, listed);
+
+        // The number under the panel: picking 10 from its list sets it and closes the list.
+        tap(fragment.giftPanel.tvSendNumber);
+        RecyclerView numbers = (RecyclerView) fragment.giftPanel.mPopupWindow.getContentView();
+        waitUntil(() -> numbers.findViewHolderForAdapterPosition(1) != null);
+        tap(numbers.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(10, fragment.giftPanel.sendNumber);
+        assertEquals("10", fragment.giftPanel.tvSendNumber.getText().toString());
+        assertFalse(fragment.giftPanel.mPopupWindow.isShowing());
     }
 }
