@@ -310,8 +310,9 @@ public final class MoneyEndpoints {
             m.put("logs", "");
             m.put("bankSub", k[1]);
             m.put("isShowInfo", 1);
-            m.put("isShowCode", 0);
-            m.put("code", "");
+            // The card's QR picture, served by the picture route (/art/*).
+            m.put("isShowCode", 1);
+            m.put("code", "http://" + c.header("Host") + "/art/qr_card" + k[0] + ".png");
             list.add(m);
         }
         return list;

@@ -13,9 +13,11 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,8 @@ import com.live.fox.ui.mine.activity.RechargeNewActivity;
 
 import foxserver.MoneyBook;
 import foxserver.UserRecord;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -106,6 +110,11 @@ public class RechargeTest extends AppTestBase {
         tap(card.findViewById(R.id.tvCopy1));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("0071000123456", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the card's QR picture, once loaded, is saved to the camera folder
+        waitUntil(() -> ((ImageView) card.findViewById(R.id.recharge_qr_code)).getDrawable() != null);
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs(); // as on a phone
+        tap(card.findViewById(R.id.recharge_qr_code_download));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/bank_qr.jpg").length() > 0);
 
         ((EditText) page.findViewById(R.id.recharge_back_money)).setText("300");
         ((EditText) page.findViewById(R.id.recharge_transfer_money_name)).setText("Nguyen Van A");
