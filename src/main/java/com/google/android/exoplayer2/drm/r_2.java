@@ -38,14 +38,17 @@ public final class r_2 implements Runnable {
         this.path = path;
     }
 
-    @Override
-    public void run() {
+    /**
+     * The text as a black-on-white QR code of size pixels, also kept as a JPEG at path; null when
+     * the text can't be encoded.
+     */
+    public static Bitmap drawQr(String text, int size, String path) {
         final Bitmap bitmap;
         try {
             Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
             hints.put(EncodeHintType.MARGIN, 1);
-            BitMatrix matrix = new QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE, hints);
+            BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size, hints);
             int width = matrix.getWidth();
             int height = matrix.getHeight();
             int[] pixels = new int[width * height];
@@ -56,13 +59,22 @@ public final class r_2 implements Runnable {
             }
             bitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         } catch (WriterException | IllegalArgumentException e) {
-            LogUtils.log("share QR: " + e.getMessage());
-            return;
+            LogUtils.log("QR: " + e.getMessage());
+            return null;
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
-            LogUtils.log("share QR not saved: " + e.getMessage());
+            LogUtils.log("QR not saved: " + e.getMessage());
+        }
+        return bitmap;
+    }
+
+    @Override
+    public void run() {
+        final Bitmap bitmap = drawQr(link, QR_SIZE, path);
+        if (bitmap == null) {
+            return;
         }
         dialog.qrImage.post(new Runnable() {
             @Override
