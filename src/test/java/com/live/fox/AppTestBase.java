@@ -85,7 +85,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (answers of the server arrive on it). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(10);
