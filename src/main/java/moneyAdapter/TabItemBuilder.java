@@ -1,5 +1,7 @@
 package moneyAdapter;
 
+import supportBankRecycler.DialogWindowHelper;
+
 import android.content.Context;
 
 import com.live.fox.data.entity.response.MinuteTabItem;
@@ -58,6 +60,24 @@ public final class TabItemBuilder {
     /** Same as addBetItem. */
     public static void applyKey(MinuteTabItem tab, StringBuilder keyPrefix, String suffix, MinuteTabItem item) {
         addBetItem(tab, keyPrefix, suffix, item);
+    }
+
+    /**
+     * Adds one option per name to items, in order: titled with the string names[i], sending
+     * values[i], paying odds[i] (odds[0] for every option when only one is given), of bet type
+     * typeCode named typeText, and keyed "-" + (i + 1) within tab for lotteryType.
+     */
+    public static void addNamedOptions(Context context, List<MinuteTabItem> items, MinuteTabItem tab, String lotteryType,
+                                       int[] names, String[] values, String typeText, String typeCode, double... odds) {
+        for (int i = 0; i < names.length; i++) {
+            MinuteTabItem item = new MinuteTabItem();
+            fillItem(context, names[i], item, values[i]);
+            item.setOdds(odds[odds.length == 1 ? 0 : i]);
+            item.type_text = typeText;
+            item.type = typeCode;
+            addBetItem(tab, DialogWindowHelper.joinWith(lotteryType, "-"), "-" + (i + 1), item);
+            items.add(item);
+        }
     }
 
     /** Adds the finished option previous to items and returns a new, empty option. */

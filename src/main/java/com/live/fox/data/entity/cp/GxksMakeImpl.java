@@ -34,18 +34,8 @@ public class GxksMakeImpl implements MinuteTabFormatter {
             tabItem.tabType = 1;
             int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
             String[] values = {"大", "小", "单", "双"};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(items, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(1.96);
-                item.type_text = "大小单双";
-                item.type = "DXDS";
-                TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-" + (i + 1), item);
-            }
-            items.add(item);
+            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
+                    "大小单双", "DXDS", 1.96);
             tabItem.setSpanCount(4);
             tabItem.setSpace(18);
         } else if (index == 1) {

@@ -54,18 +54,8 @@ public class LHCMakeImpl implements MinuteTabFormatter {
             // 25 and above is big; a special number of 49 is a tie for all four options.
             int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
             String[] values = {"大", "小", "单", "双"};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(items, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(1.98);
-                item.type_text = "特码两面";
-                item.type = "TMLM";
-                TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-" + (i + 1), item);
-            }
-            items.add(item);
+            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
+                    "特码两面", "TMLM", 1.98);
             tabItem.setSpanCount(4);
             tabItem.setSpace(18);
         } else if (index == 2) {
@@ -75,18 +65,8 @@ public class LHCMakeImpl implements MinuteTabFormatter {
             String[] values = {"红波", "蓝波", "绿波"};
             // Red holds 17 of the 49 numbers, blue and green 16 each.
             double[] odds = {2.8, 2.85, 2.85};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(items, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(odds[i]);
-                item.type_text = "色波";
-                item.type = "SB";
-                TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-" + (i + 1), item);
-            }
-            items.add(item);
+            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
+                    "色波", "SB", odds);
             tabItem.setSpanCount(3);
             tabItem.setSpace(26);
         }

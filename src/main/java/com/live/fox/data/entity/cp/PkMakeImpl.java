@@ -56,18 +56,8 @@ public class PkMakeImpl implements MinuteTabFormatter {
             int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
             String[] values = {"大", "小", "单", "双"};
             double[] odds = {2.16, 1.78, 1.78, 2.16};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(subList, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(odds[i]);
-                item.type_text = "大小单双-冠亚";
-                item.type = "DXDS";
-                TabItemBuilder.applyKey(tabItem, DialogWindowHelper.builderOf(type, "-"), "-" + (i + 1), item);
-            }
-            subList.add(item);
+            TabItemBuilder.addNamedOptions(context, subList, tabItem, type, names, values,
+                    "大小单双-冠亚", "DXDS", odds);
             tabItem.setSpanCount(4);
             tabItem.setSpace(18);
         } else if (index == 2) {

@@ -35,18 +35,8 @@ public class TxOrSscCpMakeImpl implements MinuteTabFormatter {
             // The sum of five balls runs 0 to 45: 23 and above is big, 22 and below small.
             int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
             String[] values = {"大", "小", "单", "双"};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(items, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(1.98);
-                item.type_text = "总和";
-                item.type = "ZH";
-                TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-" + (i + 1), item);
-            }
-            items.add(item);
+            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
+                    "总和", "ZH", 1.98);
             tabItem.setSpanCount(4);
             tabItem.setSpace(18);
         } else if (index == 1) {
@@ -56,18 +46,8 @@ public class TxOrSscCpMakeImpl implements MinuteTabFormatter {
             String[] values = {"龙", "虎", "和"};
             // A tie (equal first and fifth ball) comes one time in ten, so it pays far more.
             double[] odds = {1.98, 1.98, 9.0};
-            MinuteTabItem item = new MinuteTabItem();
-            for (int i = 0; i < names.length; i++) {
-                if (i > 0) {
-                    item = TabItemBuilder.addAndCreate(items, item);
-                }
-                TabItemBuilder.fillItem(context, names[i], item, values[i]);
-                item.setOdds(odds[i]);
-                item.type_text = "龙虎";
-                item.type = "LH";
-                TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-" + (i + 1), item);
-            }
-            items.add(item);
+            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
+                    "龙虎", "LH", odds);
             tabItem.setSpanCount(3);
             tabItem.setSpace(26);
         } else if (index == 2) {
