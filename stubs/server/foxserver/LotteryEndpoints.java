@@ -31,7 +31,7 @@ public final class LotteryEndpoints {
     }
 
     public void register(Map<String, Endpoint> routes) {
-        routes.put("/config-client/config/cp/listNew/v2", this::gameList);
+        routes.put("/config-client/config/cp/listNew/v2", this::roomGames);
         routes.put("/config-client/config/game", this::gameList);
         routes.put("/lottery-client/lottery/getLotteryExpect", this::expects);
         routes.put("/lottery-client/lottery/getLatestResult", this::latestResults);
@@ -48,6 +48,22 @@ public final class LotteryEndpoints {
         List<Object> out = new ArrayList<>();
         for (LotteryState.Game g : lottery.games()) {
             Map<String, Object> m = g.toJson();
+            m.put("liveRoomId", c.num("liveId", 0));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * The live room's game grid: the lotteries, then the game centre ("allgame") and the Euro
+     * game ("EURO", opened through cmdGame/forwardGame), which the app opens by name.
+     */
+    @SuppressWarnings("unchecked")
+    Object roomGames(Call c) {
+        List<Object> out = (List<Object>) gameList(c);
+        String[][] others = {{"allgame", "All games"}, {"EURO", "Euro"}};
+        for (String[] other : others) {
+            Map<String, Object> m = new LotteryState.Game(other[0], other[1], "", 0, "").toJson();
             m.put("liveRoomId", c.num("liveId", 0));
             out.add(m);
         }

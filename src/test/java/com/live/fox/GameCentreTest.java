@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
+import com.live.fox.ui.game.AllGameActivity;
 import com.live.fox.ui.game.GameFullWebViewActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
 
 import foxserver.UserRecord;
 
 import java.util.List;
+
+import app.lottery.bet.LiveGameDialog;
 
 import live.kotlin.code.ui.homegame.GameCentreFragment;
 
@@ -63,5 +67,30 @@ public class GameCentreTest extends AppTestBase {
         String[] session = server.state().home.sessions.get(address.substring(address.indexOf('=') + 1));
         assertEquals(List.of(String.valueOf(me.uid), "card01"), List.of(session));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, game.getRequestedOrientation());
+    }
+
+    @Test
+    public void liveRoomGamesOpenTheGameCentreAndTheEuroGame() throws Exception {
+        UserRecord me = loginAs("0921000007");
+        PlayLiveActivity room = LotteryBetTest.enterRoom();
+        LiveGameDialog games = LotteryBetTest.openGames(room);
+        tap(LotteryBetTest.itemView(games.gameRecyclerView,
+                LotteryBetTest.position(games, "EURO")).findViewById(R.id.llCp));
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        GameFullWebViewActivity game = open(next[0]);
+        String address = shadowOf(game.gameWebView).getLastLoadedUrl();
+        String[] session = server.state().home.sessions.get(address.substring(address.indexOf('=') + 1));
+        assertEquals(List.of(String.valueOf(me.uid), "cmd14"), List.of(session));
+
+        // The grid drops a tap within a second of the one it took.
+        Thread.sleep(1000);
+        tap(LotteryBetTest.itemView(games.gameRecyclerView,
+                LotteryBetTest.position(games, "allgame")).findViewById(R.id.llCp));
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        AllGameActivity all = open(next[0]);
+        GameCentreFragment centre = (GameCentreFragment) all.getSupportFragmentManager().findFragmentByTag("left_tag");
+        waitUntil(() -> centre.getGameMenu() != null && centre.getGameMenu().getChildCount() > 0);
+        assertTrue(!games.isAdded());
     }
 }
