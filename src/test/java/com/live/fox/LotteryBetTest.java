@@ -19,6 +19,7 @@ import app.live.dialogs.BetChangeDialog;
 import app.live.dialogs.BetResultDialog2;
 import app.live.dialogs.BottomOptionsFragment;
 import app.live.dialogs.GiftDialog;
+import app.live.dialogs.HelpDialogFragment;
 import app.live.dialogs.KsHistoryDialog;
 import app.live.dialogs.LotteryHistoryDialog;
 import app.live.dialogs.LotteryListDialog;
@@ -186,6 +187,11 @@ public class LotteryBetTest extends AppTestBase {
         waitUntil(() -> !confirm.isAdded());
         assertEquals(room.getString(R.string.bet_placed_issue, expectOf("sd")), lastToast());
         assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+
+        // The play-method button shows how the game is played.
+        tap(bet.requireView().findViewById(R.id.ivWanfa));
+        HelpDialogFragment help = shown(room, HelpDialogFragment.class);
+        assertEquals("Xoc dia", text(help.requireView(), R.id.tvTitle));
     }
 
     @Test
