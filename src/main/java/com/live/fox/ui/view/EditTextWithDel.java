@@ -50,10 +50,14 @@ public class EditTextWithDel extends AppCompatEditText {
         setOnFocusChangeListener((v, hasFocus) -> updateDeleteIcon());
     }
 
-    private void updateDeleteIcon() {
+    /** Whether the delete button shows now: while the field has focus and text. */
+    protected boolean showsDeleteIcon() {
+        return hasFocus() && getText() != null && getText().length() > 0;
+    }
+
+    protected final void updateDeleteIcon() {
         Drawable[] d = getCompoundDrawablesRelative();
-        boolean show = hasFocus() && getText() != null && getText().length() > 0;
-        setCompoundDrawablesRelative(d[0], d[1], show ? deleteIcon : null, d[3]);
+        setCompoundDrawablesRelative(d[0], d[1], showsDeleteIcon() ? deleteIcon : null, d[3]);
     }
 
     @Override
