@@ -4,6 +4,7 @@ import supportBankRecycler.DialogWindowHelper;
 
 import android.content.Context;
 
+import com.live.fox.R;
 import com.live.fox.data.entity.response.MinuteTabItem;
 
 import java.util.List;
@@ -78,6 +79,21 @@ public final class TabItemBuilder {
             addBetItem(tab, DialogWindowHelper.joinWith(lotteryType, "-"), "-" + (i + 1), item);
             items.add(item);
         }
+    }
+
+    /**
+     * Makes tab the "sum two sides" tab: big, small, odd and even on the sum (sending 大, 小, 单,
+     * 双), of bet type typeCode named typeText and paying odds, four to a row.
+     */
+    public static void addSumTwoSides(Context context, List<MinuteTabItem> items, MinuteTabItem tab, String lotteryType,
+                                      String typeText, String typeCode, double odds) {
+        tab.setTabTitle(context.getString(R.string.sumTwoSides));
+        tab.tabType = 1;
+        int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
+        String[] values = {"大", "小", "单", "双"};
+        addNamedOptions(context, items, tab, lotteryType, names, values, typeText, typeCode, odds);
+        tab.setSpanCount(4);
+        tab.setSpace(18);
     }
 
     /** Adds the finished option previous to items and returns a new, empty option. */

@@ -30,14 +30,7 @@ public class GxksMakeImpl implements MinuteTabFormatter {
     public List<MinuteTabItem> outPut(MinuteTabItem tabItem, int index, String type) {
         ArrayList<MinuteTabItem> items = new ArrayList<>();
         if (index == 0) {
-            tabItem.setTabTitle(context.getString(R.string.sumTwoSides));
-            tabItem.tabType = 1;
-            int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
-            String[] values = {"大", "小", "单", "双"};
-            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
-                    "大小单双", "DXDS", 1.96);
-            tabItem.setSpanCount(4);
-            tabItem.setSpace(18);
+            TabItemBuilder.addSumTwoSides(context, items, tabItem, type, "大小单双", "DXDS", 1.96);
         } else if (index == 1) {
             tabItem.setTabTitle(context.getString(R.string.singleFace));
             tabItem.tabType = 0;

@@ -33,16 +33,9 @@ public class JsksMakeImpl implements MinuteTabFormatter {
     public List<MinuteTabItem> outPut(MinuteTabItem tabItem, int index, String type) {
         ArrayList<MinuteTabItem> items = new ArrayList<>();
         if (index == 0) {
-            tabItem.setTabTitle(context.getString(R.string.sumTwoSides));
-            tabItem.tabType = 1;
             // The sum of three dice runs 3 to 18: 11 and above is big. A triple loses every
             // option of this tab.
-            int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
-            String[] values = {"大", "小", "单", "双"};
-            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
-                    "大小单双", "DXDS", 1.96);
-            tabItem.setSpanCount(4);
-            tabItem.setSpace(18);
+            TabItemBuilder.addSumTwoSides(context, items, tabItem, type, "大小单双", "DXDS", 1.96);
         } else if (index == 1) {
             tabItem.setTabTitle(context.getString(R.string.sumValue));
             tabItem.tabType = 0;

@@ -30,15 +30,8 @@ public class TxOrSscCpMakeImpl implements MinuteTabFormatter {
     public List<MinuteTabItem> outPut(MinuteTabItem tabItem, int index, String type) {
         ArrayList<MinuteTabItem> items = new ArrayList<>();
         if (index == 0) {
-            tabItem.setTabTitle(context.getString(R.string.sumTwoSides));
-            tabItem.tabType = 1;
             // The sum of five balls runs 0 to 45: 23 and above is big, 22 and below small.
-            int[] names = {R.string.big, R.string.small, R.string.single, R.string.doubles};
-            String[] values = {"大", "小", "单", "双"};
-            TabItemBuilder.addNamedOptions(context, items, tabItem, type, names, values,
-                    "总和", "ZH", 1.98);
-            tabItem.setSpanCount(4);
-            tabItem.setSpace(18);
+            TabItemBuilder.addSumTwoSides(context, items, tabItem, type, "总和", "ZH", 1.98);
         } else if (index == 1) {
             tabItem.setTabTitle(context.getString(R.string.dragonTiger));
             tabItem.tabType = 1;
