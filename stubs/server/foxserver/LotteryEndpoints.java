@@ -44,12 +44,10 @@ public final class LotteryEndpoints {
     }
 
     /** The lotteries in the LiveGame shape {name, chinese, icon, playMethod, liveRoomId}. */
-    Object gameList(Call c) {
+    List<Object> gameList(Call c) {
         List<Object> out = new ArrayList<>();
         for (LotteryState.Game g : lottery.games()) {
-            Map<String, Object> m = g.toJson();
-            m.put("liveRoomId", c.num("liveId", 0));
-            out.add(m);
+            out.add(g.toJson(c.num("liveId", 0)));
         }
         return out;
     }
@@ -58,14 +56,11 @@ public final class LotteryEndpoints {
      * The live room's game grid: the lotteries, then the game centre ("allgame") and the Euro
      * game ("EURO", opened through cmdGame/forwardGame), which the app opens by name.
      */
-    @SuppressWarnings("unchecked")
     Object roomGames(Call c) {
-        List<Object> out = (List<Object>) gameList(c);
+        List<Object> out = gameList(c);
         String[][] others = {{"allgame", "All games"}, {"EURO", "Euro"}};
         for (String[] other : others) {
-            Map<String, Object> m = new LotteryState.Game(other[0], other[1], "", 0, "").toJson();
-            m.put("liveRoomId", c.num("liveId", 0));
-            out.add(m);
+            out.add(LotteryState.liveGame(other[0], other[1], "", c.num("liveId", 0)));
         }
         return out;
     }

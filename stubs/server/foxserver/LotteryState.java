@@ -41,17 +41,22 @@ public final class LotteryState {
             this.playMethod = playMethod;
         }
 
-        public Map<String, Object> toJson() {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name", name);
-            m.put("chinese", chinese);
-            m.put("icon", "");
-            m.put("playMethod", playMethod);
-            m.put("liveRoomId", 0);
-            m.put("resId", 0);
-            m.put("check", false);
-            return m;
+        public Map<String, Object> toJson(long liveRoomId) {
+            return liveGame(name, chinese, playMethod, liveRoomId);
         }
+    }
+
+    /** A game of the room's or the app's game list in the LiveGame shape. */
+    public static Map<String, Object> liveGame(String name, String chinese, String playMethod, long liveRoomId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("name", name);
+        m.put("chinese", chinese);
+        m.put("icon", "");
+        m.put("playMethod", playMethod);
+        m.put("liveRoomId", liveRoomId);
+        m.put("resId", 0);
+        m.put("check", false);
+        return m;
     }
 
     /** One drawn issue. */

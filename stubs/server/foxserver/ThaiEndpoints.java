@@ -64,15 +64,7 @@ public final class ThaiEndpoints {
             list.addAll((List<Object>) before.handle(c));
         }
         for (String[] g : GAMES) {
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("name", g[0]);
-            m.put("chinese", g[1]);
-            m.put("icon", "");
-            m.put("playMethod", "<p>" + g[2] + "</p>");
-            m.put("liveRoomId", c.num("liveId", 0));
-            m.put("resId", 0);
-            m.put("check", false);
-            list.add(m);
+            list.add(LotteryState.liveGame(g[0], g[1], "<p>" + g[2] + "</p>", c.num("liveId", 0)));
         }
         return list;
     }
