@@ -4,10 +4,11 @@ import java.util.concurrent.ThreadLocalRandom
 import kotlin.random.Random
 
 /**
- * [Random] backed by the platform's [ThreadLocalRandom] of the calling thread.
+ * [Random] backed by the platform's [ThreadLocalRandom] of the calling thread; a subclass may
+ * back it by another per-thread [java.util.Random] (impl).
  */
-class ModernRandom : Random() {
-    private val impl: java.util.Random
+open class ModernRandom : Random() {
+    protected open val impl: java.util.Random
         get() = ThreadLocalRandom.current()
 
     override fun nextBits(bitCount: Int): Int =
