@@ -1,5 +1,6 @@
 package com.live.fox.common;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,14 +9,18 @@ import android.widget.RadioGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.dispatch.DispatchingCallback;
 import app.user.UserManager;
+
+import com.android.billingclient.api.o_2;
 
 import com.live.fox.LoginModeSelActivity;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 
 /**
- * The main screen: a fragment per tab of the bottom tab group; and the ways into it.
+ * The main screen: a fragment per tab of the bottom tab group, the go-live button; and the ways
+ * into it.
  */
 public abstract class CommonMain extends BaseActivity {
 
@@ -34,6 +39,16 @@ public abstract class CommonMain extends BaseActivity {
         tabGroup = findViewById(R.id.main_tab_group);
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         tabGroup.check(R.id.main_rb_home);
+        findViewById(R.id.main_go_live).setOnClickListener(v -> goLive());
+    }
+
+    /**
+     * Going live needs the camera and the microphone; once they are allowed the server says
+     * whether the user is a verified anchor (DispatchingCallback.onPermissionResult).
+     */
+    public void goLive() {
+        new o_2(shown, 10).i(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .e(new DispatchingCallback(this, 0));
     }
 
     void showTab(int tabId) {
