@@ -72,6 +72,7 @@ public final class LiveEndpoints {
     private Map<String, Object> viewer(LiveRoomState.Room room, UserRecord u) {
         Map<String, Object> m = u.toJson();
         m.put("badgeList", live.badgesIn(room, u.uid));
+        m.put("level", u.userLevel);
         m.put("roomHide", 0);
         m.put("chatHide", 0);
         return m;

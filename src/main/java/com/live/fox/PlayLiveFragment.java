@@ -31,7 +31,6 @@ import com.live.fox.utils.ImageLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import api.ApiConfig;
@@ -129,6 +128,14 @@ public class PlayLiveFragment extends LiveRoomFragment {
         audienceAdapter = new AudienceAdapter();
         audienceList.setAdapter(audienceAdapter);
         audienceAdapter.setOnItemClickListener(new LiveClickHandler(this));
+        // The viewers load through LiveRoomFragment.loadData (AudienceCallback); the count follows.
+        loadingView = view.findViewById(R.id.pbLiveAudienceLoading);
+        audienceAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                audienceCount.setText(String.valueOf(audienceAdapter.getData().size()));
+            }
+        });
 
         // Tapping the PK bar offers a visit to the opponent's room (LiveClickHandler.onAction).
         pkText.setOnClickListener(v -> {
@@ -174,7 +181,7 @@ public class PlayLiveFragment extends LiveRoomFragment {
     @Override
     public void onResume() {
         super.onResume();
-        loadAudience();
+        loadData();
         loadPk();
         loadLotteryIssues();
     }
@@ -183,22 +190,6 @@ public class PlayLiveFragment extends LiveRoomFragment {
     public void loadLotteryIssues() {
         String url = UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/getLotteryExpect");
         ApiConfig.request("", url, ApiConfig.newParams(), new LotteryIssueCallback(this));
-    }
-
-    public void loadAudience() {
-        String url = UrlBuilder.build(new StringBuilder(), "/live-client/live/room/user/list");
-        HashMap<String, Object> params = ApiConfig.newParams();
-        params.put("liveId", anchor.getLiveId());
-        ApiConfig.request("", url, params, new HttpCallback<List<Audience>>() {
-            @Override
-            public void onResult(int code, String msg, List<Audience> data) {
-                if (!isAdded() || code != 0 || data == null) {
-                    return;
-                }
-                audienceAdapter.setNewData(data);
-                audienceCount.setText(String.valueOf(data.size()));
-            }
-        });
     }
 
     public void loadPk() {

@@ -102,23 +102,26 @@ public class LiveRoomTest extends AppTestBase {
     @Test
     public void roomShowsAnchorAndViewers() throws Exception {
         UserRecord me = loginAs("0933333301");
-        LiveRoomState.Room room = onAir("0933333302", me);
+        server.addUser("0933333303", "secret1");
+        UserRecord senior = server.state().byAccount("0933333303");
+        senior.userLevel = 9;
+        LiveRoomState.Room room = onAir("0933333302", me, senior);
         PlayLiveActivity screen = enterRoom(room.anchorId);
         PlayLiveFragment fragment = find(screen.getSupportFragmentManager(), PlayLiveFragment.class);
         assertNotNull(fragment);
-        waitUntil(() -> "1".equals(fragment.audienceCount.getText().toString()));
+        waitUntil(() -> "2".equals(fragment.audienceCount.getText().toString()));
         View root = fragment.requireView();
         assertEquals(server.state().byUid(room.anchorId).nickname,
                 ((TextView) root.findViewById(R.id.tvLiveAnchorName)).getText().toString());
-        assertEquals("1", fragment.audienceCount.getText().toString());
+        assertEquals("2", fragment.audienceCount.getText().toString());
 
-        // A viewer's avatar opens their card, the anchor's avatar the anchor's; a plain viewer gets
-        // no manage button.
+        // Viewers of the higher level come first. A viewer's avatar opens their card, the anchor's
+        // avatar the anchor's; a plain viewer gets no manage button.
         RecyclerView viewers = root.findViewById(R.id.rvLiveAudience);
         waitUntil(() -> viewers.findViewHolderForAdapterPosition(0) != null);
         tap(viewers.findViewHolderForAdapterPosition(0).itemView);
         waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null);
-        assertEquals("ID:" + me.uid,
+        assertEquals("ID:" + senior.uid,
                 ((TextView) fragment.roomManageDialog.getDialog().findViewById(R.id.tv_card_id)).getText().toString());
         fragment.roomManageDialog.dismiss();
         tap(root.findViewById(R.id.ivLiveAnchorAvatar));
