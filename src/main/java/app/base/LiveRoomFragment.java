@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.live.fox.data.entity.cp.UrlBuilder;
-import com.live.fox.utils.ViewUtils;
 
 import java.util.HashMap;
 
@@ -78,7 +77,7 @@ public class LiveRoomFragment extends LotteryConstants {
 
     @Override
     public void loadData() {
-        ViewUtils.show(loadingView);
+        loadingView.post(new ViewRunnable(this, 1));
         String url = UrlBuilder.build(new StringBuilder(), "/live-client/live/room/user/list");
         HashMap<String, Object> params = ApiConfig.newParams();
         params.put("liveId", liveInfo.getLiveId());
