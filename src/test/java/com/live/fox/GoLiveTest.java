@@ -52,8 +52,9 @@ public class GoLiveTest extends AppTestBase {
 
         shadowOf(main.getApplication()).grantPermissions(PERMISSIONS);
         tap(main.findViewById(R.id.main_go_live));
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TipDialog);
-        TipDialog offer = (TipDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TipDialog));
+        TipDialog offer = (TipDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof TipDialog).findFirst().get();
         assertEquals(main.getString(R.string.certiGo), offer.description.getText().toString());
         tap(offer.secondButton);
         AuthActivity auth = open(nextStarted());
