@@ -68,7 +68,7 @@ public class ResetPasswordTest extends AppTestBase {
         waitUntil(() -> shownPage(reset) != page);
         VerificationCodeFragment change = shownPage(reset);
         fill(change, "wrongold", "third333");
-        waitUntil(() -> lastToast() != null);
+        waitUntil(() -> "Wrong password".equals(lastToast()));
         assertEquals("Wrong password", lastToast());
         fill(change, "newpass2", "third333");
         waitUntil(() -> "third333".equals(server.state().byAccount(phone).password));
