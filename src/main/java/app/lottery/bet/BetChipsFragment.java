@@ -9,12 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.live.fox.R;
-import com.live.fox.data.entity.LotteryBetEntity;
 import com.live.fox.data.entity.response.LiveGame;
 import com.live.fox.data.entity.response.MinuteTabItem;
 import com.live.fox.ui.dialog.ChipsDialog;
 
-import dialog.BaseDialog;
 
 /**
  * The bet dialog of the room's minute lotteries (ssc, pk10, k3 and the like): LotteryBetFragment's
@@ -29,22 +27,6 @@ public class BetChipsFragment extends LotteryBetFragment {
 
     public static BetChipsFragment newInstance(LiveGame item, long liveId) {
         return withArguments(new BetChipsFragment(), item, liveId);
-    }
-
-    /**
-     * Gives fragment the game and room id as LotteryBetFragment.newInstance does, and adds it to
-     * the shared dialog list.
-     */
-    static <T extends LotteryBetFragment> T withArguments(T fragment, LiveGame item, long liveId) {
-        Bundle args = new Bundle();
-        LotteryBetEntity lotteryBetEntity = new LotteryBetEntity();
-        lotteryBetEntity.setLiveId(liveId);
-        lotteryBetEntity.setChips(item);
-        lotteryBetEntity.setThreeMinute(false);
-        args.putParcelable("lottery bet key", lotteryBetEntity);
-        fragment.setArguments(args);
-        BaseDialog.openDialogs.add(fragment);
-        return fragment;
     }
 
     /** The play tab whose bet items the grid shows. */

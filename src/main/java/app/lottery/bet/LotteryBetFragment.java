@@ -79,7 +79,11 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
      * list.
      */
     public static LotteryBetFragment newInstance(LiveGame item, long liveId) {
-        LotteryBetFragment fragment = new LotteryBetFragment();
+        return withArguments(new LotteryBetFragment(), item, liveId);
+    }
+
+    /** Gives fragment (this class or a subclass) the game and room id and adds it to the shared dialog list. */
+    static <T extends LotteryBetFragment> T withArguments(T fragment, LiveGame item, long liveId) {
         Bundle args = new Bundle();
         LotteryBetEntity lotteryBetEntity = new LotteryBetEntity();
         lotteryBetEntity.setLiveId(liveId);
