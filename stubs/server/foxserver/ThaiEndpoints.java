@@ -196,6 +196,24 @@ public final class ThaiEndpoints {
         }
     }
 
+    /** A line's amount, refused (BAD_BET) outside the plays' limits. */
+    private static double checkAmount(double amount) {
+        if (amount < ThaiDraws.MIN_AMOUNT || amount > ThaiDraws.MAX_AMOUNT) {
+            throw new ApiError(BAD_BET, "The amount must be between "
+                    + (long) ThaiDraws.MIN_AMOUNT + " and " + (long) ThaiDraws.MAX_AMOUNT);
+        }
+        return amount;
+    }
+
+    /** Takes the bets' total from u's gold coins, refused when the balance is too small. */
+    private static void pay(UserRecord u, double total) {
+        total = ThaiDraws.money(total);
+        if (u.goldCoin < total) {
+            throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
+        }
+        u.goldCoin = ThaiDraws.money(u.goldCoin - total);
+    }
+
     /**
      * betInfoVoList [{amount, betAmount, betNumber, betType, lotteryType, method, notes,
      * playType, rebate}], expect, lotteryType, totalAmount; the caller's bets on the open issue,
@@ -236,21 +254,13 @@ public final class ThaiEndpoints {
                     throw new ApiError(BAD_BET, "The number " + num + " must have " + play.digits
                             + " digits");
                 }
-                double amount = number(line.get("amount"));
-                if (amount < ThaiDraws.MIN_AMOUNT || amount > ThaiDraws.MAX_AMOUNT) {
-                    throw new ApiError(BAD_BET, "The amount must be between "
-                            + (long) ThaiDraws.MIN_AMOUNT + " and " + (long) ThaiDraws.MAX_AMOUNT);
-                }
+                double amount = checkAmount(number(line.get("amount")));
                 plays.add(play);
                 numbers.add(num);
                 amounts.add(amount);
                 total += amount * play.notes;
             }
-            total = ThaiDraws.money(total);
-            if (u.goldCoin < total) {
-                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
-            }
-            u.goldCoin = ThaiDraws.money(u.goldCoin - total);
+            pay(u, total);
             StringBuilder trns = new StringBuilder();
             for (int i = 0; i < plays.size(); i++) {
                 ThaiDraws.Bet bet = state.thai.addBet(u.uid, type, issue.expect, plays.get(i),
@@ -302,22 +312,14 @@ public final class ThaiEndpoints {
                     throw new ApiError(BAD_BET, "The number " + num + " must have " + play.digits
                             + " digits");
                 }
-                double money = number(line.get("money"));
-                if (money < ThaiDraws.MIN_AMOUNT || money > ThaiDraws.MAX_AMOUNT) {
-                    throw new ApiError(BAD_BET, "The amount must be between "
-                            + (long) ThaiDraws.MIN_AMOUNT + " and " + (long) ThaiDraws.MAX_AMOUNT);
-                }
+                double money = checkAmount(number(line.get("money")));
                 double amount = money * Math.max(1, (long) number(line.get("notes")));
                 plays.add(play);
                 numbers.add(play.digits > 0 ? num : play.method);
                 amounts.add(amount);
                 total += amount;
             }
-            total = ThaiDraws.money(total);
-            if (u.goldCoin < total) {
-                throw new ApiError(ApiError.INSUFFICIENT_BALANCE, "Insufficient balance");
-            }
-            u.goldCoin = ThaiDraws.money(u.goldCoin - total);
+            pay(u, total);
             List<Object> list = new ArrayList<>();
             for (int i = 0; i < plays.size(); i++) {
                 list.add(state.thai.addBet(u.uid, type, issue.expect, plays.get(i), numbers.get(i),
