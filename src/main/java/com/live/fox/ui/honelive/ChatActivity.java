@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.base.HttpCallback;
 import app.chat.popup.ChatOptionClickListener;
+import app.listener.RowLongClickListener;
 import app.chat.popup.ChatPopupWindow;
 import app.chat.popup.PopupDismissListener;
 import app.database.ChatDatabase;
@@ -81,26 +82,10 @@ public class ChatActivity extends BaseActivity {
         letterAdapter = adapter;
         recyclerView.setAdapter(adapter);
         recyclerView.addOnLayoutChangeListener(new ChatLayoutListener(this));
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                view.setOnLongClickListener(new View.OnLongClickListener() {
-                    @Override
-                    public boolean onLongClick(View v) {
-                        int position = recyclerView.getChildAdapterPosition(v);
-                        if (position != RecyclerView.NO_POSITION) {
-                            showLetterOptions(v, position);
-                        }
-                        return true;
-                    }
-                });
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                view.setOnLongClickListener(null);
-            }
-        });
+        recyclerView.addOnChildAttachStateChangeListener(new RowLongClickListener(recyclerView, (position, v) -> {
+            showLetterOptions(v, position);
+            return true;
+        }));
         findViewById(R.id.chat_list_area).setOnClickListener(new ChatClickListener(this, 0));
         findViewById(R.id.chat_send).setOnClickListener(new View.OnClickListener() {
             @Override

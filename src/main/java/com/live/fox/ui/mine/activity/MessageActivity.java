@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.ChatDatabase;
+import app.listener.RowLongClickListener;
 import app.mine.callbacks.ChatListAdapter;
 import app.mine.callbacks.LetterItemClickListener;
 import app.mine.callbacks.LetterListCallback;
@@ -80,23 +81,7 @@ public class MessageActivity extends BaseHeadActivity {
             }
         });
         final MessageHost host = new MessageHost(this);
-        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
-            @Override
-            public void onChildViewAttachedToWindow(View view) {
-                view.setOnLongClickListener(new View.OnLongClickListener() {
-                    @Override
-                    public boolean onLongClick(View v) {
-                        int position = recyclerView.getChildAdapterPosition(v);
-                        return position != RecyclerView.NO_POSITION && host.onItemLongClick(position, v);
-                    }
-                });
-            }
-
-            @Override
-            public void onChildViewDetachedFromWindow(View view) {
-                view.setOnLongClickListener(null);
-            }
-        });
+        recyclerView.addOnChildAttachStateChangeListener(new RowLongClickListener(recyclerView, host));
 
         loadNotices();
     }
