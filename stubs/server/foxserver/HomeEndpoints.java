@@ -400,6 +400,22 @@ public final class HomeEndpoints {
         return new ArrayList<>(byOther.values());
     }
 
+    /** A letter as the app's Letter reads it, with the profile fields of shown (none if null). */
+    private static Map<String, Object> letterJson(HomeState.Letter l, long otherUid, UserRecord shown) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("letterId", l.letterId);
+        m.put("sendUid", l.sendUid);
+        m.put("otherUid", otherUid);
+        m.put("nickname", shown == null ? "" : shown.nickname);
+        m.put("avatar", shown == null ? "" : shown.avatar);
+        m.put("sex", shown == null ? 0 : shown.sex);
+        m.put("userLevel", shown == null ? 0 : shown.userLevel);
+        m.put("content", l.content);
+        m.put("timestamp", l.timestamp);
+        m.put("statua", l.read ? 1 : 0);
+        return m;
+    }
+
     /**
      * localId (the newest letter id the phone holds); data: the caller's letters sent or received
      * after it, oldest first: [Letter {letterId, sendUid, otherUid, nickname, avatar, sex,
@@ -415,19 +431,8 @@ public final class HomeEndpoints {
                 if (l.letterId <= localId || (l.sendUid != me.uid && l.destUid != me.uid)) {
                     continue;
                 }
-                UserRecord other = state.byUid(l.sendUid == me.uid ? l.destUid : l.sendUid);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("letterId", l.letterId);
-                m.put("sendUid", l.sendUid);
-                m.put("otherUid", l.sendUid == me.uid ? l.destUid : l.sendUid);
-                m.put("nickname", other == null ? "" : other.nickname);
-                m.put("avatar", other == null ? "" : other.avatar);
-                m.put("sex", other == null ? 0 : other.sex);
-                m.put("userLevel", other == null ? 0 : other.userLevel);
-                m.put("content", l.content);
-                m.put("timestamp", l.timestamp);
-                m.put("statua", l.read ? 1 : 0);
-                list.add(m);
+                long otherUid = l.sendUid == me.uid ? l.destUid : l.sendUid;
+                list.add(letterJson(l, otherUid, state.byUid(otherUid)));
             }
         }
         return list;
@@ -449,18 +454,7 @@ public final class HomeEndpoints {
                 if (!mine && !theirs) {
                     continue;
                 }
-                UserRecord sender = state.byUid(l.sendUid);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("letterId", l.letterId);
-                m.put("sendUid", l.sendUid);
-                m.put("otherUid", otherUid);
-                m.put("nickname", sender == null ? "" : sender.nickname);
-                m.put("avatar", sender == null ? "" : sender.avatar);
-                m.put("sex", sender == null ? 0 : sender.sex);
-                m.put("userLevel", sender == null ? 0 : sender.userLevel);
-                m.put("content", l.content);
-                m.put("timestamp", l.timestamp);
-                m.put("statua", l.read ? 1 : 0);
+                Map<String, Object> m = letterJson(l, otherUid, state.byUid(l.sendUid));
                 m.put("layout", mine ? 1 : 0);
                 list.add(m);
                 if (theirs) {
