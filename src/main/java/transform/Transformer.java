@@ -2,11 +2,11 @@ package transform;
 
 import adapters.ChannelAdapter;
 
-import ui.BetTabFragment;
+import app.lottery.bet.LotteryBetFragment;
 
 /**
  * Turns a bet tab page for the channels an adapter lists and returns the page to show.
  */
 public interface Transformer {
-    BetTabFragment transform(BetTabFragment fragment, ChannelAdapter adapter);
+    LotteryBetFragment transform(LotteryBetFragment fragment, ChannelAdapter adapter);
 }

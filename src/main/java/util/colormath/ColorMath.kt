@@ -20,12 +20,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 import kotlinx.coroutines.internal.Symbol
 import transform.Transformer
-import ui.BetTabFragment
+import app.lottery.bet.LotteryBetFragment
 
 class ColorMath : InitTask, Transformer {
     override fun reset() {}
 
-    override fun transform(fragment: BetTabFragment, adapter: ChannelAdapter): BetTabFragment {
+    override fun transform(fragment: LotteryBetFragment, adapter: ChannelAdapter): LotteryBetFragment {
         return fragment
     }
 

@@ -34,11 +34,6 @@ public class BetChipsFragment extends LotteryBetFragment {
         return selectedItem;
     }
 
-    /** The ChipsDialog flag that has this dialog refreshed when the chips dialog closes. */
-    public int chipsFlag() {
-        return 1;
-    }
-
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -55,8 +50,8 @@ public class BetChipsFragment extends LotteryBetFragment {
             // Locked for two seconds, as in LotteryBetFragment, so taps cannot stack chip dialogs.
             chipsText.setClickable(false);
             chipsBackground.setClickable(false);
-            chipsText.postDelayed(new DelayedTask(this, 0), 2 * 1000);
-            ChipsDialog chipsDialog = ChipsDialog.newInstance(chipsFlag());
+            chipsText.postDelayed(new TabRunnable(this, 0), 2 * 1000);
+            ChipsDialog chipsDialog = ChipsDialog.newInstance(1);
             if (!chipsDialog.isAdded()) {
                 chipsDialog.show(requireActivity().getSupportFragmentManager(), ChipsDialog.class.getSimpleName());
             }

@@ -12,10 +12,10 @@ import com.live.fox.data.entity.response.Nums;
  */
 public final class BetItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
-    public final HanoiFragment fragment;
+    public final ChipsSettingsFragment fragment;
     public final int mode;
 
-    public BetItemChildClickListener(HanoiFragment fragment, int mode) {
+    public BetItemChildClickListener(ChipsSettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }

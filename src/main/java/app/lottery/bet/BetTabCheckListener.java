@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
-    public final HanoiFragment fragment;
+    public final ChipsSettingsFragment fragment;
     public final int mode;
 
-    public BetTabCheckListener(HanoiFragment fragment, int mode) {
+    public BetTabCheckListener(ChipsSettingsFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -207,7 +207,7 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
                     fragment.selectedTab = type;
                     // The static value packs the tab and the style together: tab 2 with style 1
                     // gives 12.
-                    HanoiFragment.channelAdapter = fragment.selectedTab + fragment.style * 10;
+                    ChipsSettingsFragment.channelAdapter = fragment.selectedTab + fragment.style * 10;
                     // Tag 1 shows panel A, tag 2 shows panel B, and any other value shows panel C.
                     if (1 == type) {
                         fragment.panelA.setVisibility(View.VISIBLE);

@@ -8,37 +8,35 @@ import com.live.fox.data.entity.response.MinuteTabItem;
 
 import java.util.List;
 
-import ui.BetTabFragment;
-
 /**
  * Switching tabs swaps the grid contents and span count to match the chosen tab.
  */
 public final class GridTabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     public final GridLayoutManager layoutManager;
-    public final BetTabFragment tabFragment;
+    public final LotteryBetFragment tabFragment;
 
-    public GridTabCheckListener(BetTabFragment tabFragment, GridLayoutManager layoutManager) {
+    public GridTabCheckListener(LotteryBetFragment tabFragment, GridLayoutManager layoutManager) {
         this.tabFragment = tabFragment;
         this.layoutManager = layoutManager;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        this.tabFragment.itemAdapter.getData().clear();
-        BetTabFragment tabFragment = this.tabFragment;
+        this.tabFragment.minuteAdapter.getData().clear();
+        LotteryBetFragment tabFragment = this.tabFragment;
         // The tag is the index into tabs and must be in range.
         int posi = Integer.parseInt(group.findViewById(checkedId).getTag().toString());
-        tabFragment.currentTab = tabFragment.tabs.get(posi);
-        List<MinuteTabItem> data = tabFragment.currentTab.getBetItems();
+        tabFragment.selectedItem = tabFragment.tabItems.get(posi);
+        List<MinuteTabItem> data = tabFragment.selectedItem.getBetItems();
         for (MinuteTabItem minuteTab : data) {
             // Each item is stamped with its tab title before display; this changes the shared item
             // objects.
-            minuteTab.setType_text_show(tabFragment.currentTab.getTabTitle());
+            minuteTab.setType_text_show(tabFragment.selectedItem.getTabTitle());
         }
-        tabFragment.itemAdapter.getData().addAll(tabFragment.currentTab.getBetItems());
+        tabFragment.minuteAdapter.getData().addAll(tabFragment.selectedItem.getBetItems());
         // The span count is set before notifying, so the rebuild uses the new column count.
-        layoutManager.setSpanCount(tabFragment.currentTab.getSpanCount());
-        tabFragment.itemAdapter.notifyDataSetChanged();
+        layoutManager.setSpanCount(tabFragment.selectedItem.getSpanCount());
+        tabFragment.minuteAdapter.notifyDataSetChanged();
     }
 }

@@ -10,9 +10,9 @@ import com.live.fox.utils.LogUtils;
  */
 public final class HanoiResultTimer extends CountDownTimer {
 
-    public final HanoiFragment fragment;
+    public final ChipsSettingsFragment fragment;
 
-    public HanoiResultTimer(HanoiFragment fragment) {
+    public HanoiResultTimer(ChipsSettingsFragment fragment) {
         super(6000, 1000);
         this.fragment = fragment;
     }

@@ -82,8 +82,8 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         return withArguments(new LotteryBetFragment(), item, liveId);
     }
 
-    /** Gives fragment (this class or a subclass) the game and room id and adds it to the shared dialog list. */
-    static <T extends LotteryBetFragment> T withArguments(T fragment, LiveGame item, long liveId) {
+    /** Gives the lottery dialog the game and room id and adds it to the shared dialog list. */
+    static <T extends BaseLotteryDialog<?>> T withArguments(T fragment, LiveGame item, long liveId) {
         Bundle args = new Bundle();
         LotteryBetEntity lotteryBetEntity = new LotteryBetEntity();
         lotteryBetEntity.setLiveId(liveId);
@@ -197,7 +197,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         rvCheck.setLayoutManager(gridLayoutManager);
         OneMinuteAdapter.GridSpacingDecoration gridSpacingDecoration = new OneMinuteAdapter.GridSpacingDecoration(DensityUtils.dp2px(requireActivity(), 10));
         rvCheck.addItemDecoration(gridSpacingDecoration);
-        rgTab.setOnCheckedChangeListener(new TabCheckedListener(this, gridLayoutManager, gridSpacingDecoration));
+        rgTab.setOnCheckedChangeListener(new GridTabCheckListener(this, gridLayoutManager));
         minuteAdapter.setOnItemChildClickListener(new DispatchingCallback(this, 29));
         // 默认选中第一个 tab
         ((AppCompatRadioButton) rgTab.getChildAt(0)).setChecked(true);
@@ -216,7 +216,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
     }
 
     // 延迟刷新开奖结果
-    public final DelayedTask refreshTask = new DelayedTask(this, 1);
+    public final TabRunnable refreshTask = new TabRunnable(this, 1);
 
     @Override
     public void onDestroyView() {
@@ -281,6 +281,25 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         }
     }
 
+    /** Opens the confirmation of the bet slip's picks on the game, in the dialog's room. */
+    static void confirmBets(BaseLotteryDialog<?> dialog, LiveGame game) {
+        LotteryBetEntity lotteryBetEntity = new LotteryBetEntity();
+        lotteryBetEntity.setEnterForm(2);
+        lotteryBetEntity.setChips(game);
+        lotteryBetEntity.setTimes(1);
+        lotteryBetEntity.setThreeMinute(dialog.lotteryBet.isThreeMinute());
+        lotteryBetEntity.setLiveId(dialog.lotteryBet.getLiveId());
+        BetConfirmDialog betConfirmDialog = new BetConfirmDialog();
+        Bundle b = new Bundle();
+        b.putParcelable("lottery bet key", lotteryBetEntity);
+        betConfirmDialog.setArguments(b);
+        BaseDialog.openDialogs.add(betConfirmDialog);
+        if (!betConfirmDialog.isAdded()) {
+            betConfirmDialog.show(dialog.requireActivity().getSupportFragmentManager(), BetConfirmDialog.class.getSimpleName());
+            betConfirmDialog.factory = new com.google.android.exoplayer2.extractor.mkv.a_2(8);
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -320,21 +339,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
             // opens a single confirmation dialog.
             if ((now - lastBetTime) > 1000) {
                 lastBetTime = now;
-                LotteryBetEntity lotteryBetEntity = new LotteryBetEntity();
-                lotteryBetEntity.setEnterForm(2);
-                lotteryBetEntity.setChips(game);
-                lotteryBetEntity.setTimes(1);
-                lotteryBetEntity.setThreeMinute(false);
-                lotteryBetEntity.setLiveId(lotteryBet.getLiveId());
-                BetConfirmDialog betConfirmDialog = new BetConfirmDialog();
-                Bundle b = new Bundle();
-                b.putParcelable("lottery bet key", lotteryBetEntity);
-                betConfirmDialog.setArguments(b);
-                BaseDialog.openDialogs.add(betConfirmDialog);
-                if (!betConfirmDialog.isAdded()) {
-                    betConfirmDialog.show(requireActivity().getSupportFragmentManager(), BetConfirmDialog.class.getSimpleName());
-                    betConfirmDialog.factory = new com.google.android.exoplayer2.extractor.mkv.a_2(8);
-                }
+                confirmBets(this, game);
             }
         }
         if (id == R.id.lottery_recharge) {
@@ -346,7 +351,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
             // repeated taps cannot stack chip dialogs.
             chipsText.setClickable(false);
             chipsBackground.setClickable(false);
-            chipsText.postDelayed(new DelayedTask(this, 0), 2 * 1000);//点击后恢复小锁
+            chipsText.postDelayed(new TabRunnable(this, 0), 2 * 1000);//点击后恢复小锁
             ChipsDialog chipsDialog = ChipsDialog.newInstance(3);
             if (!chipsDialog.isAdded()) {
                 chipsDialog.show(requireActivity().getSupportFragmentManager(), ChipsDialog.class.getSimpleName());

@@ -13,9 +13,9 @@ import app.base.LotteryConstants;
  */
 public final class PhaseCountdownTimer extends CountDownTimer {
 
-    public final HanoiFragment fragment;
+    public final ChipsSettingsFragment fragment;
 
-    public PhaseCountdownTimer(HanoiFragment fragment, long millisInFuture) {
+    public PhaseCountdownTimer(ChipsSettingsFragment fragment, long millisInFuture) {
         super(millisInFuture, 1000);
         this.fragment = fragment;
     }

@@ -6,18 +6,17 @@ import app.base.ListDataCallback;
 import app.base.MinuteGameDialog;
 import home.contract.OrderPresenter;
 import kotlinx.coroutines.c0_2;
-import ui.BetTabFragment;
 
 /**
- * Mode 0 re-enables both tab buttons; any other mode requests data for the current tab name
+ * Mode 0 re-enables both chip controls; any other mode requests data for the current tab name
  * through the dialog's presenter.
  */
 public final class TabRunnable implements Runnable {
 
-    public final BetTabFragment fragment;
+    public final LotteryBetFragment fragment;
     public final int mode;
 
-    public TabRunnable(BetTabFragment fragment, int mode) {
+    public TabRunnable(LotteryBetFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -26,13 +25,13 @@ public final class TabRunnable implements Runnable {
     public void run() {
         switch (this.mode) {
             case 0:
-                fragment.tabLeft.setClickable(true);
-                fragment.tabRight.setClickable(true);
+                fragment.chipsText.setClickable(true);
+                fragment.chipsBackground.setClickable(true);
                 break;
             default:
                 HashMap builder = c0_2.l();
-                builder.put("name", fragment.tabName);
-                MinuteGameDialog minuteGameDialog = fragment.gameDialog;
+                builder.put("name", fragment.gameName);
+                MinuteGameDialog minuteGameDialog = fragment.presenter;
                 ((OrderPresenter) minuteGameDialog.model).bindData(new ListDataCallback(minuteGameDialog), builder);
         }
     }

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,6 +42,7 @@ import com.live.fox.data.entity.BetResult;
 import com.live.fox.data.entity.LsResult;
 
 import com.live.fox.data.entity.response.LiveGame;
+import com.live.fox.data.entity.response.MinuteTabItem;
 import com.live.fox.ui.dialog.ChipsDialog;
 import com.live.fox.ui.live.PlayLiveActivity;
 
@@ -48,6 +53,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
@@ -79,6 +85,11 @@ public class LotteryBetTest extends AppTestBase {
         String expect = expectOf("txssc");
         assertEquals("Tencent 1-minute", text(bet.requireView(), R.id.tvGameTitle));
         assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().matches("00:\\d\\d"));
+        // The second play tab shows its options in its own columns; back on the first.
+        tap(bet.requireView().findViewById(R.id.rbTab2));
+        assertEquals(bet.tabItems.get(1).getBetItems(), bet.minuteAdapter.getData());
+        tap(bet.requireView().findViewById(R.id.rbTab1));
+        assertEquals(bet.tabItems.get(0).getTabTitle(), bet.selectedItem.getTabTitle());
 
         // The 50 chip, then a pick, which the cart shows at 50 x 2 after its multiple is changed.
         tap(bet.chipsText);
@@ -227,22 +238,85 @@ public class LotteryBetTest extends AppTestBase {
     }
 
     @Test
-    public void hanoiCountsDownItsThreeMinuteIssueAndTakesABetOnIt() throws Exception {
+    public void hanoiTakesQuickPicksAndAMultipleOnTwoPlaysAndShowsTheSettledDrawInItsPlaces() throws Exception {
         UserRecord user = withBalance(loginAs("0933000006"), 1000);
         long down = ((Number) issue("yn_hncp").get("down_time")).longValue();
         serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 180));
         PlayLiveActivity room = enterRoom();
         LiveGameDialog games = openGames(room);
         tap(itemView(games.gameRecyclerView, position(games, "yn_hncp")).findViewById(R.id.llCp));
-        ChipsSettingsFragment bet = shown(room, ChipsSettingsFragment.class);
-        assertTrue(bet.statusText.getText().toString(), bet.statusText.getText().toString().startsWith("02:"));
-        pickFirst(bet);
-        tap(bet.bettingButton);
-        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        ChipsSettingsFragment hanoi = shown(room, ChipsSettingsFragment.class);
+        View root = hanoi.requireView();
+        assertTrue(hanoi.countdownText.getText().toString(), hanoi.countdownText.getText().toString().startsWith("02:"));
+
+        // Two digits: the odd tens with the units digit 7, twice each, at the 50 chip.
+        tap(hanoi.chipsText);
+        ChipsDialog chips = shown(room, ChipsDialog.class);
+        tap(itemView(chips.requireView().findViewById(R.id.rvChips), 1).findViewById(R.id.rll));
+        tap(chips.requireView().findViewById(R.id.rtvOk));
+        waitUntil(() -> !chips.isAdded());
+        assertEquals("50", hanoi.chipsText.getText().toString());
+        tap(((RadioGroup) root.findViewById(R.id.hn_tens_group)).getChildAt(3));
+        tap(itemView(root.findViewById(R.id.hn_units_grid), 7).findViewById(R.id.llItem));
+        RadioGroup multiple = root.findViewById(R.id.hn_multiple_group);
+        tap(multiple.getChildAt(1));
+        BetConfirmDialog confirm = confirmHanoi(room, hanoi, "17,37,57,77,97", "500");
         tap(confirm.confirmButton);
         waitUntil(() -> !confirm.isAdded());
-        assertEquals(room.getString(R.string.bet_placed_issue, expectOf("yn_hncp")), lastToast());
-        assertEquals(990, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(500, server.state().byUid(user.uid).goldCoin, 0.001);
+
+        // Special two digits: its panel of 00-99, the numbers 7 and 42 once each.
+        tap(((RadioGroup) root.findViewById(R.id.hn_play_group)).getChildAt(1));
+        assertEquals(View.GONE, hanoi.panelA.getVisibility());
+        assertEquals(View.VISIBLE, hanoi.panelB.getVisibility());
+        tap(itemView(root.findViewById(R.id.hn_numbers_grid), 42).findViewById(R.id.llItem));
+        tap(itemView(root.findViewById(R.id.hn_numbers_grid), 7).findViewById(R.id.llItem));
+        tap(multiple.getChildAt(0));
+        BetConfirmDialog confirm2 = confirmHanoi(room, hanoi, "07,42", "100");
+        tap(confirm2.confirmButton);
+        waitUntil(() -> !confirm2.isAdded());
+        assertEquals(400, server.state().byUid(user.uid).goldCoin, 0.001);
+
+        // The issue is drawn: two digits win on the last two digits of any prize, the special two
+        // digits on those of the special prize (the first).
+        serverCall("/test/lottery/advance?seconds=" + issue("yn_hncp").get("down_time"));
+        Map<?, ?> latest = (Map<?, ?>) ((List<?>) ((Map<?, ?>) Json.parse(
+                serverCall("/lottery-client/lottery/getLatestResult?name=yn_hncp"))).get("data")).get(0);
+        String[] drawn = ((String) latest.get("code")).split(",");
+        double expected = 400;
+        for (int pick : new int[] {17, 37, 57, 77, 97}) {
+            boolean won = false;
+            for (String prize : drawn) {
+                won |= Integer.parseInt(prize) % 100 == pick;
+            }
+            expected += won ? 100 * 3.5 : 0;
+        }
+        for (int pick : new int[] {7, 42}) {
+            expected += Integer.parseInt(drawn[0]) % 100 == pick ? 50 * 95 : 0;
+        }
+        assertEquals(expected, server.state().byUid(user.uid).goldCoin, 0.001);
+
+        // In the dialog the phase closes, the prizes roll, and the new draw lands prize by prize.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(160));
+        waitUntil(() -> drawn[26].equals(hanoi.fiveDigit11.getText().toString()));
+        assertEquals(drawn[0], hanoi.fiveDigit1.getText().toString());
+        assertEquals(drawn[10], hanoi.fourDigit1.getText().toString());
+        assertEquals(drawn[20], hanoi.threeDigit1.getText().toString());
+        assertEquals(drawn[23], hanoi.twoDigit1.getText().toString());
+        assertEquals(drawn[25], hanoi.twoDigit3.getText().toString());
+    }
+
+    /** Taps the Hanoi bet button; the confirmation lists the numbers and the total. */
+    static BetConfirmDialog confirmHanoi(PlayLiveActivity room, ChipsSettingsFragment hanoi, String numbers, String total) {
+        tap(hanoi.bettingButton);
+        BetConfirmDialog confirm = shown(room, BetConfirmDialog.class);
+        StringBuilder listed = new StringBuilder();
+        for (Object item : confirm.betAdapter.getData()) {
+            listed.append(listed.length() > 0 ? "," : "").append(((MinuteTabItem) item).getTitle());
+        }
+        assertEquals(numbers, listed.toString());
+        assertEquals(total, confirm.totalText.getText().toString());
+        return confirm;
     }
 
     // ---- helpers ----
