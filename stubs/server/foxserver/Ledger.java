@@ -4,7 +4,10 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Part of the stand-in for the app's backend: what happened in the app that ranks and records are
@@ -116,6 +119,24 @@ public final class Ledger {
             s.income += value;
         }
         return g;
+    }
+
+    /** What each user gave the anchor toUid in [from, to), who gave most first (then by uid). */
+    public Map<Long, Double> giverTotals(long toUid, long from, long to) {
+        Map<Long, Double> totals = new LinkedHashMap<>();
+        for (Gift g : gifts) {
+            if (g.toUid == toUid && g.time >= from && g.time < to) {
+                totals.merge(g.fromUid, g.value, Double::sum);
+            }
+        }
+        List<Map.Entry<Long, Double>> entries = new ArrayList<>(totals.entrySet());
+        entries.sort(Comparator.<Map.Entry<Long, Double>>comparingDouble(Map.Entry::getValue).reversed()
+                .thenComparing(Map.Entry::getKey));
+        Map<Long, Double> sorted = new LinkedHashMap<>();
+        for (Map.Entry<Long, Double> e : entries) {
+            sorted.put(e.getKey(), e.getValue());
+        }
+        return sorted;
     }
 
     public Bet addBet(long uid, String lotteryName, String lotteryNick, String expect, double amount,

@@ -187,8 +187,8 @@ public final class LiveEndpoints {
         m.put("punishForEndSeconds", punishing ? (pk.endTime + pk.punishMillis - now) / 1000 : 0);
         m.put("avatar", target == null ? "" : target.avatar);
         m.put("nickname", target == null ? "" : target.nickname);
-        m.put("listA", new ArrayList<>());
-        m.put("listB", new ArrayList<>());
+        m.put("listA", pkGivers(pk, anchorId));
+        m.put("listB", pkGivers(pk, targetId));
         m.put("isOrganized", sideA);
         m.put("isFollow", false);
         m.put("targetId", targetId);
@@ -196,6 +196,27 @@ public final class LiveEndpoints {
         m.put("isPunishment", punishing);
         m.put("isPunished", punishing ? 1 : 0);
         return m;
+    }
+
+    /**
+     * Who gave the anchor gifts during the PK's fight, who gave most first, as the app's User
+     * entity reads them; a noble who hides from rankings has rankHide set.
+     */
+    private List<Object> pkGivers(LiveRoomState.Pk pk, long anchorId) {
+        List<Object> list = new ArrayList<>();
+        long end = pk.endTime == 0 ? Long.MAX_VALUE : pk.endTime;
+        for (long uid : state.ledger.giverTotals(anchorId, pk.startTime, end).keySet()) {
+            UserRecord u = state.byUid(uid);
+            if (u != null) {
+                Map<String, Object> m = u.toJson();
+                Map<String, Object> noble = state.nobles.get(uid);
+                if (noble != null) {
+                    m.put("rankHide", noble.get("rankHide"));
+                }
+                list.add(m);
+            }
+        }
+        return list;
     }
 
     private LiveRoomState.Pk requirePk(Call c, long anchorId) {

@@ -316,13 +316,7 @@ public final class RecordEndpoints {
     }
 
     private List<Object> giversTo(long anchorUid, long from, long to, long viewer) {
-        Map<Long, Double> totals = new LinkedHashMap<>();
-        for (Ledger.Gift g : state.ledger.gifts) {
-            if (g.toUid == anchorUid && g.time >= from && g.time < to) {
-                totals.merge(g.fromUid, g.value, Double::sum);
-            }
-        }
-        return rankRows(totals, viewer);
+        return rankRows(state.ledger.giverTotals(anchorUid, from, to), viewer);
     }
 
     private List<Object> rankRows(Map<Long, Double> totals, long viewer) {

@@ -20,11 +20,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.JsonObject;
 import com.live.fox.data.entity.Anchor;
 import com.live.fox.data.entity.Audience;
 import com.live.fox.data.entity.Gift;
 import com.live.fox.data.entity.PkStatus;
+import com.live.fox.data.entity.Rank;
+import com.live.fox.data.entity.User;
 import com.live.fox.data.entity.cp.UrlBuilder;
+import com.live.fox.ui.adapter.PkGiftAdapter;
 import com.live.fox.ui.view.GiftPanelView;
 import com.live.fox.utils.ImageLoader;
 
@@ -40,6 +44,7 @@ import app.base.HttpCallback;
 import app.base.LiveRoomFragment;
 import app.base.LotteryIssueCallback;
 import app.live.dialogs.BottomOptionsFragment;
+import app.live.dialogs.PkRankDialogFragment;
 import app.lottery.bet.LiveGameDialog;
 import app.base.PkCountdownTimer;
 import app.base.PkEndCountdownTimer;
@@ -71,6 +76,8 @@ public class PlayLiveFragment extends LiveRoomFragment {
     public TextView pkText;
     /** The PK countdown that runs now: the fight's (PkCountdownTimer) or the punishment's. */
     public CountDownTimer pkTimer;
+    /** The top givers of this room's anchor (left) and of the opponent (right) along the PK bar. */
+    public PkGiftAdapter pkGiftAdapterA, pkGiftAdapterB;
 
     public static PlayLiveFragment newInstance(Anchor anchor) {
         PlayLiveFragment fragment = new PlayLiveFragment();
@@ -122,6 +129,8 @@ public class PlayLiveFragment extends LiveRoomFragment {
         followView = view.findViewById(R.id.tvLivePkFollow);
         followView.setOnClickListener(v -> UserApi.setFollow(pkStatus.getTargetId(), !pkStatus.isFollow(),
                 new FollowCallback(this, pkStatus)));
+        pkGiftAdapterA = pkGivers(view.findViewById(R.id.rvLivePkGiftA), true);
+        pkGiftAdapterB = pkGivers(view.findViewById(R.id.rvLivePkGiftB), false);
 
         RecyclerView audienceList = view.findViewById(R.id.rvLiveAudience);
         audienceList.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -205,6 +214,8 @@ public class PlayLiveFragment extends LiveRoomFragment {
                     pkTimer = null;
                 }
                 View pkBar = requireView().findViewById(R.id.layLivePkBar);
+                pkGiftAdapterA.setNewData(pkStatus == null ? null : pkStatus.getListA());
+                pkGiftAdapterB.setNewData(pkStatus == null ? null : pkStatus.getListB());
                 pkBar.setVisibility(pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING
                         && !pkStatus.getPunishment() ? View.GONE : View.VISIBLE);
                 if (pkStatus == null || pkStatus.getResult() != PkStatus.RESULT_PK_ING) {
@@ -231,6 +242,29 @@ public class PlayLiveFragment extends LiveRoomFragment {
                 }
             }
         });
+    }
+
+    /**
+     * One side's givers along the PK bar. A tap on one lists the side's givers
+     * (PkRankDialogFragment, as ranks; PkStatus gives no value they gave), and a visible one there
+     * opens their card.
+     */
+    public PkGiftAdapter pkGivers(RecyclerView list, boolean isLeft) {
+        list.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false));
+        PkGiftAdapter adapter = new PkGiftAdapter(requireActivity(), new ArrayList<>());
+        list.setAdapter(adapter);
+        adapter.setOnItemClickListener((a, v, position) -> {
+            ArrayList<Rank> ranks = new ArrayList<>();
+            for (User user : adapter.getData()) {
+                JsonObject json = gson.toJsonTree(user).getAsJsonObject();
+                json.addProperty("rankHidden", user.rankHide);
+                ranks.add(gson.fromJson(json, Rank.class));
+            }
+            PkRankDialogFragment dialog = PkRankDialogFragment.newInstance(list, isLeft, ranks, pkStatus);
+            dialog.listener = rank -> showUserDialog(0, rank.getUid());
+            dialog.show(getChildFragmentManager(), "pkRank");
+        });
+        return adapter;
     }
 
     @Override

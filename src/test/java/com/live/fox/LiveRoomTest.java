@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.dialogs.AudienceDialog;
+import app.live.dialogs.PkRankDialogFragment;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
 import app.livelist.LiveListFragment;
@@ -43,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The audience's live room, entered from the home tab's live list: the anchor and the viewers the
  * server knows (and their cards), the audience list with its noble tab, the PK score, following
  * the opponent and a visit to their room, the PK countdown and its result, and the share QR with
- * its invite link, and the gift panel with the gift config and the number a send gives.
+ * its invite link, and the gift panel with the gift config and the number a send gives; each PK
+ * side's givers and their list.
  */
 public class LiveRoomTest extends AppTestBase {
 
@@ -269,5 +271,52 @@ public class LiveRoomTest extends AppTestBase {
         assertEquals(10, fragment.giftPanel.sendNumber);
         assertEquals("10", fragment.giftPanel.tvSendNumber.getText().toString());
         assertFalse(fragment.giftPanel.mPopupWindow.isShowing());
+    }
+
+    @Test
+    public void pkGiversListTheSidesGiversAndOpenTheirCards() throws Exception {
+        loginAs("0933333361");
+        LiveRoomState.Room room = onAir("0933333362");
+        LiveRoomState.Room other = onAir("0933333363");
+        server.addUser("0933333364", "secret1");
+        server.addUser("0933333365", "secret1");
+        UserRecord small = server.state().byAccount("0933333364");
+        UserRecord big = server.state().byAccount("0933333365");
+        synchronized (server.state()) {
+            long now = System.currentTimeMillis();
+            server.state().ledger.addGift(big.uid, other.anchorId, 900, now - 60_000);
+            server.state().live.startPk(room.anchorId, other.anchorId, 300_000, 120_000, now);
+            server.state().ledger.addGift(small.uid, room.anchorId, 100, now);
+            server.state().ledger.addGift(big.uid, room.anchorId, 500, now);
+            server.state().ledger.addGift(small.uid, other.anchorId, 50, now);
+        }
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        // Who gave most during the fight comes first; gifts from before the PK count for nobody.
+        waitUntil(() -> fragment.pkGiftAdapterA.getData().size() == 2);
+        assertEquals(big.uid, fragment.pkGiftAdapterA.getData().get(0).getUid());
+        assertEquals(small.uid, fragment.pkGiftAdapterA.getData().get(1).getUid());
+        assertEquals(1, fragment.pkGiftAdapterB.getData().size());
+        assertEquals(small.uid, fragment.pkGiftAdapterB.getData().get(0).getUid());
+
+        RecyclerView givers = fragment.requireView().findViewById(R.id.rvLivePkGiftA);
+        waitUntil(() -> givers.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("2", ((TextView) givers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvNum)).getText().toString());
+        tap(givers.findViewHolderForAdapterPosition(1).itemView);
+        PkRankDialogFragment[] ranks = new PkRankDialogFragment[1];
+        waitUntil(() -> (ranks[0] = (PkRankDialogFragment) fragment.getChildFragmentManager().findFragmentByTag("pkRank")) != null
+                && ranks[0].getDialog() != null);
+        RecyclerView rows = ranks[0].getDialog().findViewById(R.id.rvDialogRank);
+        waitUntil(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(big.nickname, ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvPkRankName)).getText().toString());
+        assertEquals(small.nickname, ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvPkRankName)).getText().toString());
+
+        // A giver in the list opens their card; the back arrow closes the list.
+        tap(rows.findViewHolderForAdapterPosition(0).itemView);
+        waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null
+                && fragment.roomManageDialog.targetUser.getUid() == big.uid);
+        assertEquals("ID:" + big.uid, ((TextView) fragment.roomManageDialog.getDialog().findViewById(R.id.tv_card_id)).getText().toString());
+        tap(ranks[0].getDialog().findViewById(R.id.iv_back));
+        waitUntil(() -> !ranks[0].isAdded());
+        assertFalse(ranks[0].isAdded());
     }
 }

@@ -7,8 +7,9 @@ import com.live.fox.data.entity.Rank;
 import com.live.fox.utils.ImageLoader;
 
 /**
- * Contributors of one side of a PK, in the order the server ranks them: place, avatar, nickname
- * and the value given. Hidden contributors show the generic avatar and name.
+ * Contributors of one side of a PK, in the order the server ranks them: place, avatar and
+ * nickname (the PK's givers carry no value given). Hidden contributors show the generic avatar
+ * and name.
  */
 public class PkRanksAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
 
@@ -26,6 +27,5 @@ public class PkRanksAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
             helper.setImageResource(R.id.ivPkRankAvatar, R.drawable.ic_shenmi);
             helper.setText(R.id.tvPkRankName, mContext.getString(R.string.mysteriousMan));
         }
-        helper.setText(R.id.tvPkRankValue, String.valueOf(item.getRankValue()));
     }
 }
