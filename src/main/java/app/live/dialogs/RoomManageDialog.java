@@ -28,9 +28,9 @@ import api.ApiConfig;
 import app.base.HttpCallback;
 
 /**
- * The card of a user in a live room: avatar, name and id, and for the anchor or a room manager a
- * manage button whose menu (RoomMenuItemListener) mutes, bans, closes the live or sets the user
- * as room manager.
+ * The card of a user in a live room: avatar, name and id, a letter to the user (LetterDialog over
+ * the room), and for the anchor or a room manager a manage button whose menu
+ * (RoomMenuItemListener) mutes, bans, closes the live or sets the user as room manager.
  */
 public class RoomManageDialog extends DialogFragment {
 
@@ -86,6 +86,14 @@ public class RoomManageDialog extends DialogFragment {
             manage.setOnClickListener(v -> showMenu(v, menuType));
         }
         dialog.findViewById(R.id.iv_card_close).setOnClickListener(v -> dismiss());
+        dialog.findViewById(R.id.tv_card_letter).setOnClickListener(v -> {
+            LetterDialog letter = new LetterDialog();
+            Bundle letterArgs = new Bundle();
+            letterArgs.putSerializable("otherUser", targetUser);
+            letter.setArguments(letterArgs);
+            dismiss();
+            letter.show(getParentFragmentManager(), "letter");
+        });
 
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.dialogs.AudienceDialog;
+import app.live.dialogs.LetterDialog;
 import app.live.dialogs.PkRankDialogFragment;
 import app.live.dialogs.ShareQrDialog;
 import app.live.dialogs.TipDialog;
@@ -45,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * server knows (and their cards), the audience list with its noble tab, the PK score, following
  * the opponent and a visit to their room, the PK countdown and its result, and the share QR with
  * its invite link, and the gift panel with the gift config and the number a send gives; each PK
- * side's givers and their list.
+ * side's givers and their list; a letter to the anchor from their card.
  */
 public class LiveRoomTest extends AppTestBase {
 
@@ -318,5 +320,26 @@ public class LiveRoomTest extends AppTestBase {
         tap(ranks[0].getDialog().findViewById(R.id.iv_back));
         waitUntil(() -> !ranks[0].isAdded());
         assertFalse(ranks[0].isAdded());
+    }
+
+    @Test
+    public void letterFromTheAnchorsCardReachesTheAnchor() throws Exception {
+        UserRecord me = loginAs("0933333371");
+        LiveRoomState.Room room = onAir("0933333372");
+        PlayLiveFragment fragment = find(enterRoom(room.anchorId).getSupportFragmentManager(), PlayLiveFragment.class);
+        tap(fragment.requireView().findViewById(R.id.ivLiveAnchorAvatar));
+        waitUntil(() -> fragment.roomManageDialog != null && fragment.roomManageDialog.getDialog() != null);
+        tap(fragment.roomManageDialog.getDialog().findViewById(R.id.tv_card_letter));
+        LetterDialog[] letter = new LetterDialog[1];
+        waitUntil(() -> (letter[0] = (LetterDialog) fragment.getChildFragmentManager().findFragmentByTag("letter")) != null
+                && letter[0].getDialog() != null);
+        UserRecord anchor = server.state().byUid(room.anchorId);
+        assertEquals(anchor.nickname, letter[0].titleView.getText().toString());
+
+        ((EditText) letter[0].getDialog().findViewById(R.id.et_)).setText("Hello from the room");
+        tap(letter[0].getDialog().findViewById(R.id.tv_send));
+        waitUntil(() -> letter[0].letters.size() == 1);
+        assertEquals("Hello from the room", letter[0].letters.get(0).getContent());
+        assertEquals(List.of("Hello from the room"), LetterTest.between(me, anchor));
     }
 }
