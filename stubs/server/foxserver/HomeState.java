@@ -79,6 +79,8 @@ public final class HomeState {
     public final List<Game> games = new ArrayList<>();
     public final List<Room> rooms = new ArrayList<>();
     public final List<Letter> letters = new ArrayList<>();
+    /** The notices the main screen shows at its start: title and HTML text. */
+    public final List<String[]> notices = new ArrayList<>();
     /** Game sessions started: session token to {uid, game id}. */
     public final Map<String, String[]> sessions = new LinkedHashMap<>();
     private int nextLetterId = 1;
@@ -87,6 +89,8 @@ public final class HomeState {
         columns.add(new String[]{"Live", "/page/home/live"});
         columns.add(new String[]{"Games", "/page/home/games"});
         columns.add(new String[]{"Events", "/page/home/events"});
+        notices.add(new String[]{"Welcome", "<p>Live rooms and lotteries are open all day.</p>"});
+        notices.add(new String[]{"Recharge bonus", "<p>Your first recharge earns a bonus.</p>"});
         tags.add("Follow");
         tags.add("Hot");
         tags.add("New");

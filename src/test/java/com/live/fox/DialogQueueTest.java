@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
-import android.os.Bundle;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebViewClient;
 import android.os.Looper;
@@ -18,8 +19,8 @@ import androidx.fragment.app.DialogFragment;
 
 import deposit.FirstDepositDialog;
 
-import com.google.gson.Gson;
-import com.live.fox.ui.dialog.notice.NoticeBean;
+import app.live.dialogs.NotificationDialogFragment;
+
 import com.live.fox.ui.dialog.notice.NoticeDialog;
 
 import home.ui.HomeFragment;
@@ -29,42 +30,68 @@ import java.time.Duration;
 import web.WebFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The main screen's queue of start dialogs: the notice and the first-deposit offer wait until the
- * queue is full or its ten seconds are over, then show one at a time. A web page whose certificate
+ * The main screen's start: the server's notices and the first-deposit offer wait in the queue of
+ * start dialogs until it is full or its ten seconds are over, then show one at a time; the
+ * notification prompt shows while the app's notifications are off. A web page whose certificate
  * fails asks whether to go on.
  */
 public class DialogQueueTest extends AppTestBase {
 
     @Test
-    public void queuedDialogsShowOneAtATime() throws Exception {
-        loginAs("0955555501");
-        MainActivity main = startMain();
-        NoticeBean bean = new Gson().fromJson(
-                "{\"configAppNoticeList\":[{\"title\":\"Welcome\",\"content\":\"<p>Hello</p>\"}],\"firstRecharge\":1}",
-                NoticeBean.class);
-        NoticeDialog notice = new NoticeDialog();
-        Bundle args = new Bundle();
-        args.putSerializable("DATA", bean);
-        notice.setArguments(args);
-        // The slots as NoticeCallback fills them: the notice, the first-deposit offer; the queue
-        // waits for its third slot or its ten seconds.
-        main.dialogs.addDialog(notice, "web view dialog");
-        main.dialogs.addDialog(new FirstDepositDialog(), "FirstDepositDialog");
-        shadowOf(Looper.getMainLooper()).idle();
+    public void startNoticesShowOneAtATime() throws Exception {
+        // Nobody is logged in: the launcher opens the login screen, whose back arrow opens the
+        // main screen.
+        launch();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        LoginModeSelActivity login = open(next[0]);
+        tap(login.findViewById(R.id.layout_back));
+        waitUntil(() -> (next[0] = nextStarted()) != null);
+        MainActivity main = open(next[0]);
+        // The server's notices fill the notice and prompt slots (NoticeCallback); nothing fills
+        // the loading slot, so the queue waits for its ten seconds.
+        waitUntil(() -> main.dialogs.shownCount == 2);
         assertNull(main.getSupportFragmentManager().findFragmentByTag("web view dialog"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        NoticeDialog notice = (NoticeDialog) main.getSupportFragmentManager().findFragmentByTag("web view dialog");
         assertTrue(notice.getDialog().isShowing());
+        assertEquals(server.state().home.notices.size(), notice.titleList.getAdapter().getItemCount());
         assertNull(main.getSupportFragmentManager().findFragmentByTag("FirstDepositDialog"));
 
-        notice.dismiss();
+        tap(notice.getView().findViewById(R.id.iv_dialog_notice_list));
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment offer = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("FirstDepositDialog");
+        assertTrue(offer instanceof FirstDepositDialog);
         assertTrue(offer.getDialog().isShowing());
         assertEquals(3, main.dialogs.index);
+    }
+
+    @Test
+    public void notificationPromptOpensTheAppsNotificationSettingsOnce() throws Exception {
+        loginAs("0955555503");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class))
+                .setNotificationsEnabled(false);
+        MainActivity main = startMain();
+        NotificationDialogFragment[] prompt = new NotificationDialogFragment[1];
+        waitUntil(() -> (prompt[0] = (NotificationDialogFragment) main.getSupportFragmentManager()
+                .findFragmentByTag("NotificationDialogFragment")) != null);
+        assertTrue(prompt[0].getDialog().isShowing());
+
+        tap(prompt[0].getView().findViewById(R.id.notification_dialog_confirm));
+        Intent settings = nextStarted();
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals("com.live.fox", settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment"));
+
+        // The next start of the app asks no more: the prompt was shown.
+        MainActivity again = startMain();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("NotificationDialogFragment"));
     }
 
     @Test

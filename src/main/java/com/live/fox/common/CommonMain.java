@@ -6,10 +6,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.base.NoticeCallback;
 import app.dispatch.DispatchingCallback;
+import app.live.dialogs.NotificationDialogFragment;
 import app.user.UserManager;
 
 import com.android.billingclient.api.o_2;
@@ -17,15 +20,23 @@ import com.android.billingclient.api.o_2;
 import com.live.fox.LoginModeSelActivity;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.utils.SpUtils;
+
+import http.HttpRequestFactory;
+
+import kotlinx.coroutines.c0_2;
 
 /**
- * The main screen: a fragment per tab of the bottom tab group, the go-live button; and the ways
- * into it.
+ * The main screen: a fragment per tab of the bottom tab group, the go-live button, the start
+ * notices and the notification prompt; and the ways into it.
  */
 public abstract class CommonMain extends BaseActivity {
 
     public RadioGroup tabGroup;
-    /** The start dialogs (loading, notice, prompt), shown one after another once all have reported. */
+    /**
+     * The start dialogs (loading, notice, prompt), shown one after another once all have reported
+     * or its ten seconds are over (nothing fills the loading slot).
+     */
     public final app.live.dialog.DialogQueue dialogs = new app.live.dialog.DialogQueue(this);
     private Fragment shown;
 
@@ -40,6 +51,14 @@ public abstract class CommonMain extends BaseActivity {
         tabGroup.setOnCheckedChangeListener((group, checkedId) -> showTab(checkedId));
         tabGroup.check(R.id.main_rb_home);
         findViewById(R.id.main_go_live).setOnClickListener(v -> goLive());
+        // The start notices: NoticeCallback fills the queue's notice and prompt slots.
+        HttpRequestFactory.get(c0_2.m() + "/config-client/config/appNotice", "appNotice")
+                .execute(new NoticeCallback(this));
+        // The notification prompt, while the app's notifications are off and it was never shown.
+        if (!NotificationManagerCompat.from(this).areNotificationsEnabled()
+                && !SpUtils.getDefault().getBoolean("notification is showed", false)) {
+            new NotificationDialogFragment().show(getSupportFragmentManager(), "NotificationDialogFragment");
+        }
     }
 
     /**
