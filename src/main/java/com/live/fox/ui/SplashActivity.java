@@ -6,9 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.tracking.InstallReferrerListener;
 import app.ui.SplashClickListener;
 import app.ui.StartupFlow;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.live.fox.R;
 import com.live.fox.common.BaseActivity;
 import com.live.fox.utils.ImageLoader;
@@ -35,6 +37,10 @@ public class SplashActivity extends BaseActivity {
         skipView = findViewById(R.id.tv_splash_skip);
         adView.setOnClickListener(new SplashClickListener(this, 0));
         skipView.setOnClickListener(new SplashClickListener(this, 1));
+        // Once a start: the install referrer, which InstallReferrerListener keeps in the "google"
+        // store for the install report that follows a registration.
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
+        referrerClient.startConnection(new InstallReferrerListener(referrerClient));
         startupFlow = new StartupFlow(this);
         startupFlow.start();
     }
