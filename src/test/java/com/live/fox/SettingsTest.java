@@ -12,7 +12,6 @@ import app.user.UserManager;
 
 import com.live.fox.ui.language.MultiLanguageActivity;
 import com.live.fox.ui.mine.activity.SettingActivity;
-import com.live.fox.utils.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +27,7 @@ public class SettingsTest extends MinePages {
         loginAs("0933000021");
         SettingActivity settings = open(menu(openMine(), R.string.system_setting));
         String version = ((TextView) settings.findViewById(R.id.tv_version)).getText().toString();
-        assertTrue(version, version.contains(AppUtils.getVersionName()));
+        assertTrue(version, version.contains("-1.0.0"));
 
         tap(settings.findViewById(R.id.setting_language));
         assertEquals(MultiLanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
