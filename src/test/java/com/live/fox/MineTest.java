@@ -32,8 +32,7 @@ public class MineTest extends MinePages {
         MineFragment mine = openMine();
         waitUntil(() -> mine.nicknameText.getText().toString().startsWith("Mina"));
         assertTrue(mine.nicknameText.getText().toString().startsWith("Mina"));
-        assertEquals(String.format(mine.getString(R.string.colon_number), mine.getString(R.string.identity_id), me.uid),
-                mine.idText.getText().toString());
+        assertEquals("ID: " + me.uid, mine.idText.getText().toString());
         assertEquals(ClickUtils.formatMoney(1234.5), mine.balanceText.getText().toString());
         assertEquals("3", mine.fansCountText.getText().toString());
         me.goldCoin = 99;
