@@ -59,8 +59,8 @@ public class LiveListFragment extends BaseFragment {
         }
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         recyclerView = rootView.findViewById(R.id.rv_);
-        // A two-column grid with orientation 0, which is horizontal.
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2, 0, false));
+        // A two-column grid that scrolls vertically with the page's pull-to-refresh.
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils.dp2px(requireActivity(), 4f)));
         adapter = new LiveListAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);

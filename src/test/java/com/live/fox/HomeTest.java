@@ -11,6 +11,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.livelist.LiveHomeFragment;
 import app.livelist.LiveListFragment;
@@ -98,7 +100,17 @@ public class HomeTest extends AppTestBase {
         assertEquals(List.of("Follow", "Hot", "New"), texts(live.tabLayout));
         LiveListFragment hot = shownList(live);
         waitUntil(() -> hot.adapter.getData().size() == 3);
+        // two columns, filled row by row, in a grid that scrolls down with the page
+        GridLayoutManager grid = (GridLayoutManager) hot.recyclerView.getLayoutManager();
+        assertEquals(RecyclerView.VERTICAL, grid.getOrientation());
+        assertEquals(2, grid.getSpanCount());
+        WalletTest.layout(hot.recyclerView);
         assertEquals(List.of("340", "Anchor Max", "120", "Anchor Lily", "75", "Anchor Nina"), texts(hot.recyclerView));
+        View first = grid.findViewByPosition(0);
+        assertEquals(first.getTop(), grid.findViewByPosition(1).getTop());
+        assertTrue(grid.findViewByPosition(1).getLeft() > first.getLeft());
+        assertEquals(first.getLeft(), grid.findViewByPosition(2).getLeft());
+        assertTrue(grid.findViewByPosition(2).getTop() > first.getTop());
 
         // The follow tab lists the rooms of followed anchors: none yet, one after a follow and a pull.
         tap(((ViewGroup) ((ViewGroup) live.tabLayout.getChildAt(0)).getChildAt(0)));
