@@ -144,7 +144,8 @@ public final class HomeEndpoints {
             m.put("uid", r.anchorId);
             m.put("anchorId", r.anchorId);
             m.put("nickname", r.nickname);
-            m.put("avatar", "");
+            // A picture that the server serves (/art/*), one for each anchor.
+            m.put("avatar", base(c) + "/art/anchor" + r.anchorId + ".png");
             m.put("signature", "");
             m.put("liveId", r.liveId);
             m.put("type", 0);

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -118,6 +119,9 @@ public class LiveRoomTest extends AppTestBase {
         assertEquals(server.state().byUid(room.anchorId).nickname,
                 ((TextView) root.findViewById(R.id.tvLiveAnchorName)).getText().toString());
         assertEquals("2", fragment.audienceCount.getText().toString());
+        ImageView anchorAvatar = root.findViewById(R.id.ivLiveAnchorAvatar);
+        waitUntil(() -> anchorAvatar.getDrawable() != null);
+        assertNotNull(anchorAvatar.getDrawable());
 
         // Viewers of the higher level come first. A viewer's avatar opens their card, the anchor's
         // avatar the anchor's; a plain viewer gets no manage button.
