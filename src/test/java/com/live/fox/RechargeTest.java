@@ -131,6 +131,9 @@ public class RechargeTest extends AppTestBase {
         waitUntil(() -> page.submitDialog.isAdded());
         assertEquals(page.getString(R.string.tfCustom),
                 ((TextView) dialog(page, "bank dialog").findViewById(R.id.bank_dialog_content)).getText().toString());
+        // the form is cleared for the next order
+        assertEquals("", ((EditText) page.findViewById(R.id.recharge_transfer_money_name)).getText().toString());
+        assertEquals("", ((EditText) page.findViewById(R.id.recharge_transfer_account)).getText().toString());
 
         // the account paid from is offered again in the history list
         EditText account = page.findViewById(R.id.recharge_transfer_account);

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.ApiConfig;
-import app.mine.callbacks.RechargeResultCallback;
+import app.mine.callbacks.RechargeCallback;
 import app.mine.callbacks.RechargeValidationCallback;
 
 import app.database.ChatDatabase;
@@ -46,7 +46,7 @@ public final class c_2 implements Runnable {
                 break;
             case 11:
                 ApiConfig.post("", ApiConfig.getBaseUrl() + "/order/pay/config/cardOrder", (Map) data,
-                        new RechargeResultCallback((RechargeValidationCallback) target));
+                        new RechargeCallback(((RechargeValidationCallback) target).activity));
                 break;
             case 12:
                 ChatDatabase database = ChatDatabase.getInstance();
