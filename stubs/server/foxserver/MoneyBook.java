@@ -68,6 +68,21 @@ public final class MoneyBook {
         public final Map<String, Object> params = new LinkedHashMap<>();
     }
 
+    /** One recharge agent: a user pays the agent, who pays the gold out of its balance. */
+    public static final class Agent {
+        public final String agentName;
+        public final String qq;
+        public final String wechat;
+        public double balance;
+
+        Agent(String agentName, String qq, String wechat, double balance) {
+            this.agentName = agentName;
+            this.qq = qq;
+            this.wechat = wechat;
+            this.balance = balance;
+        }
+    }
+
     /** What one user has. */
     public static final class Account {
         public final List<Card> cards = new ArrayList<>();
@@ -98,6 +113,10 @@ public final class MoneyBook {
     /** How many cards a user may bind. */
     public static final int MAX_CARDS = 3;
 
+    /** The recharge agents of the agent channel (type 6). */
+    public final List<Agent> agents = new ArrayList<>(List.of(
+            new Agent("Agent Hoa", "800123456", "hoa_recharge", 200000),
+            new Agent("Agent Minh", "800654321", "minh_recharge", 5000)));
     /** The user each recharge order belongs to, by order number. */
     public final Map<String, Long> orderOwners = new HashMap<>();
     private final Map<Long, Account> accounts = new HashMap<>();

@@ -42,6 +42,8 @@ public final class MoneyEndpoints {
         routes.put("/order/pay/config/usdtOrder", this::usdtOrder);
         routes.put("/order/pay/config/cardOrder", this::cardOrder);
         routes.put("/order/pay/page", this::payPage);
+        routes.put("/test/order/pay", this::testPay);
+        routes.put("/order/pay/agent/list", this::agents);
         // cards and withdrawals
         routes.put("/config-client/config-client/base/userBankList", this::bankChoices);
         routes.put("/center-client/sys/user/bankList/Info", this::cards);
@@ -285,14 +287,42 @@ public final class MoneyEndpoints {
         return m;
     }
 
-    /** Data: the recharge channels (bank transfer online, bank card, USDT). */
+    /** Data: the recharge channels (bank transfer online, bank card, USDT, agent). */
     Object payList(Call c) {
         c.requireUser();
         List<Object> list = new ArrayList<>();
         list.add(channel(1, 4, "Online banking", 100, 50000, 5, 1, "VCB,TCB,ACB", 1));
         list.add(channel(2, 9, "Bank card transfer", 100, 100000, 0, 1, "", 1));
         list.add(channel(3, 8, "USDT", 10, 10000, 0, 1, "TRC20,ERC20", 25000));
+        // The agent channel takes its amount in the free-amount row (no control box), which
+        // opens the agent list.
+        Map<String, Object> agent = channel(4, 6, "Recharge agent", 100, 50000, 0, 1, "", 1);
+        agent.put("printStatus", 1);
+        list.add(agent);
         return list;
+    }
+
+    /**
+     * goldCoin: the gold asked for. Data: the agents whose balance pays it [{agentName, qq,
+     * wechat, balance}].
+     */
+    Object agents(Call c) {
+        c.requireUser();
+        double gold = amount(c, "goldCoin");
+        synchronized (state) {
+            List<Object> list = new ArrayList<>();
+            for (MoneyBook.Agent a : state.money.agents) {
+                if (a.balance >= gold) {
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("agentName", a.agentName);
+                    m.put("qq", a.qq);
+                    m.put("wechat", a.wechat);
+                    m.put("balance", a.balance);
+                    list.add(m);
+                }
+            }
+            return list;
+        }
     }
 
     /** Data: the cards (type 7) and USDT addresses (type 29) that recharges are paid to. */
@@ -352,7 +382,8 @@ public final class MoneyEndpoints {
 
     /**
      * code, sectionGold, trueRmb, supportBank, payFlag, payType. Records a pending order. Data:
-     * JSON text {payUrl, thirdType: 2, orderNo}; the pay page marks it paid.
+     * JSON text {payUrl, thirdType: 2, orderNo}; the pay page shows it, unpaid until a test
+     * pays it (/test/order/pay).
      */
     Object thirdOrder(Call c) {
         UserRecord u = c.requireUser();
@@ -370,8 +401,20 @@ public final class MoneyEndpoints {
         }
     }
 
-    /** orderNo: pays a pending order and credits its gold. Data: {orderNo, status, goldCoin}. */
+    /**
+     * orderNo: the pay page of an order, which a payment stand-in leaves unpaid. Data: {orderNo,
+     * status (0 pending, 1 paid), goldCoin}.
+     */
     Object payPage(Call c) {
+        return order(c, false);
+    }
+
+    /** Test only: orderNo: pays a pending order and credits its gold. Data: as the pay page. */
+    Object testPay(Call c) {
+        return order(c, true);
+    }
+
+    private Object order(Call c, boolean pay) {
         String orderNo = c.required("orderNo");
         synchronized (state) {
             Long uid = state.money.orderOwners.get(orderNo);
@@ -379,7 +422,7 @@ public final class MoneyEndpoints {
             if (u != null) {
                 for (MoneyBook.Order o : account(u).orders) {
                     if (o.orderNo.equals(orderNo)) {
-                        if (o.status == 0) {
+                        if (pay && o.status == 0) {
                             o.status = 1;
                             u.goldCoin += o.gold;
                             state.money.record(u, 1, o.gold);

@@ -1,12 +1,16 @@
 package app.base;
 
-import home.contract.ContentView;
+import com.live.fox.data.entity.response.AgentInfoVO;
+
+import home.contract.AgentListView;
+
+import java.util.List;
 
 /**
- * Shows content on success, otherwise the error message, on a view that must implement the content
- * contract.
+ * Shows the loaded agents on success, otherwise the error message, on a view that must implement
+ * the agent list contract.
  */
-public final class PresenterCallback extends HttpCallback<String> {
+public final class PresenterCallback extends HttpCallback<List<AgentInfoVO>> {
 
     public final BasePresenter presenter;
 
@@ -15,11 +19,11 @@ public final class PresenterCallback extends HttpCallback<String> {
     }
 
     @Override
-    public void onResult(int code, String msg, String data) {
+    public void onResult(int code, String msg, List<AgentInfoVO> data) {
         if (code == 0) {
-            ((ContentView) presenter.view).showContent();
+            ((AgentListView) presenter.view).showAgents(data);
         } else {
-            ((ContentView) presenter.view).showError(msg);
+            ((AgentListView) presenter.view).showError(msg);
         }
     }
 }

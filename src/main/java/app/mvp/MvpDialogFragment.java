@@ -13,9 +13,12 @@ import java.lang.reflect.Type;
 
 import app.base.BasePresenter;
 
+import mvp.CreatePresenter;
+
 /**
- * A dialog driven by a presenter: the presenter is made from the subclass's type argument when
- * the dialog is created, with the dialog as its view.
+ * A dialog driven by a presenter: the presenter is made when the dialog is created, with the
+ * dialog as its view, from the class that the subclass's CreatePresenter annotation names, else
+ * from the subclass's type argument.
  */
 public class MvpDialogFragment<P extends BasePresenter> extends DialogFragment {
 
@@ -32,11 +35,10 @@ public class MvpDialogFragment<P extends BasePresenter> extends DialogFragment {
 
     @SuppressWarnings("unchecked")
     private P createPresenter() {
+        CreatePresenter named = getClass().getAnnotation(CreatePresenter.class);
         Type type = getClass().getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) {
-            return null;
-        }
-        Type arg = ((ParameterizedType) type).getActualTypeArguments()[0];
+        Type arg = named != null ? named.value()
+                : type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : null;
         if (!(arg instanceof Class)) {
             return null;
         }

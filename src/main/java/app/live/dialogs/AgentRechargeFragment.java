@@ -36,10 +36,13 @@ import java.util.List;
 
 import kotlinx.coroutines.c0_2;
 
+import mvp.CreatePresenter;
+
 /**
  * Dialog showing the current user id with a copy button, plus an agent list requested through the
  * presenter.
  */
+@CreatePresenter(AgentPresenter.class)
 public class AgentRechargeFragment extends MvpDialogFragment<BasePresenter> implements View.OnClickListener, AgentListView {
     public static final int DEFAULT_TYPE = 0;
 

@@ -22,10 +22,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.live.dialogs.AgentRechargeFragment;
+import app.ui.mine.MineFragment;
 import app.webview.JsBridge;
 
 import com.live.fox.ui.h5.H5Activity;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
+import com.live.fox.utils.ClickUtils;
 
 import foxserver.MoneyBook;
 import foxserver.UserRecord;
@@ -41,15 +44,19 @@ import web.WebFragment;
 /**
  * The recharge page from the mine tab: an amount out of the channel's range is refused, a
  * pay-URL order opens the pay page (an Alipay link goes to the Alipay app, other links load in the
- * page, the page's report of a payment closes it), a bank-card order shows the card to pay to and a USDT order
- * the address to pay to, and the server records each.
+ * page; the order stays unpaid until the test pays it, the page's report of a payment closes it
+ * and the mine tab shows the gold), a bank-card order shows the card to pay to and a USDT order
+ * the address to pay to, and the server records each; the agent channel lists the agents who can
+ * pay the amount.
  */
 public class RechargeTest extends AppTestBase {
 
+    private static MainActivity main;
+
     private static RechargeNewActivity open(String account) throws Exception {
-        MainActivity main = mineTab(account, 0);
+        main = mineTab(account, 0);
         RechargeNewActivity page = tapAndOpen(main, R.id.ll_recharge);
-        waitUntil(() -> page.channelAdapter.getData().size() == 3);
+        waitUntil(() -> page.channelAdapter.getData().size() == 4);
         return page;
     }
 
@@ -86,6 +93,10 @@ public class RechargeTest extends AppTestBase {
         WebFragment web = (WebFragment) pay.getSupportFragmentManager().findFragmentById(R.id.h5_web);
         ShadowWebView engine = shadowOf(web.webView);
         assertEquals(next[0].getStringExtra("source"), engine.getLastLoadedUrl());
+        // the page loaded (as the web view fetches it) leaves the order unpaid
+        LotteryBetTest.serverCall(engine.getLastLoadedUrl().substring(server.baseUrl().length()));
+        assertEquals(0, order.status);
+        assertEquals(0.0, server.state().byAccount("0944000003").goldCoin, 0);
         WebViewClient client = engine.getWebViewClient();
         String alipay = "alipays://platformapi/startapp?saId=10000007";
         assertTrue(client.shouldOverrideUrlLoading(web.webView, alipay));
@@ -93,9 +104,15 @@ public class RechargeTest extends AppTestBase {
         String bankPage = server.baseUrl() + "/order/pay/page?orderNo=" + order.orderNo + "&step=bank";
         assertTrue(client.shouldOverrideUrlLoading(web.webView, bankPage));
         assertEquals(bankPage, engine.getLastLoadedUrl());
+        // paid (by the test's own call), the page reports it and closes; the mine tab shows the gold
+        LotteryBetTest.serverCall("/test/order/pay?orderNo=" + order.orderNo);
         ((JsBridge) engine.getJavascriptInterface("android")).onJsCalled(666, "paid");
         waitUntil(pay::isFinishing);
         assertTrue(pay.isFinishing());
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.main_rb_mine);
+        mine.refreshLayout.autoRefresh();
+        waitUntil(() -> ClickUtils.formatMoney(order.gold).equals(mine.balanceText.getText().toString()));
+        assertEquals(ClickUtils.formatMoney(order.gold), mine.balanceText.getText().toString());
     }
 
     @Test
@@ -145,6 +162,27 @@ public class RechargeTest extends AppTestBase {
         layout(history);
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("190312345678", account.getText().toString());
+    }
+
+    @Test
+    public void agentChannelListsTheAgentsWhoCanPay() throws Exception {
+        RechargeNewActivity page = open("0944000010");
+        RecyclerView channels = page.findViewById(R.id.rv_channel);
+        layout(channels);
+        tap(channels.findViewHolderForAdapterPosition(3).itemView);
+        ((EditText) page.findViewById(R.id.recharge_input_edit)).setText("10000");
+        tap(page.findViewById(R.id.tvaRecharge));
+        String tag = AgentRechargeFragment.class.getSimpleName();
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        AgentRechargeFragment agents = (AgentRechargeFragment) page.getSupportFragmentManager().findFragmentByTag(tag);
+        waitUntil(() -> agents.adapter != null && !agents.adapter.getData().isEmpty());
+        // only the agent whose balance pays the 10000 gold is offered; picking them shows the next step
+        assertEquals(1, agents.adapter.getData().size());
+        assertEquals("Agent Hoa", agents.adapter.getData().get(0).getAgentName());
+        layout(agents.recyclerView);
+        tap(agents.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivQQ));
+        waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("AppTipDialog") != null);
+        assertTrue(agents.isRemoving() || !agents.isAdded());
     }
 
     @Test
