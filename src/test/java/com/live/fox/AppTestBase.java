@@ -10,6 +10,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import api.ApiConfig;
+
 import app.user.UserManager;
 
 import com.live.fox.utils.SpUtils;
@@ -22,6 +24,7 @@ import java.util.List;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +51,12 @@ public abstract class AppTestBase {
         server = FoxServer.start(port);
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         UserManager.logout();
+    }
+
+    /** Lets the test's requests finish and their answers run, so that none lands in the next test. */
+    @After
+    public void finishRequests() {
+        waitUntil(() -> ApiConfig.client.dispatcher().runningCallsCount() == 0);
     }
 
     /** A registered user whose token and profile the app keeps, as after a login. */
