@@ -208,6 +208,8 @@ public class LotteryBetTest extends AppTestBase {
     @Test
     public void eachResultRowOpensThatLotterysDraws() throws Exception {
         loginAs("0933000005");
+        // No draw comes between the results and a lottery's draws (the minute games share their minutes).
+        openIssueForAWhile("jsks");
         PlayLiveActivity room = enterRoom();
         tap(room.findViewById(R.id.ivLiveLottery));
         tap(shown(room, BottomOptionsFragment.class).requireView().findViewById(R.id.ll_lisi));
