@@ -26,10 +26,8 @@ public final class BetItemChildClickListener implements BaseQuickAdapter.OnItemC
         switch (this.mode) {
             case 0:
                 minuteTabItem = (MinuteTabItem) fragment.bankNameInput.getData().get(position);
-                // Mode 0 flips both flags together, so a row where the two flags differ stays out
-                // of step.
+                // Mode 0 flips the tens flag only; the units grid (mode 1) holds the same items.
                 minuteTabItem.check = !minuteTabItem.check;
-                minuteTabItem.hncheck = !minuteTabItem.hncheck;
                 fragment.bankNameInput.notifyItemChanged(position);
                 break;
             case 1:

@@ -251,7 +251,8 @@ public class LotteryBetTest extends AppTestBase {
         View root = hanoi.requireView();
         assertTrue(hanoi.countdownText.getText().toString(), hanoi.countdownText.getText().toString().startsWith("02:"));
 
-        // Two digits: the odd tens with the units digit 7, twice each, at the 50 chip.
+        // Two digits: the odd tens and the tens digit 2 (its own grid) with the units digit 7,
+        // twice each, at the 50 chip.
         tap(hanoi.chipsText);
         ChipsDialog chips = shown(room, ChipsDialog.class);
         tap(itemView(chips.requireView().findViewById(R.id.rvChips), 1).findViewById(R.id.rll));
@@ -260,12 +261,13 @@ public class LotteryBetTest extends AppTestBase {
         assertEquals("50", hanoi.chipsText.getText().toString());
         tap(((RadioGroup) root.findViewById(R.id.hn_tens_group)).getChildAt(3));
         tap(itemView(root.findViewById(R.id.hn_units_grid), 7).findViewById(R.id.llItem));
+        tap(itemView(root.findViewById(R.id.hn_tens_grid), 2).findViewById(R.id.llItem));
         RadioGroup multiple = root.findViewById(R.id.hn_multiple_group);
         tap(multiple.getChildAt(1));
-        BetConfirmDialog confirm = confirmHanoi(room, hanoi, "17,37,57,77,97", "500");
+        BetConfirmDialog confirm = confirmHanoi(room, hanoi, "17,27,37,57,77,97", "600");
         tap(confirm.confirmButton);
         waitUntil(() -> !confirm.isAdded());
-        assertEquals(500, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(400, server.state().byUid(user.uid).goldCoin, 0.001);
 
         // Special two digits: its panel of 00-99, the numbers 7 and 42 once each.
         tap(((RadioGroup) root.findViewById(R.id.hn_play_group)).getChildAt(1));
@@ -277,7 +279,7 @@ public class LotteryBetTest extends AppTestBase {
         BetConfirmDialog confirm2 = confirmHanoi(room, hanoi, "07,42", "100");
         tap(confirm2.confirmButton);
         waitUntil(() -> !confirm2.isAdded());
-        assertEquals(400, server.state().byUid(user.uid).goldCoin, 0.001);
+        assertEquals(300, server.state().byUid(user.uid).goldCoin, 0.001);
 
         // The issue is drawn: two digits win on the last two digits of any prize, the special two
         // digits on those of the special prize (the first).
@@ -285,8 +287,8 @@ public class LotteryBetTest extends AppTestBase {
         Map<?, ?> latest = (Map<?, ?>) ((List<?>) ((Map<?, ?>) Json.parse(
                 serverCall("/lottery-client/lottery/getLatestResult?name=yn_hncp"))).get("data")).get(0);
         String[] drawn = ((String) latest.get("code")).split(",");
-        double expected = 400;
-        for (int pick : new int[] {17, 37, 57, 77, 97}) {
+        double expected = 300;
+        for (int pick : new int[] {17, 27, 37, 57, 77, 97}) {
             boolean won = false;
             for (String prize : drawn) {
                 won |= Integer.parseInt(prize) % 100 == pick;
