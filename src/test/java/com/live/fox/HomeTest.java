@@ -109,6 +109,8 @@ public class HomeTest extends AppTestBase {
         View first = grid.findViewByPosition(0);
         assertEquals(first.getTop(), grid.findViewByPosition(1).getTop());
         assertTrue(grid.findViewByPosition(1).getLeft() > first.getLeft());
+        // each tile fills its column
+        assertEquals(grid.getDecoratedLeft(grid.findViewByPosition(1)), grid.getDecoratedRight(first));
         assertEquals(first.getLeft(), grid.findViewByPosition(2).getLeft());
         assertTrue(grid.findViewByPosition(2).getTop() > first.getTop());
 
