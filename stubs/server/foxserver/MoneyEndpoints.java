@@ -362,6 +362,17 @@ public final class MoneyEndpoints {
         }
     }
 
+    /** The reward of the channel the call names by payFlag; 0 for none. */
+    private double channelReward(Call c) {
+        for (Object channel : (List<?>) payList(c)) {
+            Map<?, ?> m = (Map<?, ?>) channel;
+            if (m.get("payFlag").equals(c.str("payFlag"))) {
+                return ((Number) m.get("reward")).doubleValue();
+            }
+        }
+        return 0;
+    }
+
     private MoneyBook.Order newOrder(Call c, UserRecord u, String kind, double money, double gold, String from) {
         if (money <= 0 || gold <= 0) {
             throw new ApiError(ApiError.MISSING_PARAM, "The amount must be more than 0");
@@ -371,7 +382,8 @@ public final class MoneyEndpoints {
         o.kind = kind;
         o.payType = (int) c.num("payType", 0);
         o.money = money;
-        o.gold = gold;
+        // The channel's bonus (reward, in percent) is added to the gold asked for.
+        o.gold = gold * (1 + channelReward(c) / 100);
         o.fromAccount = from;
         o.createTime = System.currentTimeMillis();
         o.params.putAll(c.params);

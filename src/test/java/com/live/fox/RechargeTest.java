@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -23,12 +22,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.dialogs.AgentRechargeFragment;
+import app.live.dialogs.TipDialog;
 import app.ui.mine.MineFragment;
 import app.webview.JsBridge;
 
 import com.live.fox.ui.h5.H5Activity;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
-import com.live.fox.utils.ClickUtils;
 
 import foxserver.MoneyBook;
 import foxserver.UserRecord;
@@ -78,7 +77,9 @@ public class RechargeTest extends AppTestBase {
 
         amount.setText("200");
         tap(page.findViewById(R.id.tvControlRecharge));
-        Dialog confirm = ShadowDialog.getLatestDialog();
+        // the online-banking channel's 5% bonus is promised, and credited when the order is paid
+        TipDialog confirm = (TipDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Pay 200.00 to get 210.00gold", confirm.description.getText().toString());
         confirm.findViewById(R.id.btn_2).performClick();
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = nextStarted()) != null);
@@ -111,8 +112,8 @@ public class RechargeTest extends AppTestBase {
         assertTrue(pay.isFinishing());
         MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.main_rb_mine);
         mine.refreshLayout.autoRefresh();
-        waitUntil(() -> ClickUtils.formatMoney(order.gold).equals(mine.balanceText.getText().toString()));
-        assertEquals(ClickUtils.formatMoney(order.gold), mine.balanceText.getText().toString());
+        waitUntil(() -> "210".equals(mine.balanceText.getText().toString()));
+        assertEquals(210.0, server.state().byAccount("0944000003").goldCoin, 0.001);
     }
 
     @Test
@@ -146,7 +147,7 @@ public class RechargeTest extends AppTestBase {
         assertEquals(300.0, order.money, 0);
         assertEquals("190312345678", order.fromAccount);
         waitUntil(() -> page.submitDialog.isAdded());
-        assertEquals(page.getString(R.string.tfCustom),
+        assertEquals("Your transfer order has been submitted",
                 ((TextView) dialog(page, "bank dialog").findViewById(R.id.bank_dialog_content)).getText().toString());
         // the form is cleared for the next order
         assertEquals("", ((EditText) page.findViewById(R.id.recharge_transfer_money_name)).getText().toString());
