@@ -208,7 +208,7 @@ public class BaseLotteryDialog<T extends BasePresenter> extends BaseDialog<T> im
                     onCountdownText(mTime);
                 }
                 // Zero seconds left means betting is closed and the time text is cleared.
-                if (totalSeconds == 0) {
+                else if (totalSeconds == 0) {
                     closed = true;
                     if (statusText != null) statusText.setText(closeStr);
                     String mTime = "";
