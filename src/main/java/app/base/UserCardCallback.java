@@ -27,8 +27,9 @@ public final class UserCardCallback extends HttpCallback<User> {
         if (!fragment.isAdded()) return;
 
         if (code == 0 && card != null) {
-            // Hidden users get no card; the flag is still cleared below.
+            // Hidden users get no card; the flag is still cleared.
             if (type == 1 && card.roomHide != 0 || type == 2 && card.chatHide != 0) {
+                fragment.isCardRequesting = false;
                 return;
             }
             // Only one card dialog is kept: an open one is dismissed before the new one is stored
