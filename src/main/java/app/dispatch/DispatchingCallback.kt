@@ -264,9 +264,9 @@ class DispatchingCallback(
             for (entry in map2.entries) {
                 var entryKey: String? = entry.key
                 // A key listed in l2 is renamed; a key mapped to null makes the whole map
-                // invalid. l2 is non-null-asserted, so if reading the mapping failed this loop
-                // throws.
-                if (l2!!.containsKey(entry.key)) {
+                // invalid. If reading the mapping failed, l2 is null and keys are kept as they
+                // are.
+                if (l2 != null && l2.containsKey(entry.key)) {
                     if (l2[entry.key] == null) {
                         hashMap = null
                         break
