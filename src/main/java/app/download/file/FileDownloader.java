@@ -103,6 +103,9 @@ public final class FileDownloader {
                 final String text;
                 try {
                     text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    fail(listener, String.valueOf(e.getMessage()));
+                    return;
                 } finally {
                     response.close();
                 }
