@@ -159,23 +159,20 @@ public final class BadgeCache extends ExecutorHolder
                         cacheManager.close();
 
                         // A null stored logo URL means no row was found; such new badges are
-                        // neither inserted nor downloaded on this path.
-                        if (cacheBadge.getLogoUrl() != null)
+                        // inserted and downloaded like changed ones.
+                        String newLogoUrl = badge.getLogoUrl();
+                        if (cacheBadge.getLogoUrl() == null || !cacheBadge.getLogoUrl().equals(newLogoUrl))
                         {
-                            String newLogoUrl = badge.getLogoUrl();
-                            if (!cacheBadge.getLogoUrl().equals(newLogoUrl))
-                            {
-                                cacheManager.open();
-                                ContentValues property1 = new ContentValues();
-                                property1.put("bid", badge.getBid());
-                                property1.put("descript", badge.getDescript());
-                                property1.put("logoUrl", badge.getLogoUrl());
-                                property1.put("name", badge.getName());
-                                cacheManager.db.replaceOrThrow("badge", null, property1);
-                                cacheManager.close();
-                                FileUtils.deleteFile(cacheDir + badge.getBid() + ".png");
-                                downloadFile = true;
-                            }
+                            cacheManager.open();
+                            ContentValues property1 = new ContentValues();
+                            property1.put("bid", badge.getBid());
+                            property1.put("descript", badge.getDescript());
+                            property1.put("logoUrl", badge.getLogoUrl());
+                            property1.put("name", badge.getName());
+                            cacheManager.db.replaceOrThrow("badge", null, property1);
+                            cacheManager.close();
+                            FileUtils.deleteFile(cacheDir + badge.getBid() + ".png");
+                            downloadFile = true;
                         }
 
                         if (downloadFile)
