@@ -41,13 +41,14 @@ public final class BetSlip
             // A second add with the same id replaces the earlier item but keeps its original
             // position.
             selected.put(item.getId(), item);
+            this.grouped.clear();
         }
 
     }
 
     /**
      * With distinct set, items of the same type are merged into one copy whose title lists every
-     * title, sorted. The merged result is cached in grouped until clear.
+     * title, sorted. The merged result is cached in grouped until the selection changes.
      */
     public final ArrayList getItems(boolean distinct)
     {
@@ -55,8 +56,8 @@ public final class BetSlip
         if (distinct)
         {
             LinkedHashMap grouped = this.grouped;
-            // A cached grouping is returned as is, so items added after the first grouping are not
-            // reflected.
+            // A cached grouping is returned as is; add, remove and clear discard it, so it always
+            // reflects the current selection.
             if (grouped.size() > 0)
             {
                 return new ArrayList(grouped.values());
@@ -154,6 +155,7 @@ public final class BetSlip
             if (selected.containsKey(item.getId()))
             {
                 item.check = false;
+                this.grouped.clear();
                 return (MinuteTabItem) selected.remove(item.getId());
             }
         }
