@@ -42,7 +42,10 @@ public final class ImageSlideshow
                 int i = index;
                 try
                 {
-                    imageView.setImageBitmap(BitmapFactory.decodeStream(new FileInputStream(paths.get(i))));
+                    try (FileInputStream in = new FileInputStream(paths.get(i)))
+                    {
+                        imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+                    }
                 } catch (Exception e)
                 {
                     LogUtils.log("index:" + i + ", 文件播放错误");
