@@ -32,7 +32,7 @@ class BitmapCacheKey(
         return sourceString
     }
 
-    // resizeOptions only contributes to the hash, it is not compared here
+    // resizeOptions is compared only through the hash
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -41,6 +41,9 @@ class BitmapCacheKey(
             return false
         }
         val that = other
+        if (hash != that.hash) {
+            return false
+        }
         if (sourceString != that.sourceString) {
             return false
         }
