@@ -190,9 +190,9 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                     if (TextUtils.isEmpty(text)) {
                         ToastUtils.show(chipDialog.getString(R.string.inputMoney))
                     } else {
-                        // parseInt throws on non-digit or overflowing input, such as "12a" or
-                        // "99999999999"; only emptiness is checked beforehand.
-                        val amount = Integer.parseInt(text)
+                        // Non-digit or overflowing input, such as "12a" or "99999999999", becomes
+                        // 0 and so falls outside the range; only emptiness is checked beforehand.
+                        val amount = text.toIntOrNull() ?: 0
                         // Accepted range is 10 to 20000 inclusive, matching the numbers shown in
                         // the betRange message.
                         if (amount >= 10 && amount <= 20000) {
