@@ -82,13 +82,16 @@ public class AudienceDialog extends DialogFragment {
 
     public final void loadAudience() {
         long liveId = this.liveId;
-        // Unlike AudienceListCallback, this callback does not check isAdded, so a reply arriving
-        // after detach calls getString on a fragment with no context.
+        // Like AudienceListCallback, this callback checks isAdded, so a reply arriving
+        // after detach is ignored.
         HttpCallback audienceCallback = new HttpCallback<List<User>>() {
             @Override
             public final void onResult(int errno, String msg, List<User> object) {
                 List data = (List) object;
                 AudienceDialog dialog = AudienceDialog.this;
+                if (!dialog.isAdded()) {
+                    return;
+                }
                 dialog.refreshLayout.e();
                 if (errno == 0) {
                     if (data != null && data.size() > 0) {
