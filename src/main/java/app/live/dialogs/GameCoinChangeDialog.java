@@ -69,9 +69,15 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
                     return;
                 }
 
-                // This parse sits outside any try, so text that is not a whole number, or is too
-                // large for a long, throws here.
-                long a = Long.parseLong(value);
+                // Text that is not a whole number, or is too large for a long, shows the input
+                // prompt.
+                long a;
+                try {
+                    a = Long.parseLong(value);
+                } catch (NumberFormatException e) {
+                    ToastUtils.show(getString(R.string.inputMoney));
+                    return;
+                }
                 if (a == 0) {
                     value = this.remark + getString(R.string.cannotEntered);
                     ToastUtils.show(value);
@@ -112,7 +118,7 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
                     return;
                 }
 
-                // Unlike the tv_up path, a parse failure here shows the input prompt instead of
+                // As on the tv_up path, a parse failure here shows the input prompt instead of
                 // throwing.
                 try {
                     long b = Long.parseLong(value);
