@@ -135,9 +135,10 @@ public class LotteryHistoryDialog extends DialogFragment {
                         refreshLayout.a();                //重置加载更多
                         //  更新列表
                         List<LsResult> resultList = adapter.getData();
-                        adapter.addData(data);
-                        // A null page on load-more reaches data.size() here and throws.
-                        adapter.notifyItemRangeInserted(resultList.size(), data.size());
+                        // A null page on load-more adds nothing; addData notifies the inserted range.
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
 
                     // A page shorter than 10 rows is taken as the last one; for example 7 rows
