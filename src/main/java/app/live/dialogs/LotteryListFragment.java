@@ -67,14 +67,13 @@ public class LotteryListFragment extends DialogFragment {
                             ToastUtils.showShort(getString(R.string.noList));
                         }
                     } else {
-                        // On load more the response is added without a null check, so an empty
-                        // page must arrive as an empty list.
+                        // On load more the response is added only when present; addData reports
+                        // the inserted rows itself.
                         refreshLayout.a();
                         List list = adapter.getData();
-                        adapter.addData(response);
-                        // list is the adapter's live data, so if addData appends into it the start
-                        // index already includes the new rows.
-                        adapter.notifyItemRangeInserted(list.size(), response.size());
+                        if (response != null) {
+                            adapter.addData(response);
+                        }
                     }
 
                     // Fewer than 10 rows is read as the last page; with a page of 10 exactly, one
