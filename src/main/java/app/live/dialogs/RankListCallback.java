@@ -35,15 +35,21 @@ public final class RankListCallback extends HttpCallback<List<LsResult>> {
 
             } else {
                 owner.refreshLayout.a();
-                List old = owner.adapter.getData();
-                owner.adapter.addData(list);
-                owner.adapter.notifyItemRangeInserted(old.size(), list.size());
+                // addData reports the inserted rows itself.
+                if (list != null) {
+                    owner.adapter.addData(list);
+                }
             }
 
             if (list != null && list.size() < 10) {
                 owner.refreshLayout.p();
             }
         } else {
+            if (isRefresh) {
+                owner.refreshLayout.e();
+            } else {
+                owner.refreshLayout.a();
+            }
             ToastUtils.show(msg);
         }
 
