@@ -113,6 +113,11 @@ public class RefreshListFragment extends DialogFragment {
                 if (!isAdded()) return;
                 if (code != 0) {
                     ToastUtils.show(msg);
+                    if (refresh) {
+                        refreshLayout.e();
+                    } else {
+                        refreshLayout.a();
+                    }
                     return;
                 }
                 if (refresh) {
