@@ -70,11 +70,8 @@ public final class RecordCallback extends HttpCallback<ZbjlBean> {
                 }
             } else {
                 fragment.refreshLayout.a();
-                // getData may be the same list that addData grows, so its size after the append
-                // may not be the old count.
-                List<?> list = fragment.adapter.getData();
+                // addData reports the inserted rows itself.
                 fragment.adapter.addData(result.getJsons());
-                fragment.adapter.notifyItemRangeInserted(list.size(), result.getJsons().size());
             }
 
             // A short page means there is nothing more to load
