@@ -55,7 +55,8 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_cx) {
-            // The query button keeps the current page value and passes refresh as true.
+            // The query button resets the page to the start and passes refresh as true.
+            page = PAGE_START;
             loadRecords(true);
         } else if (id == R.id.tv_from) {
             showDatePicker(fromDateText);
