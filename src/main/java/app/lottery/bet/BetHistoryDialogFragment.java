@@ -72,7 +72,6 @@ public class BetHistoryDialogFragment extends DialogFragment {
                         refreshLayout.a();
                         List<BetResult> temp = adapter.getData();
                         adapter.addData(data);
-                        adapter.notifyItemRangeInserted(temp.size(), data.size());
                     }
                     // a short page means there is nothing more to load
                     if (data != null && data.size() < 10)
