@@ -178,8 +178,11 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
                         break;
                     }
                 }
-                // This mode has no null check, so a checkedId with no matching view throws here.
+                // A checkedId with no matching view ends this mode here without further changes.
                 RadioButton oddEvenButton = group.findViewById(checkedId);
+                if (oddEvenButton == null) {
+                    break;
+                }
                 if (1 == fragment.style) {
                     oddEvenButton.setBackgroundResource(R.drawable.rb_ratio_check_selector);
                 } else {
