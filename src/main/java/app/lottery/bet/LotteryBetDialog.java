@@ -159,7 +159,7 @@ public class LotteryBetDialog extends BaseLotteryDialog<MinuteGameDialog> implem
         if (resultList != null && resultList.size() > 0) {
             if (list != null && list.size() > 0) {
                 // If the newest code is unchanged, the draw has not been published yet.
-                if (resultList.get(0).getCode().equals(list.get(0).getCode())) {
+                if (TextUtils.equals(resultList.get(0).getCode(), list.get(0).getCode())) {
                     // Same draw as before: ask again later, a limited number of times
                     if (retryCount > 0) {
                         if (openButton != null) {
