@@ -262,11 +262,11 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         } else {
             if (result != null && result.size() > 0) {
                 String code = result.get(0).getCode();
-                // The stored list is non-empty here, but its first code may be null, which would
-                // throw on equals.
+                // The stored list is non-empty here, but its first code may be null, so the
+                // comparison is null-safe.
                 String code1 = this.resultList.get(0).getCode();
                 //如果 此次开奖结果和上次开奖结果一致，则每隔四秒重新获取最新开奖结果，最大允许刷新2次为了等待最新开奖
-                if (code1.equals(code)) {
+                if (TextUtils.equals(code1, code)) {
                     if (retryCount > 0) {
                         if (openPrizeText != null) {
                             openPrizeText.postDelayed(refreshTask, 4 * 1000);
