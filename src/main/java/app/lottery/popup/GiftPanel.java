@@ -71,8 +71,8 @@ public class GiftPanel extends Fragment {
         giftAnimHolder = new GiftAnimHolder();
         luckAnimHolder = new LuckAnimHolder();
 
-        // Both animations are loaded once and shared by every gift entry. The casts need the anim
-        // resources to be translate animations.
+        // Both animations are loaded once here; removeGiftView loads its own slide-out per entry.
+        // The casts need the anim resources to be translate animations.
         inAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(getActivity(), R.anim.gift_in);
         outAnimation = (TranslateAnimation) AnimationUtils.loadAnimation(getActivity(), R.anim.gift_out);
 
@@ -180,19 +180,20 @@ public class GiftPanel extends Fragment {
         final View child = giftGroupLayout.getChildAt(index);
         luckTags.remove(child.getTag().toString());
         final View luckView = (View) rootLayout.findViewWithTag(child.getTag().toString() + "luck");
+        final Animation entryOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.gift_out);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Animation animation = outAnimation;
+                Animation animation = entryOutAnimation;
                 child.startAnimation(animation);
                 if (null != luckView) {
                     luckView.setVisibility(View.GONE);
                 }
             }
         });
-        // The listener is set on the shared outAnimation, so it replaces the one from any earlier
-        // call.
-        outAnimation.setAnimationListener(new Animation.AnimationListener() {
+        // The listener is set on this entry's own slide-out animation, so earlier calls keep
+        // theirs.
+        entryOutAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
