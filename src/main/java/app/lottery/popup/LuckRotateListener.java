@@ -41,7 +41,7 @@ public final class LuckRotateListener implements Animator.AnimatorListener {
             residueSet.setDuration(1600);
             residueSet.play(rotateAnimator);
             residueSet.setInterpolator(new LinearInterpolator());
-            luckAnimHolder.spinAnimator = animator;
+            luckAnimHolder.spinAnimator = residueSet;
            residueSet.start();
         }
 
