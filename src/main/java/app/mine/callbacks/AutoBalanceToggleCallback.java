@@ -23,8 +23,10 @@ public final class AutoBalanceToggleCallback extends HttpCallback {
         activity.hideLoading();
         if (code == 0) {
             // A stored value of 1 becomes 2, and any other value becomes 1.
-            UrlBuilder. getInstance().setAutoUpDownBalance((activity. user.getAutoUpDownBalance() == 1 ? 2 : 1));
-            // The icon reads activity.user, not the value just written, so it shows "open" only when
+            int newValue = activity. user.getAutoUpDownBalance() == 1 ? 2 : 1;
+            UrlBuilder. getInstance().setAutoUpDownBalance(newValue);
+            activity. user.setAutoUpDownBalance(newValue);
+            // The icon reads activity.user, which now holds the value just written, so it shows "open" only when
             // activity.user holds 2.
             activity.autoChangeIcon.setImageResource(activity. user.getAutoUpDownBalance() == 2 ? R.drawable.ic_autochangemoney_open : R.drawable.ic_autochangemoney_close);
         } else {
