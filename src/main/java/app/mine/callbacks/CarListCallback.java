@@ -42,7 +42,7 @@ public final class CarListCallback extends HttpCallback<Car>
             // compare gids against it.
             activity.car = data;
             // If the car list is present, process it for display.
-            if (data.getCarList() != null)
+            if (data != null && data.getCarList() != null)
             {
                 final ChatDatabase chatDatabase = ChatDatabase.getInstance();
                 final List<Gift> list = new ArrayList<>();
