@@ -70,11 +70,17 @@ public final class FilterDataCallback extends HttpCallback<List<FilterItemEntity
             activity.timeFilterDialog.setArguments(b);
 
             // Set the first item in each filter list as the default selection.
-            activity.assetRecord.setType(left.get(0).getType());
-            activity.assetRecord.setTimeType(right.get(0).getType());
-            activity.filterTypeView.setText(left.get(0).getName());
-            activity.filterTimeView.setText(right.get(0).getName());
-            activity.headTimeView.setText(right.get(0).getName());
+            if (!left.isEmpty())
+            {
+                activity.assetRecord.setType(left.get(0).getType());
+                activity.filterTypeView.setText(left.get(0).getName());
+            }
+            if (!right.isEmpty())
+            {
+                activity.assetRecord.setTimeType(right.get(0).getType());
+                activity.filterTimeView.setText(right.get(0).getName());
+                activity.headTimeView.setText(right.get(0).getName());
+            }
             activity.filterTypeView.setVisibility(View.VISIBLE);
             activity.filterTimeView.setVisibility(View.VISIBLE);
 
