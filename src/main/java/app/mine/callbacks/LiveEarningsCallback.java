@@ -70,9 +70,8 @@ public final class LiveEarningsCallback extends HttpCallback<ZbjlBean> {
                         }
                     } else {
                         activity. refreshLayout.a();
-                        final List<ZbjlBean.JsonsBean> data = activity. adapter.getData();
+                        // addData reports the inserted rows itself.
                         activity. adapter.addData(bean.getJsons());
-                        activity. adapter.notifyItemRangeInserted(data.size(), bean.getJsons().size());
                     }
                     // Any page with fewer than 10 rows reaches this call, including an appended
                     // page and a refresh that has rows.
