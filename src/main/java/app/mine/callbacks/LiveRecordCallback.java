@@ -20,6 +20,9 @@ public final class LiveRecordCallback extends HttpCallback<LiveRecord> {
     public final void onResult(int code, String msg, LiveRecord o) {
         LiveRecord bean = (LiveRecord) o;
         if (code == 0) {
+            if (bean == null) {
+                return;
+            }
             // The numbers are joined with "" to make text, because setText with a plain int is
             // read as a string resource id.
             activity.dayNumView.setText("" + bean.getMonthDays());
