@@ -95,7 +95,7 @@ public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> 
             // Any other rechargeType changes only the layouts set above.
             switch (activity.payChannelType) {    // 根据充值类型更新UI
                 case 8: {   // USDT通道
-                    activity.usdtLayout.setVisibility(View.GONE); // 隐藏USDT渠道布局
+                    activity.usdtLayout.setVisibility(View.VISIBLE); // 显示USDT渠道布局
                     // USDT渠道列表转SupportBankEntity列表，设置第一个为默认选中
                     ArrayList<SupportBankEntity> sl = new ArrayList<>();// 创建USDT渠道列表
                     for (BankInfo info : (ArrayList<BankInfo>) activity.bankList) {   // 遍历USDT渠道列表，转SupportBankEntity列表
@@ -103,8 +103,11 @@ public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> 
                         selectedUsdtBank.setBank(info.getBankName());   // 设置银行名称
                         sl.add(selectedUsdtBank);   // 添加到USDT渠道列表
                     }
-                    // sl.get(0) needs at least one kept type 29 row, so this branch relies on
-                    // bankList not being empty.
+                    // sl.get(0) needs at least one kept type 29 row, so the branch stops here
+                    // when bankList is empty.
+                    if (sl.isEmpty()) {
+                        break;
+                    }
                     sl.get(0).setCheck(true);   // 设置第一个为默认选中
                     activity.supportBankAdapter.setNewData(sl);    // 更新USDT渠道适配器
                     // bankInfoList now refers to the same list object as bankList.
