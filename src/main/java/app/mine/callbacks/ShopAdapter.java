@@ -31,12 +31,13 @@ public final class ShopAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
         ImageLoader.loadImage(activity.context, car.getCover(), helper.getView(R.id.car_buy_avatar));
         helper.setText(R.id.car_buy_name, car.getGname());
         LogUtils.log(car.getDescript());
-        // The description is only set when non-empty, and nothing hides it otherwise, so a
-        // recycled row can keep the previous item's visible text.
+        // The description is shown when non-empty and hidden otherwise.
         if (!TextUtils.isEmpty(car.getDescript())) {
             TextView descript = helper.getView(R.id.car_buy_details);
             descript.setText(car.getDescript());
             descript.setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.car_buy_details).setVisibility(View.GONE);
         }
         // The buy button is made visible on every bind.
         helper.getView(R.id.car_buy).setVisibility(View.VISIBLE);
