@@ -8,7 +8,7 @@ import platform.BaseRandomProvider
 open class RandomProvider : BaseRandomProvider() {
 
     final override fun createRandom(): Random =
-        if (BuildVersion.sdkVersion != null && BuildVersion.sdkVersion < 34) ModernRandom() else LegacyRandom()
+        if (BuildVersion.sdkVersion != null && BuildVersion.sdkVersion < 34) LegacyRandom() else ModernRandom()
 
     object BuildVersion {
 
