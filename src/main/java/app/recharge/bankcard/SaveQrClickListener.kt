@@ -19,8 +19,12 @@ class SaveQrClickListener(
     override fun onClick(v: View?) {
         val ctx = fragment.requireContext()
         // Reading bitmap before the QR image has loaded throws, since it is lateinit and only set
-        // in QrCodeTarget.
-        val bitmap = fragment.bitmap
+        // in QrCodeTarget; the click is ignored until then.
+        val bitmap = try {
+            fragment.bitmap
+        } catch (e: UninitializedPropertyAccessException) {
+            return
+        }
         // 获取SD卡根目录
         val saveDir: File = File(Environment.getExternalStorageDirectory(), "xhr")
         // mkdir creates one level only; a failure here surfaces as FileNotFoundException below and
