@@ -124,7 +124,7 @@ class LotteryResultDialog : DialogFragment(R.layout.fragment_live_room_result) {
                             data.clear()
                         }
                         data.addAll(list)
-                        ada.notifyItemRangeChanged(0,data.size)
+                        ada.notifyDataSetChanged()
                     }
                 }
 
