@@ -63,6 +63,7 @@ object ThaiLotteryFormatter {
                 builder.append("-")
                 // same order
                 if (betType.second == "HE-SXYZ") {
+                    builder.clear()
                     builder.append(context.getString(R.string.thai_extra_after_two))
                     builder.append("-")
                     builder.append(context.getString(R.string.thai_same_order))
