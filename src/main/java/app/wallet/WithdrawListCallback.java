@@ -48,11 +48,8 @@ public final class WithdrawListCallback extends HttpCallback<List<Withdraw>> {
                     if (refreshLayout2 != null) {
                         refreshLayout2.a();
                     }
-                    List<Withdraw> data = frag.adapter.getData();
+                    // addData reports the inserted rows itself.
                     frag.adapter.addData(list);
-                    // The start index is read after addData; if getData returns the live list, its
-                    // size already counts the new items.
-                    frag.adapter.notifyItemRangeInserted(data.size(), list.size());
                 }
                 // A page shorter than 10 marks no more data; for example, 7 items ends paging.
                 if (list.size() < 10) {
