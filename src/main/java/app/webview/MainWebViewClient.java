@@ -1,5 +1,6 @@
 package app.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -100,7 +101,11 @@ public final class MainWebViewClient extends WebViewClient {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
-            webFragment.startActivity(intent);
+            try {
+                webFragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.info("no activity for url:" + url);
+            }
             return true;
         }
         // Zero keeps navigation in the WebView; any other value sends each link to an external
@@ -113,7 +118,11 @@ public final class MainWebViewClient extends WebViewClient {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setData(Uri.parse(url));
-            webFragment.startActivity(intent);
+            try {
+                webFragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                LogUtils.info("no activity for url:" + url);
+            }
             return true;
         }
     }
