@@ -32,9 +32,9 @@ public final class PaymentCallback implements JsBridge.JsCallback {
                 public void onResult(int code, String msg, String obj) {
                     LogUtils.info("111 " + code);
                     // On success the hosting activity closes; getActivity() is null if the
-                    // fragment has already detached, which would throw here.
+                    // fragment has already detached, in which case there is nothing to close.
                     if (code == 0) {
-                        webFragment.getActivity().finish();
+                        if (webFragment.getActivity() != null) webFragment.getActivity().finish();
                     } else {
                         ToastUtils.show(msg);
                     }
