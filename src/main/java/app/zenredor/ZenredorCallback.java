@@ -55,7 +55,6 @@ public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBea
             } else {
                 List<MyZenredorBean> data = f.adapter.getData();
                 f.adapter.addData((Collection)arrayList);
-                f.adapter.notifyItemRangeInserted(data.size(), arrayList.size());
             }
             // Ten is the threshold: a page of 7 runs the two calls below, a page of 10 does not.
             // An empty refresh runs them too.
