@@ -93,7 +93,7 @@ public class Bj28MakeImpl implements MinuteTabFormatter {
             TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-6", item6);
 
             MinuteTabItem item7 =  TabItemBuilder.addAndCreate(items,item6);
-            TabItemBuilder.fillItem(context, R.string.bigDouble, item7, "小双");
+            TabItemBuilder.fillItem(context, R.string.bigDouble, item7, "大双");
             item7.setOdds(3.55);
             // 添加混合相关文本介绍
             item7.type_text = "混合";
@@ -102,7 +102,7 @@ public class Bj28MakeImpl implements MinuteTabFormatter {
             TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-7", item7);
 
             MinuteTabItem item8 =  TabItemBuilder.addAndCreate(items,item7);
-            TabItemBuilder.fillItem(context, R.string.smallDouble, item8, "大双");
+            TabItemBuilder.fillItem(context, R.string.smallDouble, item8, "小双");
             item8.setOdds(3.75);
             // 添加混合相关文本介绍
             item8.type_text = "混合";
@@ -118,7 +118,7 @@ public class Bj28MakeImpl implements MinuteTabFormatter {
             item9.type_text = "混合";
             item9.type = "1";
             // 添加下注相关详细信息
-            TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-8", item9);
+            TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-9", item9);
 
             MinuteTabItem item10 =  TabItemBuilder.addAndCreate(items,item9);
             TabItemBuilder.fillItem(context, R.string.smallest, item10, "极小");
@@ -127,7 +127,7 @@ public class Bj28MakeImpl implements MinuteTabFormatter {
             item10.type_text = "混合";
             item10.type = "1";
             // 添加下注相关详细信息
-            TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-8", item10);
+            TabItemBuilder.addBetItem(tabItem, DialogWindowHelper.joinWith(type, "-"), "-10", item10);
 
             // The last item has no successor to pass it through addAndCreate, so it is added
             // directly. Without this the list would lose its final option.
