@@ -15,7 +15,9 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
     public void onGlobalLayout() {
         dialog.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         dialog.contentWidth = dialog.contentLayout.getWidth();
-        dialog.loadContent(((NoticeBean.ConfigAppNoticeListDTO)notices.get(0)).getContent());
+        if (notices != null && !notices.isEmpty()) {
+            dialog.loadContent(((NoticeBean.ConfigAppNoticeListDTO)notices.get(0)).getContent());
+        }
         dialog.contentLayout.scrollTo(0, 0);
     }
 }
