@@ -1,5 +1,6 @@
 package com.live.fox.ui.game;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Message;
@@ -31,7 +32,11 @@ public final class GameChromeClient extends WebChromeClient {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                activity.startActivity(intent);
+                // A scheme that no installed app opens is left alone.
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
         });
