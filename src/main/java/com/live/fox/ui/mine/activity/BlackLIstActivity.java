@@ -96,11 +96,10 @@ public class BlackLIstActivity extends BaseHeadActivity {
                         }
                     } else {
                         refreshLayout.a();
-                        // Inserts at the old size, read before addData; this assumes getData
-                        // returns the adapter's live list, not a copy.
-                        List oldList = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(oldList.size(), list.size());
+                        // addData reports the inserted rows itself.
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // Fewer than 20 rows, or none, marks the list as fully loaded, so 20 appears
                     // to be the page size.
