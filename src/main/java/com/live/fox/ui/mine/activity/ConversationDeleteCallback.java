@@ -14,11 +14,13 @@ import app.database.ChatDatabase;
 public final class ConversationDeleteCallback extends HttpCallback<Integer> {
     public final MessageHost host;
     public final int position;
+    private final LetterList letter;
 
     public ConversationDeleteCallback(MessageHost host, int position) {
         super();
         this.host = host;
         this.position = position;
+        this.letter = (LetterList) host.activity.letterList.get(position);
     }
 
     @Override
@@ -30,11 +32,11 @@ public final class ConversationDeleteCallback extends HttpCallback<Integer> {
             int position = this.position;
             // Local rows are only removed when both uids are positive; the list is reloaded either
             // way.
-            if (((LetterList) host.activity.letterList.get(position)).getOtherUid() > 0
-                    && ((LetterList) host.activity.letterList.get(position)).getLoginUid() > 0) {
+            if (letter.getOtherUid() > 0
+                    && letter.getLoginUid() > 0) {
                 final ChatDatabase chatDatabase = host.activity.chatDatabase;
-                long otherUid = ((LetterList) host.activity.letterList.get(position)).getOtherUid();
-                long loginUid = ((LetterList) host.activity.letterList.get(position)).getLoginUid();
+                long otherUid = letter.getOtherUid();
+                long loginUid = letter.getLoginUid();
                 chatDatabase.open();
                 // Removes the conversation row, then all messages sent in either direction between
                 // the two users.
@@ -44,8 +46,8 @@ public final class ConversationDeleteCallback extends HttpCallback<Integer> {
                                 String.valueOf(loginUid)});
                 chatDatabase.close();
             }
-            // The list is rebuilt from the database, so the position passed in must still point at
-            // the same entry when this runs.
+            // The list is rebuilt from the database; the entry was taken when this callback was
+            // created.
             host.activity.letterList.clear();
             host.activity.letterList.addAll(host.activity.chatDatabase.getLetterList(host.activity.userInfo.getUid()));
             host.activity.letterAdapter.notifyDataSetChanged();
