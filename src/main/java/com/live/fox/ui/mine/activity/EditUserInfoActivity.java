@@ -170,7 +170,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
                 openGallery();
             }
         }
-        if (id == R.id.rl_name) {
+        if (id == R.id.rl_name && user != null) {
             // user comes from showUserInfo in onResume and is null when no current user exists.
             String nickname = user.getNickname();
             AppState.internalJump = true;
@@ -202,7 +202,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
             });
             sheetDialog.show();
         }
-        if (id == R.id.rl_qianming) {
+        if (id == R.id.rl_qianming && user != null) {
             String mark = user.getSignature();
             AppState.internalJump = true;
             Intent intent = new Intent(this, EditorMarkActivity.class);
