@@ -143,6 +143,9 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
         super.onClick(v);
         int viewId = v.getId();
         if(viewId==R.id.iv_autochange) {
+            if (user == null) {
+                return;
+            }
             showLoading(getString(R.string.baseLoading), false, false);
             // The toggle flips between 1 and 2: a current value of 1 sends 2, and any other value,
             // including 0, sends 1.
