@@ -105,16 +105,14 @@ public class MyFansActivity extends BaseHeadActivity {
                         }
                     } else {
                         refreshLayout.a();
-                        // datas is read before addData, but if the adapter returns its live list
-                        // its size already includes the new items when passed as the insert start.
-                        List datas = adapter.getData();
-
-                        adapter.addData(fansList);
-                        adapter.notifyItemRangeInserted(datas.size(), fansList.size());
+                        // addData reports the inserted rows itself; a null page adds nothing.
+                        if (fansList != null) {
+                            adapter.addData(fansList);
+                        }
                     }
                     // A page shorter than 20 items marks the end of the list and stops further
-                    // load-more. fansList is not null-checked on this path.
-                    if(fansList.size() < 20) {
+                    // load-more. A null fansList is treated as the end of the list as well.
+                    if(fansList == null || fansList.size() < 20) {
                         refreshLayout.p();
                     }
                 } else {
