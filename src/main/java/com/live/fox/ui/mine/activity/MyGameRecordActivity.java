@@ -188,8 +188,9 @@ public class MyGameRecordActivity extends BaseActivity
                 if (code == DEFAULT_CODE) {
                     String formattedBet, formattedWin;
                     // An empty or missing result shows the empty view and zero totals; old adapter
-                    // rows are not cleared.
+                    // rows are cleared.
                     if (null == resultData || null == resultData.getResultList() || resultData.getResultList().size() <= 0) {
+                        adapter.setNewData(new ArrayList<>());
                         showEmptyView(MyGameRecordActivity.this, getString(R.string.noDataAvailable));
 
                         formattedBet = String.format(getString(R.string.total_bet), "0");
