@@ -444,6 +444,9 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                 showToastTip(getString(R.string.recharge_usdt_empty), false);
                 return;
             }
+            if (selectedChannelIndex >= channelList.size()) {
+                return;
+            }
             long testText = Long.parseLong(money);
             double reward = ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getReward();
             double a2 = reward > 0 ? (reward / 100 * testText + testText) : testText;
@@ -652,11 +655,12 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                         ClickUtils.formatAmount(data.getHighest())));
 
                 // The first product preloads the amount field. userRmb is divided by 100, so a
-                // userRmb of 50000 shows as 500. A channel with no products would fail on this
-                // get.
-                RechargeNewChannel.ConfigPayProductsDTO configPayProductsDTO = configPayProducts.get(selectedProductIndex);
-                String money = ClickUtils.formatAmount(configPayProductsDTO.getUserRmb() / 100L);
-                ggkMoneyInput.setText(money);
+                // userRmb of 50000 shows as 500. A channel with no products skips this preload.
+                if (configPayProducts != null && configPayProducts.size() > selectedProductIndex) {
+                    RechargeNewChannel.ConfigPayProductsDTO configPayProductsDTO = configPayProducts.get(selectedProductIndex);
+                    String money = ClickUtils.formatAmount(configPayProductsDTO.getUserRmb() / 100L);
+                    ggkMoneyInput.setText(money);
+                }
                 rechargeLayout.setVisibility(View.GONE);
                 moneyRecycler.setVisibility(View.VISIBLE);
                 break;
@@ -698,6 +702,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     tip = String.format(getString(R.string.tip_hint_range), ClickUtils.formatAmount(rechargeNewChannel.getLowest())
                             , ClickUtils.formatAmount(rechargeNewChannel.getHighest()), AppConfig.getSymbol());
                     rechargeInput.setHint(tip);
+                    rechargeLayout.setVisibility(View.VISIBLE);
                 } else {
                     rechargeLayout.setVisibility(View.GONE);
                 }
@@ -952,7 +957,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
 
             long highest = ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getHighest();
             // The maximum input comes from the channel selected when the stub was first inflated.
-            // Later channel switches do not update it.
+            // Later channel switches update it below.
             if (amountWatcher == null) {
                 amountWatcher = new MoneyTextWatcher(backMoneyInput_tihanghanghang, new RechargeNewHandler(this, 5));
                 amountWatcher.maxInputValue = highest;
@@ -980,6 +985,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         }else{
             usdtPayView.setVisibility(View.VISIBLE);
             initPayViews();
+            amountWatcher.maxInputValue = rechargeNewChannel.getHighest();
         }
 
         TextView mTvControlLowHigh = usdtPayView.findViewById(R.id.tvLowHigh);
@@ -1000,6 +1006,10 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
             backMoneyInput_tihanghanghang.setClearAble(false);
             backMoneyInput_tihanghanghang.setFocusable(false);
             backMoneyInput_tihanghanghang.setFocusableInTouchMode(false);
+        } else {
+            backMoneyInput_tihanghanghang.setClearAble(true);
+            backMoneyInput_tihanghanghang.setFocusable(true);
+            backMoneyInput_tihanghanghang.setFocusableInTouchMode(true);
         }
     }
 
