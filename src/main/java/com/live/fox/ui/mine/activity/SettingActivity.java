@@ -156,9 +156,9 @@ public class SettingActivity extends BaseHeadActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Runs on every resume, so the three tables and the cache directory are emptied each time
-        // this screen becomes visible again.
-        refreshCacheSize();
+        // Runs on every resume, so the cache size label is read again each time this screen
+        // becomes visible again.
+        cacheSizeView.setText(FileUtils.getCacheSize(this));
     }
 
     @Override
