@@ -110,18 +110,22 @@ public class TransactionActivity extends BaseActivity {
     }
 
     public final void loadRecords() {
-        // The index advances before the request whatever the response, so an empty later page
-        // still moves it on.
+        // The index advances once a response with data arrives, so an empty later page still
+        // moves it on.
+        final int requestPage;
         if (isFirstPage) {
-            pageIndex = 0;
+            requestPage = 0;
         } else {
-            pageIndex = pageIndex + 1;
+            requestPage = pageIndex + 1;
         }
-        assetRecord.setPage(pageIndex);
+        assetRecord.setPage(requestPage);
         HttpCallback callback = new HttpCallback<TransactionEntity>() {
             @Override
             public final void onResult(int resultCode, String message, TransactionEntity t) {
                 TransactionEntity entity = (TransactionEntity) t;
+                if (entity != null) {
+                    pageIndex = requestPage;
+                }
 
                 // 停止刷新
                 if (isFirstPage) {
