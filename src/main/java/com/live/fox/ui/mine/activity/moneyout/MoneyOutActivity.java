@@ -59,9 +59,6 @@ public class MoneyOutActivity extends BaseHeadActivity {
             intent.putExtra("fragment_flag", 21);
             startActivity(intent);
         } else if (i == com.live.fox.R.id.withdraw_submit) {//提交
-            if(CommonUtils.isFastClick()){
-                return;
-            }
             // Submitting does nothing until the statement request has filled this field.
             if (statement != null) {
                 double money = withdrawMoney;
