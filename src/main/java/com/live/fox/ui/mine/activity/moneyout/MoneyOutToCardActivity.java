@@ -168,10 +168,10 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                     cardLayout.setVisibility(View.GONE);
                     bindCardText.setVisibility(View.VISIBLE);
                 }
-                // bankInfo is dereferenced here without the null check used above. The card-edit
+                // bankInfo may be null here when no card is bound. The card-edit
                 // shortcut replaces the password field only when no cash password exists and a
                 // card number is present.
-                if (bankInfo.getIshaveCashPwd() == 0 && !StringUtils.isEmpty(bankInfo.getCardNo())) {
+                if (bankInfo != null && bankInfo.getIshaveCashPwd() == 0 && !StringUtils.isEmpty(bankInfo.getCardNo())) {
                     toBankCardText.setVisibility(View.VISIBLE);
                     passwordInput.setVisibility(View.GONE);
                 } else {
