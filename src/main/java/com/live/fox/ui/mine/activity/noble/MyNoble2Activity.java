@@ -240,11 +240,12 @@ public class MyNoble2Activity extends MvpBaseActivity implements NobleView, View
     }
 
     /**
-     * Reached with no noble data; relies on expired already being true, otherwise
-     * updateHideToggles reads a null noble.
+     * Reached with no noble data; refreshes expired first so that updateHideToggles never
+     * reads a null noble.
      */
     @Override
     public final void showEmpty() {
+        expired = (noble == null || noble.getStatus() == 1);
         updateHideToggles();
     }
 
