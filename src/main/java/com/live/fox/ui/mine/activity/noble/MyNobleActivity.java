@@ -97,8 +97,9 @@ public class MyNobleActivity extends MvpBaseActivity implements NobleView, View.
     @Override
     public final void showNoble(Noble data) {
         noble = data;
-        // An empty response returns early, so level and every label keep their previous values.
+        // An empty response resets level and returns early, so every label keeps its previous value.
         if (noble == null) {
+            level = DEFAULT_LEVEL;
             return;
         }
         level = noble.getLevelId();
@@ -145,11 +146,13 @@ public class MyNobleActivity extends MvpBaseActivity implements NobleView, View.
     }
 
     /**
-     * Called with no data, so noble may be null here while updateHideToggles reads it unchecked.
+     * Called with no data, so noble may be null here; the toggles are refreshed only when it is set.
      */
     @Override
     public final void showEmpty() {
-        updateHideToggles();
+        if (noble != null) {
+            updateHideToggles();
+        }
     }
 
     @Override
@@ -210,8 +213,8 @@ public class MyNobleActivity extends MvpBaseActivity implements NobleView, View.
                 ConfirmDialog.show(this, getString(R.string.upNovel), new com.google.android.exoplayer2.extractor.mkv.a_2(21), new NobleActivityDialogListener(this, 1));
                 break;
             case R.id.rtvLt:
-                // Uses the level from the last non-null record; noble is assumed set because level
-                // stays 0 until one arrives, and a 0 level takes the toast branch.
+                // Uses the level of the current record; noble is assumed set because level
+                // is 0 whenever it is null, and a 0 level takes the toast branch.
                 if (level == 5) {
                     noble.setChatHide(noble.getChatHide() == 0 ? 1 : 0);
                     ((NobleCallback) presenter).onNobleSelected(noble);
