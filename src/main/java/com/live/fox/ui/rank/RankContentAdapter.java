@@ -52,11 +52,11 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         }
         ImageView liveStart = helper.getView(R.id.item_rank_live_start);
         long liveId = item.getLiveId();
-        // The live badge shows only when liveId is 0 and is hidden for any other value.
+        // The live badge shows only when liveId is nonzero and is hidden when it is 0.
         if (liveId != 0) {
-            liveStart.setVisibility(View.GONE);
-        } else {
             liveStart.setVisibility(View.VISIBLE);
+        } else {
+            liveStart.setVisibility(View.GONE);
         }
         // Only the row at position 0 hides its bottom line; recycled rows never set it back to
         // visible.
@@ -81,12 +81,17 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         // Assumes a signed-in user; a null user would throw here.
         long id = UserManager.getUser().getUid();
         // The signed-in user's own row hides the follow button and gets an outlined, raised
-        // avatar; nothing undoes this on recycled rows.
+        // avatar; other rows reset these on recycled views.
         if (uid == id) {
             focus.setVisibility(View.GONE);
             imgavataer.setBackgroundResource(R.drawable.shape_white_oval_stroke_orange);
             ViewCompat.setElevation(imgavataer, 4.0F);
             ViewCompat.setElevation(liveStart, 4.0F);
+        } else {
+            focus.setVisibility(View.VISIBLE);
+            imgavataer.setBackgroundResource(0);
+            ViewCompat.setElevation(imgavataer, 0F);
+            ViewCompat.setElevation(liveStart, 0F);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Clicks on the follow view are passed to the adapter's child click listener.
