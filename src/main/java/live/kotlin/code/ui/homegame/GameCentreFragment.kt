@@ -122,6 +122,11 @@ class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R
 
     }
 
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
     companion object {
 
         /**
