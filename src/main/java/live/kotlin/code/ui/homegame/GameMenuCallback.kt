@@ -16,6 +16,7 @@ class GameMenuCallback(var fragment: GameCentreFragment) : HttpCallback<List<Gam
             ToastUtils.show(message)
             return
         }
+        if (!fragment.isAdded) return
         fragment.menuData = menus
         // The first menu starts selected and its games load right away, so the list is never empty
         // at this point.
