@@ -19,9 +19,9 @@ class GameTwoCallback(var fragment: GameCentreFragment, var menu: GameMenu) : Ht
         }
         if (code != 0 || result ==  null) {
             ToastUtils.show(message)
-        } else {
-            // remark sets the grid span, e.g. "3" gives three columns. Unlike GameListCallback,
-            // isAdded is not checked, so requireContext throws if the fragment is detached.
+        } else if (fragment.isAdded) {
+            // remark sets the grid span, e.g. "3" gives three columns. As in GameListCallback,
+            // isAdded is checked, so requireContext is only called while the fragment is attached.
             fragment.gameContent.layoutManager = WrapContentLinearLayoutManager(fragment.requireContext(), menu.remark.toInt())
             fragment.gameContent.adapter = fragment.contentAdapter
             fragment.contentAdapter.setData(menu.remark.toInt(), result.list)
