@@ -64,9 +64,10 @@ class FirstPrizeFragment(private val lotteryType: String) : ToastFragment(R.layo
         view.findViewById<SplitEditText>(R.id.first_prize_split).apply {
             setOnTextInputListener(object : SplitEditText.OnTextInputListener {
                 override fun onTextInputCompleted(text: String) {
+                    if (this@FirstPrizeFragment.odds.isEmpty()) return
                     with ((requireActivity() as ThaiLotteryActivity)) {
                         // The typed number is placed as a bet on the selected first-prize option,
-                        // and an empty odds list here would throw.
+                        // once the odds list has been loaded.
                         addBet(
                             text,
                             this@FirstPrizeFragment.odds[this@FirstPrizeFragment.selectedIndex],
