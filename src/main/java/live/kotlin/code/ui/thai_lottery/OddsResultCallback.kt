@@ -156,9 +156,9 @@ class OddsResultCallback(val activity: ThaiLotteryActivity) : HttpCallback<List<
         //第一位
         val fragment = activity.fragments[0] as FirstPrizeFragment
         // The counter makes the first-prize fill happen once, so a repeated response does not add
-        // the odds twice; with an empty oneList the index lookup throws.
+        // the odds twice; with an empty oneList nothing is selected.
         if (fragment.selectCount == 0) {
-            oneList[fragment.selectedIndex].isSelect = true
+            oneList.getOrNull(fragment.selectedIndex)?.isSelect = true
             // A lone first-prize option is marked gray as well as selected.
             oneList.takeIf { it.size == 1 }?.first()?.isGray = true
             fragment.oddsAdapter.setOdds(oneList)
