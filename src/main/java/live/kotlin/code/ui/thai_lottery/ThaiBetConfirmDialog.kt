@@ -55,10 +55,10 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
 
     /** 提交投注结果回调。 */
     class BetSubmitCallback(private val dialog: ThaiBetConfirmDialog) : HttpCallback<String>() {
-        // Code 60001 reloads lottery info on the activity even when the dialog is no longer added.
+        // Code 60001 reloads lottery info on the activity whenever the dialog is still attached to one.
         override fun onResult(code: Int, head: String?, msg: String?) {
             if (code == 60001) {
-                (dialog.requireActivity() as ThaiLotteryActivity).loadLotteryInfo()
+                (dialog.activity as? ThaiLotteryActivity)?.loadLotteryInfo()
             }
             if (dialog.isAdded) {
                 val success = code == 0
@@ -202,6 +202,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
                 if (allSpecial) {
                     normalTitle?.let { confirmItems.remove(it) }
                 }
+                adapter.notifyDataSetChanged()
             }
         }
         adapter.onEditAmount = { position: Int, item: BetConfirmModel.BetConfirmItem ->
