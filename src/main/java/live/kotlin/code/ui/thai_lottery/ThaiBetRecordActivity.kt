@@ -127,6 +127,7 @@ class ThaiBetRecordActivity : BaseActivity() {
                     records.clear()
                 }
                 if (code != 0) {
+                    if (!refresh) requestParams.page -= 1
                     showToast(msg)
                 } else if (data != null) {
                     records.addAll(data)
