@@ -19,8 +19,8 @@ class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback
 
         if (code == 0 && !list.isNullOrEmpty() && dialog.isAdded) {
 
-            // historyItems is appended to, not replaced, so the loop below also relabels and
-            // regroups beans kept from earlier responses.
+            // historyItems is appended to, not replaced; the loop below labels and groups only
+            // the beans of this response.
             dialog.historyItems.addAll(list)
 
             val houseItems = mutableListOf<GetLotteryPowerBean>()
@@ -28,7 +28,7 @@ class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback
             val huoYaoItems = mutableListOf<GetLotteryPowerBean>()
 
             var index = 0
-            dialog.historyItems.forEach {
+            list.forEach {
                 // nextInt's upper bound is exclusive and must exceed the lower one, so this throws
                 // once index reaches 989.
                 val random = Random.nextInt(index + 10, 999)
@@ -204,12 +204,12 @@ class LotteryDataCallback(private val dialog: ThaiLiveRoomDialog) : HttpCallback
                         }
                     }
                 }
-                // index counts every history bean, including those no branch handles.
+                // index counts every bean of this response, including those no branch handles.
                 index++
             }
 
-            // Fragment 0 is shown first, then each list is appended; a repeated response adds the
-            // same groups again.
+            // Fragment 0 is shown first, then each list is appended; each response adds only its
+            // own groups.
             dialog.showFragment(dialog.fragments[0], true)
             val f1 = dialog.fragments[0] as? ThaiLotteryOddsFragment
             f1?.addOdds(huoYaoItems)
