@@ -287,6 +287,8 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         // The shared bet slip is emptied whenever this dialog goes away, so entries never outlive
         // the room.
