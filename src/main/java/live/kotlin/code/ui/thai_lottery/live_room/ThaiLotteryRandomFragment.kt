@@ -225,7 +225,10 @@ class ThaiLotteryRandomFragment(val lotteryType : Int)
             delete.setOnClickListener {
                 // adapterPosition can be NO_POSITION (-1) while a layout is pending, and
                 // removeAt(-1) would throw.
-                onRemoveListener?.invoke(holder.adapterPosition)
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onRemoveListener?.invoke(position)
+                }
             }
         }
 
