@@ -93,6 +93,7 @@ class TriPartyDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::walletAdapter.isInitialized) return
         view.findViewById<ImageView>(R.id.dialog_wallet_close).apply {
             setOnClickListener(ThaiLotteryClickListener(this@TriPartyDialogFragment, 6))
         }
