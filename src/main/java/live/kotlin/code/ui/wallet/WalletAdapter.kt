@@ -1,6 +1,7 @@
 package live.kotlin.code.ui.wallet
 
 import android.app.Activity
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -134,12 +135,16 @@ class WalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 it
                             )
                         )
+                        (et.getTag(R.id.wallet_transfer_amount) as? TextWatcher)?.let { old ->
+                            et.removeTextChangedListener(old)
+                        }
                         // The field is cleared before the watcher is added, so clearing it does
                         // not fire the new watcher.
                         if (model.isNeedClear) et.text.clear()
-                        // Each bind adds another watcher to the same EditText; a recycled row
-                        // keeps the watchers from earlier binds.
-                        et.addTextChangedListener(AmountTextWatcher(it, model, canClick, this@WalletAdapter))
+                        // Each bind replaces the watcher from the previous bind of this row.
+                        val watcher = AmountTextWatcher(it, model, canClick, this@WalletAdapter)
+                        et.setTag(R.id.wallet_transfer_amount, watcher)
+                        et.addTextChangedListener(watcher)
                     }
                 }
                 holderView.findViewById<TextView>(R.id.wallet_transfer_right).apply {
@@ -188,6 +193,7 @@ class WalletAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             // When resultStatus is null neither branch runs, so the text and
                             // status icon keep whatever a recycled row had.
                             model.resultStatus == false -> {
+                                tv.text = model.msg
                                 im.visibility = View.VISIBLE
                             }
                         }
