@@ -62,6 +62,9 @@ public class MoreActionsDialog extends DialogFragment implements View.OnClickLis
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_live_room_more, container, false);
         }
+        if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
         return rootView;
     }
     @Override
