@@ -44,7 +44,8 @@ public final class ReportFragmentCallbacks implements ActivityResultCallback, Ba
         if (uris != null && !uris.isEmpty()) {
             ArrayList<File> arrayList = new ArrayList<>();
             for (Uri uri : uris) {
-                arrayList.add(new File(getAbsolutePathFromUri(uri)));
+                String path = getAbsolutePathFromUri(uri);
+                if (path != null) arrayList.add(new File(path));
             }
 
             // setNewData replaces the whole image list, so images chosen before are dropped rather
@@ -60,11 +61,14 @@ public final class ReportFragmentCallbacks implements ActivityResultCallback, Ba
         String[] projection = {MediaStore.Images.Media.DATA};
         ContentResolver cr = this.fragment.requireActivity().getContentResolver();
         Cursor cursor = cr.query(uri, projection, null, null, null);
-        // With no cursor the path is null, and new File(null) in onActivityResult then throws.
+        // With no cursor the path is null, and onActivityResult then skips that image.
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        // The first row is read without checking that one exists.
-        cursor.moveToFirst();
+        // With no first row the path is null as well.
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            return null;
+        }
         String path = cursor.getString(column_index);
         cursor.close();
         return path;
