@@ -143,10 +143,10 @@ public class KsHistoryDialog extends DialogFragment {
                     } else {
                         refreshLayout.a();                //重置加载更多
                         //  更新列表
-                        List<LsResult> resultList = adapter.getData();
-                        adapter.addData(data);
-                        // A null page on load-more throws here on data.size().
-                        adapter.notifyItemRangeInserted(resultList.size(), data.size());
+                        // A null page on load-more adds nothing; addData notifies the inserted range.
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
 
                     // Fewer than 10 rows marks the end of the data; for example 3 rows shows no

@@ -30,7 +30,7 @@ class OddsAdapter : RecyclerView.Adapter<OddsAdapter.OddsViewHolder>() {
     fun setOdds(oddsList: List<ThaiLotteryOdds>) {
         odds.clear()
         odds.addAll(oddsList)
-        notifyItemRangeChanged(0, oddsList.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount() = odds.size

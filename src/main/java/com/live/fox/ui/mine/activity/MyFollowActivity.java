@@ -95,12 +95,8 @@ public class MyFollowActivity extends BaseHeadActivity {
                         }
                     } else {
                         refreshLayout.a();
-                        // The item count is taken before addData so the inserted range is
-                        // reported; this depends on getData not being a live view.
-                        List<Follow> datas = adapter.getData();
-
+                        // addData reports the inserted rows itself.
                         adapter.addData(follows);
-                        adapter.notifyItemRangeInserted(datas.size(), follows.size());
                     }
                     // Fewer than 20 follows means no further page, so load-more is disabled.
                     if(follows.size() < 20) {

@@ -25,10 +25,9 @@ class ThaiLotteryOddsFragment(
     val adapter = OddsAdapter(spanCount, layoutStyle)
 
     fun addOdds(odds: List<GetLotteryPowerBean>) {
-        // Appends and notifies a change over the whole list rather than an insertion, so repeated
-        // calls accumulate items.
+        // Appends, so repeated calls accumulate items, and redraws the whole list.
         adapter.items.addAll(odds)
-        adapter.notifyItemRangeChanged(0, adapter.items.size)
+        adapter.notifyDataSetChanged()
     }
 
     /**
