@@ -133,6 +133,40 @@ public class LotteryBetTest extends AppTestBase {
     }
 
     @Test
+    public void theClosingSecondsOfAMinuteIssueRefuseBets() throws Exception {
+        withBalance(loginAs("0933000007"), 1000);
+        openIssueForAWhile("txssc");
+        // 59 seconds left: the first seconds of a new one-minute issue are still closed
+        serverCall("/test/lottery/advance?seconds=31");
+        PlayLiveActivity room = enterRoom();
+        BetChipsFragment bet = openGame(room, openGames(room), "txssc");
+        assertEquals(bet.getString(R.string.closing), bet.statusText.getText().toString());
+        pickFirst(bet);
+        tap(bet.bettingButton);
+        assertEquals(bet.getString(R.string.during_closure), lastToast());
+        assertNull(LotteryBetTest.find(room.getSupportFragmentManager(), BetConfirmDialog.class));
+    }
+
+    @Test
+    public void luckyTwentyEightsMixedPicksSendTheirOwnValues() throws Exception {
+        loginAs("0933000008");
+        openIssueForAWhile("bj28");
+        PlayLiveActivity room = enterRoom();
+        BetChipsFragment bet = openGame(room, openGames(room), "bj28");
+        RecyclerView picks = bet.requireView().findViewById(R.id.rvCheck);
+        // big double, biggest and smallest are three picks, each sending its own value
+        for (int at : new int[]{6, 8, 9}) {
+            tap(itemView(picks, at).findViewById(R.id.llItem));
+        }
+        List<MinuteTabItem> slip = new java.util.ArrayList<>(BetSlip.InstanceHolder.instance.selected.values());
+        assertEquals(3, slip.size());
+        assertEquals(bet.getString(R.string.bigDouble), slip.get(0).getTitle());
+        assertEquals("大双", slip.get(0).getChineseTitle());
+        assertEquals("极大", slip.get(1).getChineseTitle());
+        assertEquals("极小", slip.get(2).getChineseTitle());
+    }
+
+    @Test
     public void drawSettlesTheBetAndTheRoomShowsResultsAndHistory() throws Exception {
         UserRecord user = withBalance(loginAs("0933000003"), 1000);
         openIssueForAWhile("txssc");
