@@ -43,7 +43,7 @@ import com.lzy.okgo.request.base.Request;
 
 import java.io.File;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -104,7 +104,7 @@ public class ReportFragment extends DialogFragment {
         // grid is filled when the reply arrives.
         ReasonListCallback callback = new ReasonListCallback(this);
         String url = UrlBuilder.build(new StringBuilder(), "/center-client/expose/config/all");
-        HttpHeaders headers = c0_2.k();
+        HttpHeaders headers = ApiConfig.getHeaders();
         Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

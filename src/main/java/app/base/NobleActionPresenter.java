@@ -1,5 +1,6 @@
 package app.base;
 
+import api.ApiConfig;
 import com.live.fox.R;
 import com.live.fox.data.entity.Noble;
 import com.live.fox.data.entity.cp.UrlBuilder;
@@ -39,7 +40,7 @@ public final class NobleActionPresenter extends NobleCallback {
         String substr = UrlBuilder.build(new StringBuilder(), "/live-recreation/vip/hide");
         // The request is built from a fresh parameter map and posted to the path; the response
         // arrives in the callback.
-        HashMap<String, Object> params = kotlinx.coroutines.c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         // All hide flags are sent together, so the current values from the noble object are echoed
         // back for the untouched ones.
         params.put("uid", UserManager.getInstance().getUser().getUid());
@@ -48,7 +49,7 @@ public final class NobleActionPresenter extends NobleCallback {
         params.put("chatHide", noble.getChatHide());
         params.put("rankHide", noble.getRankHide());
         params.put("roomHide", noble.getRoomHide());
-        kotlinx.coroutines.c0_2.i("", substr, params, callback);
+        ApiConfig.request("", substr, params, callback);
     }
 
     @Override
@@ -70,9 +71,9 @@ public final class NobleActionPresenter extends NobleCallback {
             }
         };
         String substr = UrlBuilder.build(new StringBuilder(), "/live-recreation/vip/reNewVip");
-        HashMap<String, Object> params = kotlinx.coroutines.c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("levelId", Integer.valueOf(level));
-        kotlinx.coroutines.c0_2.i("", substr, params, callback);
+        ApiConfig.request("", substr, params, callback);
     }
 
     @Override
@@ -92,9 +93,9 @@ public final class NobleActionPresenter extends NobleCallback {
             }
         };
         String substr = UrlBuilder.build(new StringBuilder(), "/live-recreation/vip/upVip");
-        HashMap<String, Object> params = kotlinx.coroutines.c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("levelId", Integer.valueOf(level));
-        kotlinx.coroutines.c0_2.i("", substr, params, callback);
+        ApiConfig.request("", substr, params, callback);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.base;
 
+import api.ApiConfig;
 import android.annotation.SuppressLint;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -50,9 +51,9 @@ public final class PkCountdownTimer extends CountDownTimer {
             PkResultCallback callback = new PkResultCallback(f);
             // Asks for the result of the PK that just ended, keyed by its id and the current
             // anchor.
-            String url = kotlinx.coroutines.c0_2.o() + "/live-recreation/pk/lastResultByPkId?pkId=" + lastPkId
+            String url = ApiConfig.getBaseUrl() + "/live-recreation/pk/lastResultByPkId?pkId=" + lastPkId
                     + "&anchorId=" + anchorId;
-            HttpHeaders headers = kotlinx.coroutines.c0_2.k();
+            HttpHeaders headers = ApiConfig.getHeaders();
             Request request = (GetRequest) HttpRequestFactory.get(url, "lastResultByPkId");
             request.headers(headers);
             request.execute(callback);

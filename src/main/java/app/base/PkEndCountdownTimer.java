@@ -1,5 +1,6 @@
 package app.base;
 
+import api.ApiConfig;
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -73,9 +74,9 @@ public final class PkEndCountdownTimer extends CountDownTimer {
                 Long pkId = status.getPkId();
                 Long anchorId = f.anchor.getAnchorId();
                 PkStatusCallback callback = new PkStatusCallback(f);
-                String url = kotlinx.coroutines.c0_2.o() + "/live-recreation/pk/EndPkByPkId?pkId=" + pkId
+                String url = ApiConfig.getBaseUrl() + "/live-recreation/pk/EndPkByPkId?pkId=" + pkId
                         + "&anchorId=" + anchorId;
-                HttpHeaders headers = kotlinx.coroutines.c0_2.k();
+                HttpHeaders headers = ApiConfig.getHeaders();
                 // Sent under the same request tag as the last-result query.
                 Request request = (GetRequest) HttpRequestFactory.get(url, "lastResultByPkId");
                 request.headers(headers);

@@ -97,7 +97,7 @@ import java.nio.ByteOrder
 import java.util.Arrays
 import java.util.concurrent.CountDownLatch
 
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 
 import live.kotlin.code.ui.thai_lottery.ThaiBetRecordActivity
 import live.kotlin.code.ui.thai_lottery.ThaiBetRecordListener
@@ -144,10 +144,10 @@ class DispatchingCallback(
         val jumpActivityCallback: CommonMain = target as CommonMain
         if (granted) {
             val anchorAuthCallback = AnchorAuthCallback(jumpActivityCallback)
-            c0_2.i(
+            ApiConfig.request(
                 "",
                 ApiUrl.build(StringBuilder(), "/center-client/live/is/auth"),
-                c0_2.l(),
+                ApiConfig.newParams(),
                 anchorAuthCallback
             )
         } else {
@@ -669,10 +669,10 @@ class DispatchingCallback(
                 // receives the result for this dialog.
                 val exchangeCallback = ExchangeCallback(bankCardDialog)
                 val url = ApiUrl.build(StringBuilder(), "/center-client/sys/user/user/switchoverBank")
-                val params = c0_2.l()
+                val params = ApiConfig.newParams()
                 params["cardNo"] = cardNo
 
-                c0_2.i("", url, params, exchangeCallback)
+                ApiConfig.request("", url, params, exchangeCallback)
             }
         }
     }

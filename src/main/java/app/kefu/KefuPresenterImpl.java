@@ -15,7 +15,7 @@ import java.util.List;
 import app.base.BasePresenter;
 import app.base.HttpCallback;
 import config.AppState;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Loads the service contacts from /config-client/base/kefu/list into the view; a contact of
@@ -33,7 +33,7 @@ public class KefuPresenterImpl extends BasePresenter implements KefuPresenter {
     @Override
     public void loadKefuList() {
         String url = UrlBuilder.build(new StringBuilder(), "/config-client/base/kefu/list");
-        c0_2.i("", url, c0_2.l(), new HttpCallback<String>() {
+        ApiConfig.request("", url, ApiConfig.newParams(), new HttpCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code == 0) {

@@ -20,7 +20,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.base.BaseFragment;
 import http.HttpRequestFactory;
@@ -66,8 +66,8 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
         // The column request is sent on every view creation, and the tabs are built in
         // ColumnListCallback.
         ColumnListCallback callback = new ColumnListCallback(this);
-        String url = c0_2.m() + "/config-client/config/tag";
-        HttpHeaders headers = c0_2.k();
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/tag";
+        HttpHeaders headers = ApiConfig.getHeaders();
         Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

@@ -23,7 +23,7 @@ import com.live.fox.utils.StringUtils;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Handles the login response: on success it saves the user and may report install attribution; on
@@ -63,7 +63,7 @@ public final class LoginSuccessCallback extends HttpCallback {
                 InstallSourceCallback callback = new InstallSourceCallback();
                 String url = UrlBuilder.build(new StringBuilder(),
                         "/promotion-client/stat/installFromStore");
-                HashMap params = c0_2.l();
+                HashMap params = ApiConfig.newParams();
                 HashMap attribution = new HashMap<>();
                 attribution.put("af_pid", SpUtils.getInstance("google").getString("af_pid", "default"));
                 attribution.put("apps_flyer_id", SpUtils.getInstance("google").getString("apps_flyer_id", "default"));
@@ -119,7 +119,7 @@ public final class LoginSuccessCallback extends HttpCallback {
                 params.put("referrerClickTime", referrerClickTime);
                 params.put("instantExperienceLaunched", instantExperience);
                 params.put("referrerUrl", fullReferrer);
-                c0_2.i("", url, params, callback);
+                ApiConfig.request("", url, params, callback);
             }
             AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON);
             AdjustLoginTracker.trackLoginEvent();

@@ -26,7 +26,7 @@ import config.AppConfig
 import display.DensityUtils
 import errors.ApiError
 import com.live.fox.utils.AppUtils
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.UserToken
 import app.user.UserManager
 import app.verify.VerifyManager as ValidateManager
@@ -151,8 +151,8 @@ class LoginViewModel(application: Application) : b_2(application) {
             }
         }
 
-        val endpoint = StringBuilder(c0_2.o())
-        val query = c0_2.l()
+        val endpoint = StringBuilder(ApiConfig.getBaseUrl())
+        val query = ApiConfig.newParams()
 
         when {
             // An account that matches the email pattern sends its code by email; any other text,
@@ -173,7 +173,7 @@ class LoginViewModel(application: Application) : b_2(application) {
         query.put("currentUserAppVersion", entity.version)
         query.put("verificationNo", entity.verification)
 
-        c0_2.i("", endpoint.toString(), query, callback)
+        ApiConfig.request("", endpoint.toString(), query, callback)
     }
 
     fun validatePhone(type: Int, view: View) {
@@ -248,8 +248,8 @@ class LoginViewModel(application: Application) : b_2(application) {
             }
         }
 
-        val endpoint = StringBuilder(c0_2.o())
-        val query = c0_2.l()
+        val endpoint = StringBuilder(ApiConfig.getBaseUrl())
+        val query = ApiConfig.newParams()
 
         when {
             // Email accounts go to the email endpoint under "email"; every other account goes
@@ -282,7 +282,7 @@ class LoginViewModel(application: Application) : b_2(application) {
         query.put("model", DensityUtils.getModel())
         query.put("version", Build.VERSION.RELEASE)
 
-        c0_2.i("", endpoint.toString(), query, callback)
+        ApiConfig.request("", endpoint.toString(), query, callback)
     }
 
     companion object {

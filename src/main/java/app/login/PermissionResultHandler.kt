@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.util.Patterns
 import androidx.lifecycle.t_2
 import com.live.fox.R
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.ResetPassWord
 import permission.PermissionCallback
 
@@ -37,8 +37,8 @@ class PermissionResultHandler (private val fragment: VerificationCodeFragment) :
                         vm.resetType.d()!!
                     )
                     val cb = ResetPasswordCallback(vm, ctx)
-                    val url = StringBuilder(c0_2.o())
-                    val map = c0_2.l()
+                    val url = StringBuilder(ApiConfig.getBaseUrl())
+                    val map = ApiConfig.newParams()
                     // A password type of 0 asks for a change that needs the old password.
                     if (entity.passwordType == 0) {
                         url.append("/center-client/sys/auth/update/pwd")
@@ -63,7 +63,7 @@ class PermissionResultHandler (private val fragment: VerificationCodeFragment) :
                     }
                     // Any other password type still sends a request to the base URL with an empty
                     // map.
-                    c0_2.i("", url.toString(), map, cb)
+                    ApiConfig.request("", url.toString(), map, cb)
                 }
             }
 

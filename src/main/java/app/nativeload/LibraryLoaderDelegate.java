@@ -2,7 +2,7 @@ package app.nativeload;
 
 /**
  * The loader NativeLoader hands its library loads to once init() has set it; the one in use is
- * kotlinx.coroutines.c0_2, whose p(name) does the load.
+ * SystemDelegate, whose p(name) does the load.
  */
 public interface LibraryLoaderDelegate {
 }

@@ -1,7 +1,5 @@
 package app.nativeload;
 
-import kotlinx.coroutines.c0_2;
-
 public final class NativeLoader {
   public static LibraryLoaderDelegate delegate;
 
@@ -9,7 +7,7 @@ public final class NativeLoader {
    * The first delegate wins; the unsynchronized check makes repeat calls with the same setup
    * cheap.
    */
-  public static void init(c0_2 initializedDelegate) {
+  public static void init(SystemDelegate initializedDelegate) {
     if (isInitialized()) {
       return;
     }
@@ -43,7 +41,7 @@ public final class NativeLoader {
                         + "call NativeLoader.init(new SystemDelegate()).");
       }
     }
-    return ((c0_2) localDelegate).p(name);
+    return ((SystemDelegate) localDelegate).p(name);
   }
 
   /**
@@ -59,6 +57,6 @@ public final class NativeLoader {
                         + "call NativeLoader.init(new SystemDelegate()).");
       }
     }
-    return ((c0_2) localDelegate).p(name);
+    return ((SystemDelegate) localDelegate).p(name);
   }
 }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.base.HttpCallback;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * One noble level's page on the noble screen (arguments "level" 1..5 and "title"): its badge, its
@@ -107,9 +107,9 @@ public class DialogResourceIds extends Fragment implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         String url = UrlBuilder.build(new StringBuilder(), "/live-recreation/vip/upVip");
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("levelId", level);
-        c0_2.i("", url, params, new HttpCallback<String>() {
+        ApiConfig.request("", url, params, new HttpCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (!isAdded()) {

@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import app.base.BaseFragment2;
 import app.net.LiveApi;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * The exchange records. Mode 3 (argument "pageType") lists earnings exchanged into gold from the
@@ -59,9 +59,9 @@ public class ExchangeFragment extends BaseFragment2 {
     /** Loads the first page (refresh) or the next one of the anchor-coin exchanges. */
     public final void loadList(boolean refresh) {
         page = refresh ? 0 : page + 1;
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("page", page);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/assets/change/coin/record"), params,
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/assets/change/coin/record"), params,
                 new ExchangeListCallback(this, refresh));
     }
 }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Lists bet history page by page. Every request is built from the arguments given to newInstance.
@@ -100,13 +100,13 @@ public class ZenredorFragment extends BaseFragment {
         httpCallback.requestTag = "getLotteryDetailsHistory";
         String str = UrlBuilder.buildUrl(new StringBuilder(),
                 "/lottery-client/lottery/getLotteryDetailsHistory");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("uid",uid);
         map.put("page",page);
         map.put("type",type);
         map.put("queryType",queryType);
         map.put("lotteryName",lotteryName);
-        c0_2.i("",str,map,httpCallback);
+        ApiConfig.request("",str,map,httpCallback);
     }
 
 }

@@ -31,7 +31,7 @@ import com.live.fox.ui.svga.AnchorInfoBean;
 import config.AppState;
 
 import http.HttpRequestFactory;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,8 +78,8 @@ public class AdvertFragment extends BaseFragment {
             }
         };
         callback.tag = "advert";
-        HttpRequestFactory.get(c0_2.m() + "/config-client/config/advert", "advert")
-                .headers(c0_2.k())
+        HttpRequestFactory.get(ApiConfig.getConfigUrl() + "/config-client/config/advert", "advert")
+                .headers(ApiConfig.getHeaders())
                 .execute(callback);
     }
 
@@ -111,7 +111,7 @@ public class AdvertFragment extends BaseFragment {
                 }
             }
         };
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/notice/list"), c0_2.l(), callback);
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/notice/list"), ApiConfig.newParams(), callback);
     }
 
     /** Fetches the game platforms and keeps the games listed under them in games. */
@@ -129,9 +129,9 @@ public class AdvertFragment extends BaseFragment {
                 }
             }
         };
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("label", 1);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/center/game/gamePlatforms"), params, callback);
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/center/game/gamePlatforms"), params, callback);
     }
 
     /** One page per advert, drawn by HomeBannerHolder; a tap goes to the banner click of CallbackDispatcher. */

@@ -26,7 +26,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -99,10 +99,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
             }
             // Column list request; the answer builds the pager and tabs in HomeColumnCallback.
-            String url = c0_2.m() + "/config-client/config/column";
+            String url = ApiConfig.getConfigUrl() + "/config-client/config/column";
             HttpCallback httpCallback = new HomeColumnCallback(this);
             httpCallback.tag = "live_column";
-            HttpHeaders headers = c0_2.k();
+            HttpHeaders headers = ApiConfig.getHeaders();
             Request request = (GetRequest) HttpRequestFactory.get(url, "");
             request.headers(headers);
             request.execute(httpCallback);

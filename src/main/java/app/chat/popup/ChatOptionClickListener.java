@@ -13,7 +13,7 @@ import com.live.fox.ui.honelive.ChatActivity;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Handles taps on a popup menu row; position picks the action and the popup is dismissed
@@ -42,10 +42,10 @@ public final class ChatOptionClickListener implements View.OnClickListener {
                 long letterId = ((Letter) activity.letterAdapter.getData().get(selectedIndex)).getLetterId();
                 DeleteLetterCallback deleteCallback = new DeleteLetterCallback(activity, selectedIndex);
                 String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/live/del/letter");
-                HashMap map = c0_2.l();
+                HashMap map = ApiConfig.newParams();
                 map.put("letterId", letterId);
                 map.put("statua", 2);
-                c0_2.i("", url, map, deleteCallback);
+                ApiConfig.request("", url, map, deleteCallback);
             } else if (position == 1) {
                 activity.handleLetterContent(((Letter) activity.letterAdapter.getData().get(selectedIndex)).getContent());
             }

@@ -20,7 +20,7 @@ import com.lzy.okgo.request.GetRequest;
 import java.io.File;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -242,8 +242,8 @@ public final class AdmissionCache extends ExecutorHolder
         };
 
         String jsonText = "";
-        GetRequest request = (GetRequest) HttpRequestFactory.get(c0_2.m() + "/config-client/config/level/prop", jsonText);
-        request.headers(c0_2.k());
+        GetRequest request = (GetRequest) HttpRequestFactory.get(ApiConfig.getConfigUrl() + "/config-client/config/level/prop", jsonText);
+        request.headers(ApiConfig.getHeaders());
         request.execute(callback);
     }
 }

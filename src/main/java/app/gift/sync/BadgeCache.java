@@ -21,7 +21,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -185,8 +185,8 @@ public final class BadgeCache extends ExecutorHolder
         };
 
         String jsonText = "";
-        GetRequest request = (GetRequest) HttpRequestFactory.get(c0_2.m() + "/config-client/config/badge", jsonText);
-        request.headers(c0_2.k());
+        GetRequest request = (GetRequest) HttpRequestFactory.get(ApiConfig.getConfigUrl() + "/config-client/config/badge", jsonText);
+        request.headers(ApiConfig.getHeaders());
         request.execute(callback);
     }
 }

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import mvp.CreatePresenter;
 
@@ -106,7 +106,7 @@ public class AgentRechargeFragment extends MvpDialogFragment<BasePresenter> impl
         idView.setText(getString(R.string.currentCharge)+user.getUid());
         // The agent request is sent only when arguments exist, with goldCoin added to the shared
         // base parameters.
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         if (getArguments() != null) {
             double money = getArguments().getDouble("goldCoin");
             BaseInfo info = AppConfig.baseInfo;

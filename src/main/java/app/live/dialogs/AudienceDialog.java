@@ -28,7 +28,7 @@ import app.base.HttpCallback;
 import compat.ColorCompat;
 import config.AppState;
 import display.ScreenUtils;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Bottom sheet listing a live room's viewers, with tab 0 for the audience and tab 1 for nobles.
@@ -73,10 +73,10 @@ public class AudienceDialog extends DialogFragment {
             int client = AppState.osType;
             AudienceListCallback audienceCallback = new AudienceListCallback(this);
             String url = UrlBuilder.buildUrl(new StringBuilder(), "/live-client/live/room/user/viplist");
-            HashMap<String, Object> params = c0_2.l();
+            HashMap<String, Object> params = ApiConfig.newParams();
             params.put("liveId", liveId);
             params.put("os", client);
-            c0_2.i("", url, params, audienceCallback);
+            ApiConfig.request("", url, params, audienceCallback);
         }
     }
 
@@ -106,10 +106,10 @@ public class AudienceDialog extends DialogFragment {
         };
 
         final String url = UrlBuilder.buildUrl(new StringBuilder(), "/live-client/live/room/user/list");
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("liveId", liveId);
 
-        c0_2.i("", url, params, audienceCallback);
+        ApiConfig.request("", url, params, audienceCallback);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Bottom sheet showing a four-column game grid, filled by one GET request started when the dialog
@@ -78,8 +78,8 @@ public class GameListDialog extends DialogFragment {
         adapter.setOnItemClickListener(new DispatchingCallback(this, 26));
 
         GameListCallback callback = new GameListCallback(this);
-        String url = c0_2.m() + "/config-client/config/game";
-        HttpHeaders headers = c0_2.k();
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/game";
+        HttpHeaders headers = ApiConfig.getHeaders();
         Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

@@ -1,5 +1,6 @@
 package app.live.dialogs
 
+import api.ApiConfig
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -207,11 +208,11 @@ open class GiftDialog() : DialogFragment(), OnClickListener {
 
         // The callback gets this dialog; the request is sent each time the view is created.
         val callback = LotteryCallback(this)
-        kotlinx.coroutines.c0_2.i("",
+        ApiConfig.request("",
             UrlBuilder.buildUrl(
                 StringBuilder(),
                 "/lottery-client/lottery/getAllLotteryLatestResultNew2"
-            ), kotlinx.coroutines.c0_2.l(), callback)
+            ), ApiConfig.newParams(), callback)
     }
 
 

@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import app.base.HttpCallback;
 import app.user.UserManager;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * A shop prop (argument "gift"): cover, name, description and price, with a button that buys it
@@ -61,9 +61,9 @@ public class GiftInfoDialog extends DialogFragment implements View.OnClickListen
             return;
         }
         String url = UrlBuilder.build(new StringBuilder(), "/center-client/user/prop/buyCar");
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("gid", gift.getGid());
-        c0_2.i("", url, params, new HttpCallback<String>() {
+        ApiConfig.request("", url, params, new HttpCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
                 if (code != 0) {

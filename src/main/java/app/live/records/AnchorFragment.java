@@ -21,7 +21,7 @@ import com.live.fox.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Lists anchors for a user, with an optional nickname search.
@@ -94,10 +94,10 @@ public class AnchorFragment extends BaseFragment implements View.OnClickListener
         showLoading();
         AnchorCallback callback = new AnchorCallback(this);
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/live-client/live/StartRecordList");
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         params.put("uid", uid);
         // The nickname key is put even when null, so the params always hold both keys.
         params.put("anchorNickName", anchorNickName);
-        c0_2.i("", url, params, callback);
+        ApiConfig.request("", url, params, callback);
     }
 }

@@ -42,7 +42,7 @@ import app.live.dialogs.BetChangeDialog;
 import app.user.UserManager;
 import base.BaseDialogFragment;
 import dialog.BaseDialog;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 import supportBankRecycler.DialogWindowHelper;
 
 /**
@@ -197,7 +197,7 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetCh
             bet.put("notes", Math.max(1, item.mutiple));
             betList.add(bet);
         }
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("uid", user.getUid());
         params.put("lotteryName", lotteryBet.getChips().getName());
         params.put("liveId", lotteryBet.getLiveId());
@@ -206,7 +206,7 @@ public class BetConfirmDialog extends BaseDialog<BasePresenter> implements BetCh
         params.put("betInfoVoList", betList);
         submitting = true;
         confirmButton.setEnabled(false);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/lotteryBet"), params, new BetCallback(this));
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/lottery-client/lottery/lotteryBet"), params, new BetCallback(this));
     }
 
     /** The answer to the bet: the new balance on success, else the server's reason. */

@@ -27,7 +27,7 @@ import java.util.List;
 import app.base.HttpCallback;
 import app.user.UserManager;
 import supportBankRecycler.DialogWindowHelper;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Bottom-sheet dialog that lists the user's bet history, paged from page 0.
@@ -85,10 +85,10 @@ public class BetHistoryDialogFragment extends DialogFragment {
         // getUid.
         String url_ = "/lottery-client/lottery/getBetHistorByUid";
         String url = UrlBuilder.build(new StringBuilder(), url_);
-        HashMap<String, Object> param = c0_2.l();
+        HashMap<String, Object> param = ApiConfig.newParams();
         param.put("uid", uid);
         param.put("page", current);
-        c0_2.i("", url, param, responseCallback);
+        ApiConfig.request("", url, param, responseCallback);
     }
 
     @Override

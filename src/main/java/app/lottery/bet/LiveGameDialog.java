@@ -32,7 +32,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -115,8 +115,8 @@ public class LiveGameDialog extends DialogFragment {
         // The request is tagged with its path and sends the shared headers.
         HttpCallback callback = new CpListCallback(this);
         callback.tag = "cp/list";
-        String url = c0_2.m() + "/config-client/config/cp/listNew/v2";
-        HttpHeaders headers = c0_2.k();
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/cp/listNew/v2";
+        HttpHeaders headers = ApiConfig.getHeaders();
         Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Bottom-sheet betting dialog for a minute lottery game. It shows the latest draw, a grid of play
@@ -359,8 +359,8 @@ public class LotteryBetDialog extends BaseLotteryDialog<MinuteGameDialog> implem
         String num = UserManager.getInstance().getUser().getGoldCoin() + "";
         goldCoinBalance.setText(CommonUtils.formatMoney(Double.parseDouble(num)));
         refreshChips();
-        c0_2.l().put("name", gameName);
-        HashMap map = c0_2.l();
+        ApiConfig.newParams().put("name", gameName);
+        HashMap map = ApiConfig.newParams();
         map.put("name",gameName);
         ((CpGameModel) presenter.model).getCpGameResults(new ListDataCallback(presenter), map);
         // Play items are always requested for "sd", whatever the current game is.

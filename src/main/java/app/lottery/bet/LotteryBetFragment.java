@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 @CreatePresenter(MinuteGameDialog.class)
 public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> implements View.OnClickListener, CpGameResultView {
@@ -202,7 +202,7 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
         // 默认选中第一个 tab
         ((AppCompatRadioButton) rgTab.getChildAt(0)).setChecked(true);
         refreshChips();
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("name", gameName);
         ((OrderPresenter) presenter.model).bindData(new ListDataCallback(presenter), params);
         startCountdown();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import app.base.ListDataCallback;
 import contract.CpGameModel;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Delayed work of the xoc dia dialog: mode 0 unlocks the chip controls again, any other mode asks
@@ -29,7 +29,7 @@ public final class RefreshTask implements Runnable {
                 break;
             default:
                 if (!dialog.isAdded()) return;
-                HashMap<String, Object> params = c0_2.l();
+                HashMap<String, Object> params = ApiConfig.newParams();
                 params.put("name", dialog.gameName);
                 ((CpGameModel) dialog.presenter.model).getCpGameResults(new ListDataCallback(dialog.presenter), params);
         }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import app.base.ListDataCallback;
 import app.base.MinuteGameDialog;
 import home.contract.OrderPresenter;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Mode 0 re-enables both chip controls; any other mode requests data for the current tab name
@@ -29,7 +29,7 @@ public final class TabRunnable implements Runnable {
                 fragment.chipsBackground.setClickable(true);
                 break;
             default:
-                HashMap builder = c0_2.l();
+                HashMap builder = ApiConfig.newParams();
                 builder.put("name", fragment.gameName);
                 MinuteGameDialog minuteGameDialog = fragment.presenter;
                 ((OrderPresenter) minuteGameDialog.model).bindData(new ListDataCallback(minuteGameDialog), builder);

@@ -15,7 +15,7 @@ import config.AppConfig
 import app.live.dialogs.ConfirmDialog
 import app.ui.dispatch.CallbackDispatcher
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.WalletModel
 import live.kotlin.code.ui.wallet.WalletAdapter
 
@@ -67,7 +67,7 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
                     return
                 }
 
-                val params = c0_2.l()
+                val params = ApiConfig.newParams()
                 params["type"] = activity.reChargeCard
                 params["serial"] = activity.selectedSerialStr
                 params["pin"] = activity.selectedPinStr

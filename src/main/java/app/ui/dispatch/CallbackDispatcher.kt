@@ -72,7 +72,7 @@ import fetch.StreamFetcher
 import home.ui.AdvertFragment
 import java.io.File
 import java.io.IOException
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import com.facebook.appevents.ml.Model
 import resource.ResourceEntry
 import crashguard.SafeGuard
@@ -205,8 +205,8 @@ class CallbackDispatcher(
                 dialog.dismiss()
                 showLoadingDialog()
                 val callback = OrderPayCallback(this)
-                val api = c0_2.o() + "/order/pay/config/cardOrder"
-                c0_2.i("", api, map, callback)
+                val api = ApiConfig.getBaseUrl() + "/order/pay/config/cardOrder"
+                ApiConfig.request("", api, map, callback)
             }
         }
     }

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import live.kotlin.code.ui.wallet.WalletActivity;
 
@@ -306,9 +306,9 @@ public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemCl
                 // The callback gets the database instance so results can be written back locally.
                 LetterListCallback callback = new LetterListCallback(this, ins);
                 String url = UrlBuilder.build(new StringBuilder(), "/center-client/live/userLetter/list");
-                HashMap params = c0_2.l();
+                HashMap params = ApiConfig.newParams();
                 params.put("localId", lastLetterId);
-                c0_2.i("", url, params, callback);
+                ApiConfig.request("", url, params, callback);
             }
         }
     }
@@ -462,15 +462,15 @@ public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemCl
             AppState.startingActivity = true;
             activity.startActivity(new Intent(activity, MyFansActivity.class));
         }
-        // This asks the server to move all game coins back; the request body is c0_2.l() with no
+        // This asks the server to move all game coins back; the request body is ApiConfig.newParams() with no
         // extra fields.
         if (v.getId() == R.id.btn_yjzh) {
             showLoading();
             user.getUid();
             TabChangeCallback callback = new TabChangeCallback(this);
-            c0_2.i("",
+            ApiConfig.request("",
                     UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/backAllGameCoin"),
-                    c0_2.l(), callback);
+                    ApiConfig.newParams(), callback);
         }
     }
 

@@ -24,7 +24,7 @@ import com.live.fox.utils.SpUtils;
 
 import http.HttpRequestFactory;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * The main screen: a fragment per tab of the bottom tab group, the go-live button, the start
@@ -52,7 +52,7 @@ public abstract class CommonMain extends BaseActivity {
         tabGroup.check(R.id.main_rb_home);
         findViewById(R.id.main_go_live).setOnClickListener(v -> goLive());
         // The start notices: NoticeCallback fills the queue's notice and prompt slots.
-        HttpRequestFactory.get(c0_2.m() + "/config-client/config/appNotice", "appNotice")
+        HttpRequestFactory.get(ApiConfig.getConfigUrl() + "/config-client/config/appNotice", "appNotice")
                 .execute(new NoticeCallback(this));
         // The notification prompt, while the app's notifications are off and it was never shown.
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()

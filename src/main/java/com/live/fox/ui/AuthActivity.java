@@ -12,7 +12,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 import java.util.HashMap;
 
 import app.ui.AuthCallback;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * The anchor verification: the user sends a real name and ID card number to become an anchor;
@@ -50,9 +50,9 @@ public class AuthActivity extends BaseHeadActivity implements View.OnClickListen
             return;
         }
         showLoading();
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("trueName", trueName);
         params.put("idCard", idNumber);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/live/auth"), params, new AuthCallback(this));
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/live/auth"), params, new AuthCallback(this));
     }
 }

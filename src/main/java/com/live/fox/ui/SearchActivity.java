@@ -24,7 +24,7 @@ import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
 
 import http.HttpRequestFactory;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -91,10 +91,10 @@ public class SearchActivity extends BaseActivity {
             return;
         }
         showLoading();
-        String url = c0_2.o() + "/center-client/live/search?keyword="
+        String url = ApiConfig.getBaseUrl() + "/center-client/live/search?keyword="
                 + URLEncoder.encode(keyword, StandardCharsets.UTF_8);
         HttpRequestFactory.get(url, "search")
-                .headers(c0_2.k())
+                .headers(ApiConfig.getHeaders())
                 .execute(new SearchResultCallback(this));
     }
 

@@ -38,7 +38,7 @@ import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
 
 import http.HttpRequestFactory;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,13 +127,13 @@ public class ChatActivity extends BaseActivity {
                     }
                 }
                 showStoredLetters();
-                HttpRequestFactory.get(c0_2.o() + "/center-client/live/letter/read?otherUid=" + otherUser.getUid(), "letterRead")
-                        .headers(c0_2.k())
+                HttpRequestFactory.get(ApiConfig.getBaseUrl() + "/center-client/live/letter/read?otherUid=" + otherUser.getUid(), "letterRead")
+                        .headers(ApiConfig.getHeaders())
                         .execute(new ChatSyncCallback(ChatActivity.this));
             }
         };
-        HttpRequestFactory.get(c0_2.o() + "/center-client/live/letter/chat?otherUid=" + otherUser.getUid(), "letterChat")
-                .headers(c0_2.k())
+        HttpRequestFactory.get(ApiConfig.getBaseUrl() + "/center-client/live/letter/chat?otherUid=" + otherUser.getUid(), "letterChat")
+                .headers(ApiConfig.getHeaders())
                 .execute(callback);
     }
 

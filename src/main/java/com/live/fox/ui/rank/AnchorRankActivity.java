@@ -17,7 +17,7 @@ import com.live.fox.utils.StatusBarUtils;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import adapter.RankPagerAdapter;
 
@@ -77,10 +77,10 @@ public class AnchorRankActivity extends BaseHeadActivity {
         tlTab.setViewPager(vp);
         AnchorRankCallback callback = new AnchorRankCallback(this);
         String anchorRankBan = UrlBuilder.buildUrl(new StringBuilder(), "/fuse-client/rank/anchor/list");
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         // The request runs once per creation; the callback is built with this activity.
         params.put("anchorId", anchorId);
-        c0_2.i("", anchorRankBan, params, callback);
+        ApiConfig.request("", anchorRankBan, params, callback);
 
     }
 }

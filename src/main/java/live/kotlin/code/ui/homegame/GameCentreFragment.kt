@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.live.dialogs.LoadingDialog
 import event.UserUpdateEvent
 import http.HttpRequestFactory
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.BalanceFun
 import live.kotlin.code.entity.GameMenu
 import org.greenrobot.eventbus.EventBus
@@ -114,7 +114,7 @@ class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R
             url,
             "gameMenu"
         )
-        request.headers(c0_2.k())
+        request.headers(ApiConfig.getHeaders())
         request.execute(callback)
         // The click handler is set after the menu request starts; until it is set, menu taps do
         // nothing.
@@ -152,24 +152,24 @@ class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R
             loadingDialog.show()
             fragment.user = UserManager.getUser()
             if (menu.type == 0) {
-                val url = c0_2.o() + "/center-client/center/game/getLabelsAndGameList?id=" + menu.id + "&isNew=1"
+                val url = ApiConfig.getBaseUrl() + "/center-client/center/game/getLabelsAndGameList?id=" + menu.id + "&isNew=1"
                 val callback = GameListCallback(fragment, menu)
                 callback.tag = "requestGameData"
                 val request = HttpRequestFactory.create(
                     url,
                     "gameData"
                 )
-                request.headers(c0_2.k())
+                request.headers(ApiConfig.getHeaders())
                 request.execute(callback)
             } else {
-                val url = c0_2.o() + "/center-client/center/game/getTypeGameLists?id=" + menu.id
+                val url = ApiConfig.getBaseUrl() + "/center-client/center/game/getTypeGameLists?id=" + menu.id
                 val callback = GameTwoCallback(fragment, menu)
                 callback.tag = "requestGameData"
                 val request = HttpRequestFactory.create(
                     url,
                     "gameData"
                 )
-                request.headers(c0_2.k())
+                request.headers(ApiConfig.getHeaders())
                 request.execute(callback)
             }
             // The listeners are replaced on every load, so the adapter always points at this

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.live.fox.utils.ClickUtils
 import app.net.ApiUrls
 import app.user.UserManager
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.BetConfirmModel
 import live.kotlin.code.entity.ThaiLotteryBet
 import live.kotlin.code.entity.ThaiLotteryBetList
@@ -75,7 +75,7 @@ class ThaiBetConfirmClickListener(
                 }
                 val betData = ThaiLotteryBet(issueNumber, lotteryType, totalCost, betItems)
                 val callback = ThaiBetConfirmDialog.BetSubmitCallback(dialog)
-                val params = c0_2.l()
+                val params = ApiConfig.newParams()
                 // The list goes in as a JSON tree, so the request carries a nested array rather
                 // than a string.
                 params.put("betInfoVoList", Gson().toJsonTree(betData.betInfoVoList))
@@ -86,7 +86,7 @@ class ThaiBetConfirmClickListener(
                 // dialog.
                 params.put("uid", UserManager.getInstance().user.uid)
                 Log.e("betThaiLottery", params.toString())
-                c0_2.i(
+                ApiConfig.request(
                     "betThaiLottery",
                     ApiUrls.getUrl("/thai-client/thai/lotteryBet"),
                     params,

@@ -18,7 +18,7 @@ import com.live.fox.data.entity.cp.ApiUrl
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import java.text.SimpleDateFormat
 import java.util.Calendar
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.DialogPickEntity
 import live.kotlin.code.entity.ThaiLotteryBetRecord
 import live.kotlin.code.entity.ThaiLotteryRecord
@@ -109,7 +109,7 @@ class ThaiBetRecordActivity : BaseActivity() {
     /** Loads the first page again (refresh true) or the next page, with the current filters. */
     fun loadRecords(refresh: Boolean) {
         requestParams.page = if (refresh) 1 else requestParams.page + 1
-        val params = c0_2.l()
+        val params = ApiConfig.newParams()
         params["lotteryType"] = requestParams.lotteryType
         params["startTime"] = requestParams.startTime
         params["endTime"] = requestParams.endTime
@@ -138,6 +138,6 @@ class ThaiBetRecordActivity : BaseActivity() {
                 recordAdapter.notifyDataSetChanged()
             }
         }
-        c0_2.i("", ApiUrl.build("/thai-client/thai/getBetRecord"), params, callback)
+        ApiConfig.request("", ApiUrl.build("/thai-client/thai/getBetRecord"), params, callback)
     }
 }

@@ -1,5 +1,6 @@
 package live.kotlin.code.ui.thai_lottery
 
+import api.ApiConfig
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -362,11 +363,11 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
                 num_type = 3
             }
             val hotNumberCallback:HotNumberCallback = HotNumberCallback(view,odds)
-            val  params = kotlinx.coroutines.c0_2.l()
+            val  params = ApiConfig.newParams()
             params.put("numType",num_type);
             params.put("expect",expectId);
             params.put("lotteryType",gameId)
-            kotlinx.coroutines.c0_2.i("getHotNumber", ApiUrl.build("/thai-client/thai/getHotNumber"),params, hotNumberCallback)
+            ApiConfig.request("getHotNumber", ApiUrl.build("/thai-client/thai/getHotNumber"),params, hotNumberCallback)
             view.selectedIndex ++
         }
     }
@@ -429,9 +430,9 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
                 }
             }
         }
-        val params = kotlinx.coroutines.c0_2.l()
+        val params = ApiConfig.newParams()
         params.put("lotteryType",gameId)
-        kotlinx.coroutines.c0_2.i("getThaiLotteryLastResult", ApiUrl.build("/thai-client/thai/getExpect"),params, callback)
+        ApiConfig.request("getThaiLotteryLastResult", ApiUrl.build("/thai-client/thai/getExpect"),params, callback)
     }
 
     //开奖结果
@@ -484,9 +485,9 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
         }
         call.tag = "getThaiLotteryLastResult"
-        val params = kotlinx.coroutines.c0_2.l()
+        val params = ApiConfig.newParams()
         params.put("lotteryType",gameId)
-        kotlinx.coroutines.c0_2.i("getThaiLotteryLastResult", UrlBuilder.append(StringBuilder(), "/thai-client/thai/getThaiLotteryLastResult"),params, call)
+        ApiConfig.request("getThaiLotteryLastResult", UrlBuilder.append(StringBuilder(), "/thai-client/thai/getThaiLotteryLastResult"),params, call)
 
 
         val callback = object:HttpCallback<List<LiveGame>>(){
@@ -505,8 +506,8 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
         }
         callback.tag = "cp/list"
-        val url = kotlinx.coroutines.c0_2.m() + "/config-client/config/cp/listNew/v2"
-        val headers: HttpHeaders = kotlinx.coroutines.c0_2.k()
+        val url = ApiConfig.getConfigUrl() + "/config-client/config/cp/listNew/v2"
+        val headers: HttpHeaders = ApiConfig.getHeaders()
         val request = HttpRequestFactory.get(url, "") as GetRequest<String>
         request.headers(headers)
         request.execute(callback)
@@ -516,9 +517,9 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
     fun getOddsInfo(id:String){
         val callback = OddsResultCallback(this)
         callback.tag = "getLotteryPower"
-        val params = kotlinx.coroutines.c0_2.l()
+        val params = ApiConfig.newParams()
         params.put("lotteryType",id)
-        kotlinx.coroutines.c0_2.i("", UrlBuilder.append(StringBuilder(), "/thai-client/thai/getLotteryPower"),params, callback)
+        ApiConfig.request("", UrlBuilder.append(StringBuilder(), "/thai-client/thai/getLotteryPower"),params, callback)
     }
 
 

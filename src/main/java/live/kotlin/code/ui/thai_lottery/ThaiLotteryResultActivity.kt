@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.live.fox.R
 import com.live.fox.common.BaseActivity
 import com.live.fox.utils.StatusBarUtils
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import app.user.UserManager
 import app.net.ApiUrls
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -38,11 +38,11 @@ class ThaiLotteryResultActivity : BaseActivity() {
         resultRefreshLayout.autoRefresh()
         resultRecycler.layoutManager = LinearLayoutManager(this)
         resultRecycler.adapter = resultAdapter
-        val params = c0_2.l()
+        val params = ApiConfig.newParams()
         params.put("udid", UserManager.getInstance().getUser().uid)
         params.put("lotteryType", lotteryType)
         // The request sends the user's uid under the key "udid" along with the lottery type read
         // above.
-        c0_2.i("betThaiLottery", ApiUrls.buildUrl("/thai-client/thai/getHistoryResult"), params, LotteryResultCallback(this))
+        ApiConfig.request("betThaiLottery", ApiUrls.buildUrl("/thai-client/thai/getHistoryResult"), params, LotteryResultCallback(this))
     }
 }

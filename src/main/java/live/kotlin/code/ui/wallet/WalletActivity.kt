@@ -17,7 +17,7 @@ import com.live.fox.utils.okgo.HttpRequest
 import com.live.fox.data.entity.cp.UrlBuilder
 import com.live.fox.R
 
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 
 import live.kotlin.code.entity.WalletBalance
 import live.kotlin.code.entity.WalletModel
@@ -87,12 +87,12 @@ class WalletActivity : BaseActivity(), MessageManager.MessageListener {
         }
         val callback = WalletLoadCallback(this)
         val url = UrlBuilder.buildUrl(StringBuilder(), "/center-client/center/game/gamePlatforms")
-        val params = c0_2.l()
+        val params = ApiConfig.newParams()
         params["label"] = 1
         val currentUser = UserManager.getInstance().getUser()
         // Sends uid 0 when no user is logged in.
         params["uid"] = currentUser?.uid ?: 0L
-        HttpRequest.withHeaders(HttpRequest.createRequest(url, params), c0_2.k()).execute(callback)
+        HttpRequest.withHeaders(HttpRequest.createRequest(url, params), ApiConfig.getHeaders()).execute(callback)
     }
 
     object WalletActivityLauncher {
@@ -167,12 +167,12 @@ class WalletActivity : BaseActivity(), MessageManager.MessageListener {
             val callback = TriPartyBalanceCallback(activity, wallet)
             callback.tag = "transfer"
             val url = UrlBuilder.buildUrl(StringBuilder(), "/center-client/center/game/transfer")
-            val params = c0_2.l()
+            val params = ApiConfig.newParams()
             params["gamePlatform"] = gamePlatform
             params["uid"] = UserManager.getInstance().getUser().uid
             params["transferAmount"] = amount
             params["gameTransferType"] = type
-            c0_2.i("", url, params, callback)
+            ApiConfig.request("", url, params, callback)
         }
 
         /**

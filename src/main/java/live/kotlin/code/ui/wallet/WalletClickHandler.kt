@@ -3,7 +3,7 @@ package live.kotlin.code.ui.wallet
 import android.os.Bundle
 import com.live.fox.R
 import com.live.fox.data.entity.cp.UrlBuilder
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.WalletTriParty
 import app.base.HttpCallback
 import java.util.ArrayList
@@ -18,9 +18,9 @@ class WalletClickHandler(private val activity: WalletActivity) : (Int) -> Unit {
                 activity.showLoading()
                 val callback: HttpCallback<*> = UserBalanceCallback(activity)
                 val url: String = UrlBuilder.buildUrl(StringBuilder(), "/center-client/sys/user/assets")
-                val params = c0_2.l()
+                val params = ApiConfig.newParams()
 
-                c0_2.i("", url, params, callback)
+                ApiConfig.request("", url, params, callback)
             }
 
             R.id.wallet_transfer_right -> {
@@ -49,11 +49,11 @@ class WalletClickHandler(private val activity: WalletActivity) : (Int) -> Unit {
 
                 val recycler = WalletRefreshCallback(activity)
                 val url: String = UrlBuilder.buildUrl(StringBuilder(), "/center-client/center/game/backAllCoin")
-                val params = c0_2.l()
+                val params = ApiConfig.newParams()
 
                 params["uid"] = userId
 
-                c0_2.i("", url, params, recycler)
+                ApiConfig.request("", url, params, recycler)
             }
         }
     }

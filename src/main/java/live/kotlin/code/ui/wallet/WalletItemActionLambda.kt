@@ -7,7 +7,7 @@ import com.live.fox.data.entity.cp.UrlBuilder
 import com.live.fox.utils.ClickUtils
 import com.live.fox.utils.ToastUtils
 import app.live.dialogs.GameCoinChangeDialog
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.WalletBalance
 import live.kotlin.code.entity.WalletModel
 import app.base.HttpCallback
@@ -29,12 +29,12 @@ class WalletItemActionLambda(private val activity: WalletActivity) :
                     val gamePlatform = wallet.name
                     val callback = WalletBalanceCallback(activity)
                     val url: String = UrlBuilder.buildUrl(StringBuilder(), "/center-client/center/game/getBalance")
-                    val params = c0_2.l()
+                    val params = ApiConfig.newParams()
 
                     params["gamePlatform"] = gamePlatform
                     params["uid"] = UserManager.getInstance().getUser().uid
 
-                    c0_2.i("", url, params, callback)
+                    ApiConfig.request("", url, params, callback)
                 }
 
                 R.id.wallet_tri_party_transfer -> {

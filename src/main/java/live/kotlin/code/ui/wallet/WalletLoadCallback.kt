@@ -5,7 +5,7 @@ import com.live.fox.R
 import com.live.fox.data.entity.cp.UrlBuilder
 import com.live.fox.utils.ClickUtils
 import com.live.fox.utils.ToastUtils
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.WalletModel
 import app.base.HttpCallback
 
@@ -38,12 +38,12 @@ class WalletLoadCallback(private val activity: WalletActivity) : HttpCallback<Li
 
             val party = TriPartyListCallback(activity)
             val url: String = UrlBuilder.buildUrl(StringBuilder(), "/center-client/center/game/getBalance")
-            val params = c0_2.l()
+            val params = ApiConfig.newParams()
             // An empty gamePlatform is sent to request balances for every platform at once.
             params["gamePlatform"] = ""
             params["uid"] = UserManager.getInstance().getUser().uid
 
-            c0_2.i("", url, params, party)
+            ApiConfig.request("", url, params, party)
 
             activity.walletAdapter.updateWallet(activity.walletItems)
         } else {

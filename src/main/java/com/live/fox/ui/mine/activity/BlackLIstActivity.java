@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * ClassDescription: 黑名单
@@ -115,8 +115,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
             }
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/reject/list");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("page", page);
-        c0_2.i("", url, map, hc);
+        ApiConfig.request("", url, map, hc);
     }
 }

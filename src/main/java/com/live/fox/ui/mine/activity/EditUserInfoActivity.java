@@ -58,7 +58,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Edits avatar, nickname, sex, signature and password for the current user.
@@ -99,8 +99,8 @@ public class EditUserInfoActivity extends BaseHeadActivity {
         findViewById(R.id.layout_password).setOnClickListener(this);
         // 是否设置过密码
         PasswordChangeCallback hc = new PasswordChangeCallback(this);
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/determine/pwd"),
-                c0_2.l(), hc);
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/determine/pwd"),
+                ApiConfig.newParams(), hc);
     }
 
     @Override

@@ -34,7 +34,7 @@ import dialogs.RuleDialog;
 import config.AppConfig;
 import config.AppState;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Anchor income screen with two tabs (gold exchange and cash withdrawal), a balance header
@@ -80,7 +80,7 @@ public class LiveProfitActivity extends BaseHeadActivity {
                 }
             }
         };
-        c0_2.i("", c0_2.o() + "/config-client/config-client/base/withdrawRule?type=" + ruleType, c0_2.l(), callback);
+        ApiConfig.request("", ApiConfig.getBaseUrl() + "/config-client/config-client/base/withdrawRule?type=" + ruleType, ApiConfig.newParams(), callback);
     }
 
     public final void refreshBalance() {

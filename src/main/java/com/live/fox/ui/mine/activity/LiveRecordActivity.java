@@ -18,7 +18,7 @@ import callbacks.LiveRecordAdapter;
 import app.mine.callbacks.LiveRecordCallback;
 import app.lottery.bet.CallbackRouter;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Lists the user's live-broadcast records, with day, time and earnings totals shown above the
@@ -56,7 +56,7 @@ public class LiveRecordActivity extends BaseHeadActivity {
         LiveRecordCallback callback = new LiveRecordCallback(this);
         // The request is sent once, in onCreate, so the list does not refresh on resume and needs
         // the screen to be reopened.
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), "/live-client/live/record/list"), c0_2.l(),
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), "/live-client/live/record/list"), ApiConfig.newParams(),
                 callback);
 
     }

@@ -28,7 +28,7 @@ import com.live.fox.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * The message centre: the latest official announcement and system notification, each opening its
@@ -103,9 +103,9 @@ public class MessageActivity extends BaseHeadActivity {
 
     /** Fetches the official announcements and the system notifications; the callbacks show the newest. */
     public final void loadNotices() {
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/notice/list"), c0_2.l(),
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/notice/list"), ApiConfig.newParams(),
                 new SysNoticeCallback(this));
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/message/list"), c0_2.l(),
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/message/list"), ApiConfig.newParams(),
                 new LetterListCallback(this));
     }
 }

@@ -12,7 +12,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Long press on a conversation of MessageActivity: after the user confirms, the server deletes the
@@ -33,9 +33,9 @@ public final class MessageHost implements OnItemLongClickListener {
                 .setPositiveButton(activity.getString(R.string.confirm), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        HashMap<String, Object> params = c0_2.l();
+                        HashMap<String, Object> params = ApiConfig.newParams();
                         params.put("otherUid", item.getOtherUid());
-                        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/live/letter/delete"),
+                        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/live/letter/delete"),
                                 params, new ConversationDeleteCallback(MessageHost.this, position));
                     }
                 })

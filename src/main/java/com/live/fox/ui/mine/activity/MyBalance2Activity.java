@@ -36,7 +36,7 @@ import java.net.Proxy;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import manager.MessageManager;
 import app.user.UserManager;
@@ -152,10 +152,10 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
             int state = user.getAutoUpDownBalance()==1?2:1;
             AutoBalanceToggleCallback callback = new AutoBalanceToggleCallback(this);
             String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/autoUpdownBalance");
-            HashMap map = c0_2.l();
+            HashMap map = ApiConfig.newParams();
             map.put("autoUpdownBalance", state);
             // 发起请求
-            c0_2.i("", url, map, callback);
+            ApiConfig.request("", url, map, callback);
         } else if (viewId==R.id.tv_allback) {
             showProgress();
             // When no user is logged in the progress stays shown and no request is sent, so
@@ -164,10 +164,10 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
                 long uid = user.getUid();
                 BackAllCoinCallback callback = new BackAllCoinCallback(this);
                 String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/center/game/backAllCoin");
-                HashMap map = c0_2.l();
+                HashMap map = ApiConfig.newParams();
                 map.put("uid", uid);
                 // 发起请求
-                c0_2.i("", url, map, callback);
+                ApiConfig.request("", url, map, callback);
             }
         }
     }
@@ -205,13 +205,13 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
         goldCoinText.setText(ClickUtils.formatGoldCoin(user.getGoldCoin()));
         BalanceListCallback callback = new BalanceListCallback(this);
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/center/game/gamePlatforms");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("label", 1);
         User currentUser = UserManager.getInstance().getUser();
         // The uid falls back to 0 when getUser returns null between the two UserManager calls.
         map.put("uid", currentUser == null ? 0L : currentUser.getUid());
         // 附加请求头后发起请求
-        HttpRequest.withHeaders(HttpRequest.createRequest(url, map), c0_2.k()).execute(callback);
+        HttpRequest.withHeaders(HttpRequest.createRequest(url, map), ApiConfig.getHeaders()).execute(callback);
     }
 
 

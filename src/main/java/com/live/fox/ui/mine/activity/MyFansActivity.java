@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.base.HttpCallback;
 
@@ -121,10 +121,10 @@ public class MyFansActivity extends BaseHeadActivity {
             }
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/fans/list");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("page", page);
         // 发起请求
-        c0_2.i("", url, map, callback);
+        ApiConfig.request("", url, map, callback);
     }
 
 }

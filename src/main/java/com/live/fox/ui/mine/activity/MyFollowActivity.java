@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.base.HttpCallback;
 
@@ -108,10 +108,10 @@ public class MyFollowActivity extends BaseHeadActivity {
             }
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/follow/list");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("page", page);
         // 发起请求
-        c0_2.i("", url, map, callback);
+        ApiConfig.request("", url, map, callback);
     }
 
 

@@ -26,7 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.base.HttpCallback;
 
@@ -211,11 +211,11 @@ public class MyGameRecordActivity extends BaseActivity
             }
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/lottery-client/lottery/getLotteryTypeHistory");
-        HashMap map = c0_2.l();
+        HashMap map = ApiConfig.newParams();
         map.put("uid", uid);
         map.put("type", type);
         // 发起请求
-        c0_2.i("", url, map, callback);
+        ApiConfig.request("", url, map, callback);
     }
 
 

@@ -20,7 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * 我的道具页面
@@ -65,7 +65,7 @@ public class MyPronActivity extends BaseHeadActivity {
         // The car list is fetched once in onCreate, with no extra parameters.
         CarListCallback callback = new CarListCallback(this);
         // 发起请求
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), "/center-client/user/prop/car"), c0_2.l(),
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), "/center-client/user/prop/car"), ApiConfig.newParams(),
                 callback);
     }
 

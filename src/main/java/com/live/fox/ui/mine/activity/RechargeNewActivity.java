@@ -95,7 +95,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import manager.MessageManager;
 import app.user.UserManager;
@@ -320,7 +320,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     transferHistoryIcon_tihanghanghang.setEnabled(true);
                 }
             };
-            c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/history"), c0_2.l(), callback);
+            ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/history"), ApiConfig.newParams(), callback);
         }
         if (v.getId() == R.id.tvRecharge) {
             // Fast repeat taps are dropped, so one tap cannot open two submit dialogs.
@@ -786,7 +786,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
             }
         };
         String url = UrlBuilder.build(new StringBuilder(), "/order/pay/config/payList");
-        HttpHeaders headers = c0_2.k();
+        HttpHeaders headers = ApiConfig.getHeaders();
         GetRequest<String> req = (GetRequest<String>) HttpRequestFactory.create(url, "");
         req.headers(headers);
         req.execute(cb);
@@ -914,9 +914,9 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
 
             }
         };
-        String url = c0_2.m() + "/config-client/config/advert";
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/advert";
         cb.tag = "advert";
-        HttpHeaders headers = c0_2.k();
+        HttpHeaders headers = ApiConfig.getHeaders();
         GetRequest<String> req = (GetRequest<String>) HttpRequestFactory.create(url, "");
         req.headers(headers);
         req.execute(cb);
@@ -998,7 +998,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         pendingBankCards.clear();
         HttpCallback cb = new RechargeChannelCallback(this);
         cb.tag = "bank/list1";
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), c0_2.l(), cb);
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), ApiConfig.newParams(), cb);
 
         // Type 9 channels with printStatus 1 lock the amount field. The amount can then only be
         // set by the code, for example by picking a card.
@@ -1022,7 +1022,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
     public final void loadBanks() {
         HttpCallback cb = new RechargeBankListCallback(this);
         cb.tag = "bank/list1";
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), c0_2.l(), cb);
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), ApiConfig.newParams(), cb);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         }
         showLoading();
         RechargeNewChannel rechargeNewChannel = (RechargeNewChannel) channelList.get(selectedChannelIndex);
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         if (TextUtils.isEmpty(s) && selectedProductIndex != -1) {
             RechargeNewChannel.ConfigPayProductsDTO configPayProductsDTO = rechargeNewChannel.getConfigPayProducts().get(selectedProductIndex);
             params.put("code", configPayProductsDTO.getCode());
@@ -1145,7 +1145,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         params.put("payFlag", rechargeNewChannel.getPayFlag());
         params.put("payType", rechargeNewChannel.getType());
         RechargePayUrlCallback cb = new RechargePayUrlCallback(this);
-        c0_2.i("", c0_2.o() + "/order/pay/config/thirdOrder", params, cb);
+        ApiConfig.request("", ApiConfig.getBaseUrl() + "/order/pay/config/thirdOrder", params, cb);
     }
 
     /**

@@ -39,7 +39,7 @@ import java.util.HashMap;
 import app.mine.callbacks.ShareAdapter;
 import app.mine.callbacks.ShareListCallback;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.live.dialogs.ShareQrDialog;
 
@@ -195,10 +195,10 @@ public class ShareActivity extends BaseHeadActivity {
         loadShareInfo();
         ShareListCallback callback = new ShareListCallback(this);
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/promotion-client/user/share/log");
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         // The invite list always asks for page 0 only.
         params.put("page", 0);
-        c0_2.i("", url, params, callback);
+        ApiConfig.request("", url, params, callback);
 
     }
 
@@ -242,7 +242,7 @@ public class ShareActivity extends BaseHeadActivity {
             }
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/promotion-client/user/index");
-        c0_2.i("", url, c0_2.l(), callback);
+        ApiConfig.request("", url, ApiConfig.newParams(), callback);
     }
 
 }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import app.mine.callbacks.ShopAdapter;
 import app.mine.callbacks.ShopGiftCallback;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -53,11 +53,11 @@ public class ShopActivity extends BaseHeadActivity {
         // 获取列表
         HttpCallback callback = new ShopGiftCallback(this);
         // The shop list is requested once per creation, not on resume.
-        String url = c0_2.m() + "/config-client/config/prop";
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/prop";
         // The tag is set before execute, so the callback already carries it when the response
         // arrives.
         callback.requestTag = "/prop";
-        HttpHeaders headers = c0_2.k();
+        HttpHeaders headers = ApiConfig.getHeaders();
         GetRequest request = HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

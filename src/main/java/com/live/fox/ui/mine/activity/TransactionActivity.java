@@ -33,7 +33,7 @@ import app.mine.callbacks.TransactionClickListener;
 import app.mine.callbacks.TransactionListener;
 import app.mine.callbacks.FilterDataCallback;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.live.dialogs.FilterPanel;
 
@@ -105,8 +105,8 @@ public class TransactionActivity extends BaseActivity {
     private void loadFilterData() {
         HttpCallback callback = new FilterDataCallback(this);
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/asset/getAssetType");
-        HashMap params = c0_2.l();
-        c0_2.i("", url, params, callback);
+        HashMap params = ApiConfig.newParams();
+        ApiConfig.request("", url, params, callback);
     }
 
     public final void loadRecords() {
@@ -167,13 +167,13 @@ public class TransactionActivity extends BaseActivity {
         };
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/center-client/sys/user/asset/record");
         callback.requestTag = "/asset/record";
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         // Page, time type and type all come from assetRecord, so a changed filter takes effect on
         // the next load.
         params.put("page", assetRecord.getPage());
         params.put("timeType", assetRecord.getTimeType());
         params.put("type", assetRecord.getType());
-        c0_2.i("", url, params, callback);
+        ApiConfig.request("", url, params, callback);
     }
 
     /**

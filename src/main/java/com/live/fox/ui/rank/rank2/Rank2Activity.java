@@ -19,7 +19,7 @@ import adapter.RankPagerAdapter;
 import app.base.BaseFragment;
 import app.base.HttpCallback;
 import app.rank2.RankListFragment;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Ranking screen opened from the home page: one tab per ranking the server configures (charm,
@@ -45,7 +45,7 @@ public class Rank2Activity extends BaseHeadActivity {
     public final void loadConfigs() {
         showLoadingDialog();
         String url = UrlBuilder.buildUrl(new StringBuilder(), "/fuse-client/rank/config/list");
-        c0_2.i("", url, c0_2.l(), new HttpCallback<List<RankConfigBean>>() {
+        ApiConfig.request("", url, ApiConfig.newParams(), new HttpCallback<List<RankConfigBean>>() {
             @Override
             public void onResult(int code, String msg, List<RankConfigBean> configs) {
                 hideLoading();

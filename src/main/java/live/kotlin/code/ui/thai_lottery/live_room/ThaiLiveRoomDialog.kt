@@ -31,7 +31,7 @@ import com.live.fox.data.entity.response.MinuteTabItem
 import com.live.fox.utils.ClickUtils
 import com.live.fox.utils.ImageLoader
 import com.live.fox.utils.ToastUtils
-import kotlinx.coroutines.c0_2
+import api.ApiConfig
 import live.kotlin.code.entity.SelectModel
 import app.user.UserManager
 
@@ -191,9 +191,9 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
                 }
             }
             val params: MutableMap<String, Any> =
-                c0_2.l()
+                ApiConfig.newParams()
             params.put("name", name)
-            c0_2.i(
+            ApiConfig.request(
                 "",
                 UrlBuilder.build(
                     StringBuilder(),

@@ -22,7 +22,7 @@ import app.live.dialogs.ActionSheetDialog;
 import app.net.UserApi;
 import app.wallet.BankPickListener;
 import app.wallet.BindCardResultCallback;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 /**
  * Binds a bank card for withdrawals: the bank (picked from the server's list), card number,
@@ -137,10 +137,10 @@ public class BindCardActivity extends BaseHeadActivity implements View.OnClickLi
             return;
         }
         countDownTimer.start();
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("mobile", mobile);
         params.put("type", 3);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/order/sms/config/send/vcode"), params, new BindCardCallback(this));
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/order/sms/config/send/vcode"), params, new BindCardCallback(this));
     }
 
     /** Checks the form and binds the card; BindCardResultCallback closes the screen on success. */
@@ -166,7 +166,7 @@ public class BindCardActivity extends BaseHeadActivity implements View.OnClickLi
             return;
         }
         showLoading();
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("bankCode", bankCode);
         params.put("bankName", bankNameText.getText().toString());
         params.put("cardNo", cardNo);
@@ -174,7 +174,7 @@ public class BindCardActivity extends BaseHeadActivity implements View.OnClickLi
         params.put("mobile", phone);
         params.put("code", codeInput.getText().toString().trim());
         params.put("cashPassword", password);
-        c0_2.i("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/bank/add"), params, new BindCardResultCallback(this));
+        ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/bank/add"), params, new BindCardResultCallback(this));
     }
 
     @Override

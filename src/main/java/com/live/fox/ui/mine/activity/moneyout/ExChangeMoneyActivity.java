@@ -28,7 +28,7 @@ import java.util.Objects;
 
 import config.AppConfig;
 import dialog.ExchangeConfirmDialog;
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 import app.wallet.ExchangeCoinCallback;
 import app.wallet.GoldExchangeCallback;
 
@@ -217,9 +217,9 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
         showLoading();
         ExchangeCoinCallback exchangeCoinCallback = new ExchangeCoinCallback(this, coinAnchorAmount);
         String url = "/center-client/assets/change/coin";
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("anchorCoin", coinAnchorAmount);
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), url), params, exchangeCoinCallback);
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), url), params, exchangeCoinCallback);
     }
 
     /**
@@ -229,8 +229,8 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
         showLoading();
         GoldExchangeCallback goldExchangeCallback = new GoldExchangeCallback(this, goldAnchorAmount);
         String url = "/promotion-client/user/exchange";
-        HashMap<String, Object> params = c0_2.l();
+        HashMap<String, Object> params = ApiConfig.newParams();
         params.put("amount", goldAnchorAmount);
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), url), params, goldExchangeCallback);
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), url), params, goldExchangeCallback);
     }
 }

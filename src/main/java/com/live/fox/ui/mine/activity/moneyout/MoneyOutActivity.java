@@ -19,7 +19,7 @@ import com.live.fox.data.entity.cp.UrlBuilder;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.wallet.MoneyOutStatementCallback;
 
@@ -124,7 +124,7 @@ public class MoneyOutActivity extends BaseHeadActivity {
         MoneyOutStatementCallback moneyOutStatementCallback = new MoneyOutStatementCallback(this);
         // Requested on every resume so the statement is current after returning from a withdrawal.
         String url = "/center-client/user/statement";
-        HashMap<String, Object> params = c0_2.l();
-        c0_2.i("", UrlBuilder.buildUrl(new StringBuilder(), url), params, moneyOutStatementCallback);
+        HashMap<String, Object> params = ApiConfig.newParams();
+        ApiConfig.request("", UrlBuilder.buildUrl(new StringBuilder(), url), params, moneyOutStatementCallback);
     }
 }

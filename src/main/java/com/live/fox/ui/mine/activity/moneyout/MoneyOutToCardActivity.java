@@ -32,7 +32,7 @@ import com.live.fox.utils.ToastUtils;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.wallet.BalanceFetchCallback;
 import app.wallet.WithdrawSuccessCallback;
@@ -120,7 +120,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
         // answers.
         bankInfo = null;
         final String url = UrlBuilder.build(new StringBuilder(), "/center-client/sys/user/user/bank/selected");
-        HashMap params = c0_2.l();
+        HashMap params = ApiConfig.newParams();
         final HttpCallback httpCallback = new HttpCallback<BankInfo>() {
             @Override
             public final void onResult(int code, String msg,BankInfo data) {
@@ -181,7 +181,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
             }
         };
 
-        c0_2.i("", url, params, httpCallback);
+        ApiConfig.request("", url, params, httpCallback);
     }
 
     @Override
@@ -312,10 +312,10 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                             WithdrawSuccessCallback callback = new WithdrawSuccessCallback(MoneyOutToCardActivity.this);
 
                             String url = UrlBuilder.build(new StringBuilder(), "/promotion-client/user/withdraw");
-                            HashMap params = c0_2.l();
+                            HashMap params = ApiConfig.newParams();
                             params.put("amount", withdrawAmount);
                             params.put("cashPassword", password);
-                            c0_2.i("", url, params, callback);
+                            ApiConfig.request("", url, params, callback);
                         } else {
                             long withdrawAmount = amount;
                             showLoading();
@@ -325,13 +325,13 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                             BalanceFetchCallback callback = new BalanceFetchCallback(MoneyOutToCardActivity.this);
 
                             String url = UrlBuilder.build(new StringBuilder(), "/center-client/user/withdraw");
-                            HashMap params = c0_2.l();
+                            HashMap params = ApiConfig.newParams();
                             params.put("cardId", cardId);
                             params.put("cardType", 1);
                             params.put("cash", withdrawAmount);
                             params.put("cashPassword", password);
                             params.put("type", type);
-                            c0_2.i("", url, params, callback);
+                            ApiConfig.request("", url, params, callback);
                         }
                     }
 

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import app.user.UserManager;
 
@@ -102,8 +102,8 @@ public class MyNoble2Activity extends MvpBaseActivity implements NobleView, View
         NobleListCallback callback = new NobleListCallback(this);
         // The config request is sent before any view lookup; its callback must not reach into
         // views before setContentView has run above.
-        String url = c0_2.m() + "/config-client/config/vip";
-        HttpHeaders headers = c0_2.k();
+        String url = ApiConfig.getConfigUrl() + "/config-client/config/vip";
+        HttpHeaders headers = ApiConfig.getHeaders();
         Request request = (GetRequest) HttpRequestFactory.get(url, "");
         request.headers(headers);
         request.execute(callback);

@@ -24,7 +24,7 @@ import com.lzy.okgo.request.GetRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
+import api.ApiConfig;
 
 import http.HttpRequestFactory;
 
@@ -102,8 +102,8 @@ public class NobleActivity extends BaseActivity {
                 }
             }
         };
-        String getVipConfig = c0_2.m() + "/config-client/config/vip";
-        HttpHeaders header = c0_2.k();
+        String getVipConfig = ApiConfig.getConfigUrl() + "/config-client/config/vip";
+        HttpHeaders header = ApiConfig.getHeaders();
         // The second argument is passed as an empty string.
         GetRequest request = (GetRequest) HttpRequestFactory.get(getVipConfig, "");
         request.headers(header);
