@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.live.fox.ui.honelive.ChatActivity;
 import com.live.fox.ui.view.GiftPanelView;
-import com.live.fox.utils.ActivityPermissionUtils;
+import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.LogUtils;
 
 /**
@@ -28,9 +28,9 @@ public final class RoomTouchListener implements View.OnTouchListener {
             // on.
             default:
                 ChatActivity act = (ChatActivity) targetClass;
-                if (ActivityPermissionUtils.isKeyboardShowing(act)) {
+                if (KeyboardUtils.isKeyboardShowing(act)) {
                     LogUtils.debug("onTouch ");
-                    ActivityPermissionUtils.hideKeyboard(act);
+                    KeyboardUtils.hideKeyboard(act);
                 }
                 return false;
 
@@ -54,8 +54,8 @@ public final class RoomTouchListener implements View.OnTouchListener {
                         if (giftPanel != null && giftPanel.isShowing) {
                             giftPanel.hide();
                         }
-                        if (ActivityPermissionUtils.isKeyboardShowing(fragment.requireActivity())) {
-                            ActivityPermissionUtils.hideKeyboard(fragment.requireActivity());
+                        if (KeyboardUtils.isKeyboardShowing(fragment.requireActivity())) {
+                            KeyboardUtils.hideKeyboard(fragment.requireActivity());
                         }
                         fragment.dismissPanels();
                     }

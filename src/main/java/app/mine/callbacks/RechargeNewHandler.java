@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.R;
 import com.live.fox.data.entity.RechargeNewChannel;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
-import com.live.fox.utils.ActivityPermissionUtils;
+import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.ClickUtils;
 import com.live.fox.utils.MoneyTextWatcher;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -165,8 +165,8 @@ public final class RechargeNewHandler implements TipDialog.Callback,
                 if (ClickUtils.isFastClick())
                     return;
 
-                // The soft keyboard is toggled only when the permission check passes.
-                if (ActivityPermissionUtils.checkPermission(activity)) {
+                // The soft keyboard is toggled only while it is showing, so this puts it away.
+                if (KeyboardUtils.isKeyboardShowing(activity)) {
                     final InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 }

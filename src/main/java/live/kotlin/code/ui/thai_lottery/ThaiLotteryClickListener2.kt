@@ -2,7 +2,7 @@ package live.kotlin.code.ui.thai_lottery
 
 import android.view.View
 import androidx.core.os.bundleOf
-import com.live.fox.utils.ActivityPermissionUtils
+import com.live.fox.utils.KeyboardUtils
 import com.live.fox.utils.ClickUtils
 import live.kotlin.code.entity.BetConfirmData
 
@@ -15,9 +15,9 @@ class ThaiLotteryClickListener2(
         with(activity) {
             when (action) {
                 ON_IMAGE_CLICKED -> refreshBetList()
-                // The request is made only when hasPermission returns true.
-                ON_CHECK_PERMISSION -> if (ActivityPermissionUtils.hasPermission(this)) {
-                    ActivityPermissionUtils.requestPermission(this)
+                // The keyboard is put away only while it is showing.
+                ON_HIDE_KEYBOARD -> if (KeyboardUtils.isKeyboardShowing(this)) {
+                    KeyboardUtils.hideKeyboard(this)
                 }
 
                 // A fast double tap, or a panel that is already showing, is ignored so the dialog
@@ -45,7 +45,7 @@ class ThaiLotteryClickListener2(
 
     companion object {
         const val ON_IMAGE_CLICKED: Int = 0
-        const val ON_CHECK_PERMISSION: Int = 1
+        const val ON_HIDE_KEYBOARD: Int = 1
         const val ON_USER_CONFIRM_BET: Int = 2
         const val ON_CLOSE_SCREEN: Int = 3
     }

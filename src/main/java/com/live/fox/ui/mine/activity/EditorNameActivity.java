@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.extractor.mkv.a_2;
 import com.google.android.material.textfield.TextInputEditText;
 import com.live.fox.R;
 import com.live.fox.common.BaseHeadActivity;
-import com.live.fox.utils.ActivityPermissionUtils;
+import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.StringUtils;
@@ -81,7 +81,7 @@ public class EditorNameActivity extends BaseHeadActivity {
         int id = v.getId();
 
         if (id == R.id.tv_head_right) {
-            ActivityPermissionUtils.hideKeyboard(v);
+            KeyboardUtils.hideKeyboard(v);
             // Nothing happens when the field has no text object at all; the empty-string case is
             // handled below with a toast.
             if (nickEditor.getText() != null) {

@@ -15,7 +15,7 @@ import com.live.fox.common.BaseHeadActivity;
 import com.live.fox.data.entity.BaseInfo;
 import com.live.fox.data.entity.User;
 import com.live.fox.ui.view.EditTextMoney;
-import com.live.fox.utils.ActivityPermissionUtils;
+import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.CommonUtils;
 import com.live.fox.utils.MoneyTextWatcher;
@@ -141,7 +141,7 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
             // Blocks repeat submits while the confirm dialog is open; it is re-enabled only on
             // cancel here, so after confirm the request callbacks must restore it.
             submitButton.setClickable(false);
-            ActivityPermissionUtils.hideSoftInput(moneyInput);
+            KeyboardUtils.hideSoftInput(moneyInput);
 
             ExchangeConfirmDialog exchangeConfirmDialog = new ExchangeConfirmDialog();
             Bundle bundle = new Bundle();

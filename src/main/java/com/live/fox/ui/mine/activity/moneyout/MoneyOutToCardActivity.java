@@ -20,7 +20,7 @@ import com.live.fox.data.entity.User;
 import com.live.fox.data.entity.cp.UrlBuilder;
 import com.live.fox.ui.view.EditTextMoney;
 import com.live.fox.ui.view.EditTextWithDel;
-import com.live.fox.utils.ActivityPermissionUtils;
+import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.ActivityUtil;
 import com.live.fox.utils.CommonUtils;
 import com.live.fox.utils.ImageLoader;
@@ -291,7 +291,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                 // The button stays disabled while the password dialog is open. onCancel enables it
                 // again; the confirm path leaves that to the request callbacks.
                 submitButton.setClickable(false);
-                ActivityPermissionUtils.check(this);
+                KeyboardUtils.hideKeyboard(this);
 
                 PasswordDialogFragment dialog = new PasswordDialogFragment();
                 Bundle bundle = new Bundle();

@@ -11,24 +11,15 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * The soft keyboard of a screen: whether it is up, and putting it away.
  */
-public final class ActivityPermissionUtils {
+public final class KeyboardUtils {
 
-    private ActivityPermissionUtils() {
+    private KeyboardUtils() {
     }
 
     /** True while the soft keyboard covers part of the activity's window. */
     public static boolean isKeyboardShowing(Activity activity) {
         WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(activity.getWindow().getDecorView());
         return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
-    }
-
-    /** Whether the keyboard is up, i.e. whether there is a keyboard to put away. */
-    public static boolean checkPermission(Activity activity) {
-        return isKeyboardShowing(activity);
-    }
-
-    public static boolean hasPermission(Activity activity) {
-        return isKeyboardShowing(activity);
     }
 
     /** Puts the keyboard of the activity away. */
@@ -46,14 +37,5 @@ public final class ActivityPermissionUtils {
     public static void hideSoftInput(View view) {
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    /** Puts the keyboard away before the screen opens something over itself. */
-    public static void check(Activity activity) {
-        hideKeyboard(activity);
-    }
-
-    public static void requestPermission(Activity activity) {
-        hideKeyboard(activity);
     }
 }
