@@ -53,7 +53,6 @@ public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBea
                     f.adapter.setNewData(arrayList);
                 }
             } else {
-                List<MyZenredorBean> data = f.adapter.getData();
                 f.adapter.addData((Collection)arrayList);
             }
             // Ten is the threshold: a page of 7 runs the two calls below, a page of 10 does not.

@@ -134,7 +134,6 @@ public class LotteryHistoryDialog extends DialogFragment {
                     } else {
                         refreshLayout.a();                //重置加载更多
                         //  更新列表
-                        List<LsResult> resultList = adapter.getData();
                         // A null page on load-more adds nothing; addData notifies the inserted range.
                         if (data != null) {
                             adapter.addData(data);

@@ -70,7 +70,6 @@ public class LotteryListFragment extends DialogFragment {
                         // On load more the response is added only when present; addData reports
                         // the inserted rows itself.
                         refreshLayout.a();
-                        List list = adapter.getData();
                         if (response != null) {
                             adapter.addData(response);
                         }

@@ -70,7 +70,6 @@ public class BetHistoryDialogFragment extends DialogFragment {
                         // Load-more appends rows after the existing count. A null data list here
                         // would throw.
                         refreshLayout.a();
-                        List<BetResult> temp = adapter.getData();
                         adapter.addData(data);
                     }
                     // a short page means there is nothing more to load
