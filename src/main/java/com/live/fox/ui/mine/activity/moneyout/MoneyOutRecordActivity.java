@@ -39,8 +39,7 @@ public class MoneyOutRecordActivity extends BaseHeadActivity {
         fragments[0] = withdrawRecordFragment;
         ExchangeFragment SwapRecordFragment = new ExchangeFragment();
         Bundle bundle = new Bundle();
-        // The swap fragment reads pageType from arguments, while the withdraw fragment takes it
-        // through newInstance.
+        // The swap fragment reads pageType from arguments; the withdraw fragment takes none.
         bundle.putInt("pageType", 3);
         SwapRecordFragment.setArguments(bundle);
         fragments[1] = SwapRecordFragment;
