@@ -1,7 +1,7 @@
 package app.imagecache
 
 import e3.CacheKey
-import n3.CloseableReference
+import com.facebook.common.references.CloseableReference
 
 /***
  * 缓存存储接口

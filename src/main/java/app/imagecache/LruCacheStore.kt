@@ -2,7 +2,7 @@ package app.imagecache
 
 import android.os.SystemClock
 import e3.CacheKey
-import n3.CloseableReference
+import com.facebook.common.references.CloseableReference
 import util.guard.Supplier
 
 /**
