@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 
 import config.AppState;
@@ -122,11 +123,7 @@ public final class LoginActivityObserver implements Observer {
                             // Sets the enter, exit, pop-enter and pop-exit slide animations,
                             // replaces the login frame, adds the step to the back stack and
                             // commits, so Back returns to the earlier page.
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager3);
-                            transaction.b = R.anim.slide_right_in;
-                            transaction.c = R.anim.slide_left_out;
-                            transaction.d = R.anim.slide_left_in;
-                            transaction.e = R.anim.slide_right_out;
+                            FragmentTransaction transaction = supportFragmentManager3.beginTransaction();
 
                             // Reset passes the activity's current page number on; SetPwd and
                             // ModifyPwd below use the fixed values 1 and 2.
@@ -137,39 +134,33 @@ public final class LoginActivityObserver implements Observer {
                             bundle3.putString("phone_number", phoneNum);
                             fragment3.setArguments(bundle3);
 
-                            transaction.e(R.id.login_frame_layout, fragment3, null);
-                            transaction.c(null);
-                            transaction.h();
+                            transaction.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+                            transaction.replace(R.id.login_frame_layout, fragment3, null);
+                            transaction.addToBackStack(null);
+                            transaction.commit();
                             break;
 
 
                         case SetPwd:
                             FragmentManager supportFragmentManager5 = loginActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(supportFragmentManager5);
-                            transaction2.b = R.anim.slide_right_in;
-                            transaction2.c = R.anim.slide_left_out;
-                            transaction2.d = R.anim.slide_left_in;
-                            transaction2.e = R.anim.slide_right_out;
+                            FragmentTransaction transaction2 = supportFragmentManager5.beginTransaction();
 
                             Fragment fragment5 = new VerificationCodeFragment();
                             Bundle bundle5 = new Bundle();
                             bundle5.putInt("pageNum", 1);
                             bundle5.putString("phone_number", phoneNum);
                             fragment5.setArguments(bundle5);
-                            transaction2.e(R.id.login_frame_layout, fragment5, null);
-                            transaction2.c(null);
+                            transaction2.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+                            transaction2.replace(R.id.login_frame_layout, fragment5, null);
+                            transaction2.addToBackStack(null);
 
-                            transaction2.h();
+                            transaction2.commit();
                             break;
 
 
                         case ModifyPwd:
                             FragmentManager supportFragmentManager6 = loginActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(supportFragmentManager6);
-                            transaction3.b = R.anim.slide_right_in;
-                            transaction3.c = R.anim.slide_left_out;
-                            transaction3.d = R.anim.slide_left_in;
-                            transaction3.e = R.anim.slide_right_out;
+                            FragmentTransaction transaction3 = supportFragmentManager6.beginTransaction();
 
                             Fragment fragment6 = new VerificationCodeFragment();
 
@@ -177,10 +168,11 @@ public final class LoginActivityObserver implements Observer {
                             bundle6.putString("phone_number", phoneNum);
                             bundle6.putInt("pageNum", 2);
                             fragment6.setArguments(bundle6);
-                            transaction3.e(R.id.login_frame_layout, fragment6, null);
-                            transaction3.c(null);
+                            transaction3.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+                            transaction3.replace(R.id.login_frame_layout, fragment6, null);
+                            transaction3.addToBackStack(null);
 
-                            transaction3.h();
+                            transaction3.commit();
                             break;
 
                         case ModifyUserinfo:
@@ -193,15 +185,12 @@ public final class LoginActivityObserver implements Observer {
                             // transaction below replaces the frame with that same reference.
                             loginActivity.helper = modifyFragment;
                             FragmentManager supportFragmentManager7 = loginActivity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction4 = new androidx.fragment.app.a_2(supportFragmentManager7);
-                            transaction4.b = R.anim.slide_right_in;
-                            transaction4.c = R.anim.slide_left_out;
-                            transaction4.d = R.anim.slide_left_in;
-                            transaction4.e = R.anim.slide_right_out;
+                            FragmentTransaction transaction4 = supportFragmentManager7.beginTransaction();
 
-                            transaction4.e(R.id.login_frame_layout, loginActivity.helper, null);
-                            transaction4.c(null);
-                            transaction4.h();
+                            transaction4.setCustomAnimations(R.anim.slide_right_in, R.anim.slide_left_out, R.anim.slide_left_in, R.anim.slide_right_out);
+                            transaction4.replace(R.id.login_frame_layout, (Fragment) loginActivity.helper, null);
+                            transaction4.addToBackStack(null);
+                            transaction4.commit();
                             break;
 
                     }
