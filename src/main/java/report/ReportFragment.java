@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PermissionRequest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
@@ -183,7 +183,7 @@ public class ReportFragment extends DialogFragment {
     }
 
     public final void pickImages() {
-        new o_2(this, 10)
+        new PermissionRequest(this, 10)
                 .i("android.permission.READ_PHONE_STATE", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE")
                 .e(new ReportFragmentCallbacks(this));

@@ -1,6 +1,6 @@
 package app.cookie;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.CookieStore;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import okhttp3.HttpUrl;
  * load and a save through it never interleave.
  */
 public final class CookieStoreJar implements CookieJar {
-    public final r_2 cookieStore;
+    public final CookieStore cookieStore;
 
-    public CookieStoreJar(r_2 cookieStore){
+    public CookieStoreJar(CookieStore cookieStore){
         this.cookieStore = cookieStore;
     }
 
     @Override
     public final synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        return cookieStore.a(url);
+        return cookieStore.loadForRequest(url);
     }
 
     @Override
     public final synchronized void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        this.cookieStore.b(url,cookies);
+        this.cookieStore.saveFromResponse(url,cookies);
     }
 }

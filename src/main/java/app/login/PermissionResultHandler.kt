@@ -82,7 +82,7 @@ class PermissionResultHandler (private val fragment: VerificationCodeFragment) :
     override fun d(value: Boolean) {
         // The phone state permission is asked for only when the value is true; false does nothing.
         if (value) {
-            com.android.billingclient.api.o_2(fragment, 10).i("android.permission.READ_PHONE_STATE")
+            com.android.billingclient.api.PermissionRequest(fragment, 10).i("android.permission.READ_PHONE_STATE")
                 .e(PermissionResultHandler(fragment))
         }
     }

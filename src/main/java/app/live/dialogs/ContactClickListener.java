@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
 
-import com.facebook.imagepipeline.producers.p_2;
+import com.facebook.imagepipeline.producers.AgentContactListener;
 import com.live.fox.R;
 import com.live.fox.data.entity.response.AgentInfoVO;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
@@ -29,7 +29,7 @@ public final class ContactClickListener implements android.view.View.OnClickList
         TipDialogFragment f = owner;
         TipDialogFragment.Listener callback = f.listener;
         if (callback != null) {
-            p_2 dispatcher = (p_2) callback;
+            AgentContactListener dispatcher = (AgentContactListener) callback;
             RechargeNewActivity activity = (RechargeNewActivity) dispatcher.b;
             AgentInfoVO agentInfoVO = (AgentInfoVO) dispatcher.c;
 

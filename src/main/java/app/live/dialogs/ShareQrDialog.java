@@ -81,6 +81,6 @@ public final class ShareQrDialog
         path = sb.append(cachePath).append(File.separator).append("qr_").append(System.currentTimeMillis()).append(".jpg").toString();
 
         // The QR image is built off the main thread with the link, context and target path.
-        new Thread(new com.google.android.exoplayer2.drm.r_2(this, shareLink, this.context, path)).start();
+        new Thread(new com.google.android.exoplayer2.drm.QrCodeWorker(this, shareLink, this.context, path)).start();
     }
 }

@@ -33,7 +33,7 @@ import androidx.lifecycle.Observer
 import banner.BannerListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.facebook.appevents.ml.ModelManager
-import com.facebook.imagepipeline.producers.p_2
+import com.facebook.imagepipeline.producers.AgentContactListener
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.exoplayer2.DeviceInfo
@@ -122,7 +122,7 @@ class CallbackDispatcher(
             // The confirm listener is attached after show(). It captures the activity, the chosen
             // position and the agent, so confirming acts on the agent that was picked, not on a
             // later selection.
-            tipDialog.listener = p_2(this, position, agent)
+            tipDialog.listener = AgentContactListener(this, position, agent)
         }
     }
 

@@ -8,7 +8,7 @@ import app.login.PermissionResultHandler;
 import app.login.VerificationCodeFragment;
 import app.ui.UserInfoCallback;
 
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PermissionRequest;
 
 /**
  * Button clicks of the start and login dialogs, routed by kind: 3 closes the start screen under
@@ -34,12 +34,12 @@ public final class d_2 implements DialogInterface.OnClickListener {
                 break;
             case 4: {
                 LoginByPhoneFragment fragment = (LoginByPhoneFragment) target;
-                new o_2(fragment, 10).i(PHONE_STATE).e(new LoginPermissionHandler(fragment));
+                new PermissionRequest(fragment, 10).i(PHONE_STATE).e(new LoginPermissionHandler(fragment));
                 break;
             }
             case 6: {
                 VerificationCodeFragment fragment = (VerificationCodeFragment) target;
-                new o_2(fragment, 10).i(PHONE_STATE).e(new PermissionResultHandler(fragment));
+                new PermissionRequest(fragment, 10).i(PHONE_STATE).e(new PermissionResultHandler(fragment));
                 break;
             }
             default:

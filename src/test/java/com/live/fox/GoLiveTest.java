@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.live.dialogs.TipDialog;
 
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PermissionRequest;
 import com.live.fox.ui.AuthActivity;
 
 import foxserver.UserRecord;
@@ -40,7 +40,7 @@ public class GoLiveTest extends AppTestBase {
 
         tap(main.findViewById(R.id.main_go_live));
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab" + R.id.main_rb_home);
-        o_2.ResultFragment ask = (o_2.ResultFragment) home.getChildFragmentManager()
+        PermissionRequest.ResultFragment ask = (PermissionRequest.ResultFragment) home.getChildFragmentManager()
                 .findFragmentByTag("permission_request");
         ask.onRequestPermissionsResult(10, PERMISSIONS,
                 new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});

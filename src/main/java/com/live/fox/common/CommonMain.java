@@ -15,7 +15,7 @@ import app.dispatch.DispatchingCallback;
 import app.live.dialogs.NotificationDialogFragment;
 import app.user.UserManager;
 
-import com.android.billingclient.api.o_2;
+import com.android.billingclient.api.PermissionRequest;
 
 import com.live.fox.LoginModeSelActivity;
 import com.live.fox.MainActivity;
@@ -66,7 +66,7 @@ public abstract class CommonMain extends BaseActivity {
      * whether the user is a verified anchor (DispatchingCallback.onPermissionResult).
      */
     public void goLive() {
-        new o_2(shown, 10).i(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        new PermissionRequest(shown, 10).i(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
                 .e(new DispatchingCallback(this, 0));
     }
 

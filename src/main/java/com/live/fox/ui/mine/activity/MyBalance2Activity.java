@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.CookieStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +122,7 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
         builder.connectTimeout(20000L, unit);
         builder.readTimeout(20000L, unit);
         builder.writeTimeout(20000L, unit);
-        builder.cookieJar(new CookieStoreJar(new r_2(1)));
+        builder.cookieJar(new CookieStoreJar(new CookieStore(1)));
         builder.retryOnConnectionFailure(false);
         builder.proxy(Proxy.NO_PROXY);
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(true);

@@ -433,7 +433,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                 String s = ClickUtils.formatDecimal(rmb);
                 ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(amount) + getString(R.string.yuanCharge)
                                 + goldCoin + getString(R.string.gold), new RechargeNewHandler(this, 0),
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2(this, s, testText));
+                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.RechargeConfirmCallback(this, s, testText));
                 // The button stays disabled while the confirmation is pending. submitOrder's early
                 // return re-enables it.
                 controlRechargeButton.setClickable(false);
@@ -1069,7 +1069,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         }
         String fileName = absolutePath + File.separator + "qr_usdt" + System.currentTimeMillis() + ".jpg";
         int size = DensityUtils.dp2px(this, 138);
-        new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.a_2(this, bankCard, size, fileName, 3)).start();
+        new Thread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.UsdtQrWorker(this, bankCard, size, fileName, 3)).start();
         String rate = String.format(getString(R.string.recharge_usdt_exchange_rate), exchangeRate);
         usdtRateText.setText(rate);
         showUsdtNotice();

@@ -2,7 +2,7 @@ package com.google.android.datatransport.runtime.scheduling.jobscheduling;
 
 import android.graphics.Bitmap;
 
-import com.google.android.exoplayer2.drm.r_2;
+import com.google.android.exoplayer2.drm.QrCodeWorker;
 
 import com.live.fox.data.entity.BankInfo;
 import com.live.fox.ui.mine.activity.RechargeNewActivity;
@@ -12,7 +12,7 @@ import com.live.fox.ui.mine.activity.RechargeNewActivity;
  * code of size pixels, keeps it as a JPEG at path and shows it in the screen's QR image on the
  * main thread.
  */
-public final class a_2 implements Runnable {
+public final class UsdtQrWorker implements Runnable {
 
     public final RechargeNewActivity activity;
     public final BankInfo bankCard;
@@ -20,7 +20,7 @@ public final class a_2 implements Runnable {
     public final String path;
     public final int kind;
 
-    public a_2(RechargeNewActivity activity, BankInfo bankCard, int size, String path, int kind) {
+    public UsdtQrWorker(RechargeNewActivity activity, BankInfo bankCard, int size, String path, int kind) {
         this.activity = activity;
         this.bankCard = bankCard;
         this.size = size;
@@ -30,7 +30,7 @@ public final class a_2 implements Runnable {
 
     @Override
     public void run() {
-        final Bitmap bitmap = r_2.drawQr(bankCard.getCardNo(), size, path);
+        final Bitmap bitmap = QrCodeWorker.drawQr(bankCard.getCardNo(), size, path);
         if (bitmap == null) {
             return;
         }

@@ -8,13 +8,13 @@ import app.live.dialogs.TipDialog;
  * Confirm button of the recharge screen's control-amount dialog: closes the dialog and places the
  * third-party order with the amount and gold the dialog was built with.
  */
-public final class d_2 implements TipDialog.Callback {
+public final class RechargeConfirmCallback implements TipDialog.Callback {
 
     public final RechargeNewActivity activity;
     public final String gold;
     public final long amount;
 
-    public d_2(RechargeNewActivity activity, String gold, long amount) {
+    public RechargeConfirmCallback(RechargeNewActivity activity, String gold, long amount) {
         this.activity = activity;
         this.gold = gold;
         this.amount = amount;

@@ -10,19 +10,19 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /**
- * The cookies the server set, kept in memory per host: a(url) the live ones for a request,
- * b(url, cookies) keeps new ones, replacing those of the same name.
+ * The cookies the server set, kept in memory per host: loadForRequest(url) the live ones for a
+ * request, saveFromResponse(url, cookies) keeps new ones, replacing those of the same name.
  */
-public final class r_2 {
+public final class CookieStore {
 
     public final int mode;
     private final Map<String, List<Cookie>> cookies = new HashMap<>();
 
-    public r_2(int mode) {
+    public CookieStore(int mode) {
         this.mode = mode;
     }
 
-    public synchronized List<Cookie> a(HttpUrl url) {
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> result = new ArrayList<>();
         List<Cookie> stored = cookies.get(url.host());
         if (stored == null) {
@@ -39,7 +39,7 @@ public final class r_2 {
         return result;
     }
 
-    public synchronized void b(HttpUrl url, List<Cookie> newCookies) {
+    public synchronized void saveFromResponse(HttpUrl url, List<Cookie> newCookies) {
         List<Cookie> stored = cookies.get(url.host());
         if (stored == null) {
             stored = new ArrayList<>();

@@ -9,22 +9,22 @@ import androidx.fragment.app.Fragment;
 import permission.PermissionCallback;
 
 /**
- * Asks for runtime permissions on behalf of a fragment: new o_2(fragment, requestCode)
+ * Asks for runtime permissions on behalf of a fragment: new PermissionRequest(fragment, requestCode)
  * .i(permissions...).e(callback). Granted ones answer at once; the rest go through the system
  * dialog, whose answer a small headless child fragment receives.
  */
-public final class o_2 {
+public final class PermissionRequest {
 
     private final Fragment fragment;
     private final int requestCode;
     private String[] permissions = new String[0];
 
-    public o_2(Fragment fragment, int requestCode) {
+    public PermissionRequest(Fragment fragment, int requestCode) {
         this.fragment = fragment;
         this.requestCode = requestCode;
     }
 
-    public o_2 i(String... permissions) {
+    public PermissionRequest i(String... permissions) {
         this.permissions = permissions;
         return this;
     }

@@ -20,9 +20,10 @@ import app.live.dialogs.ShareQrDialog;
 
 /**
  * Worker of ShareQrDialog: draws the share link as a QR code, keeps it as a JPEG at path and shows
- * it in the dialog on the main thread.
+ * it in the dialog on the main thread. Its drawQr also draws the recharge screen's USDT code
+ * (UsdtQrWorker).
  */
-public final class r_2 implements Runnable {
+public final class QrCodeWorker implements Runnable {
 
     public static final int QR_SIZE = 480;
 
@@ -31,7 +32,7 @@ public final class r_2 implements Runnable {
     public final Context context;
     public final String path;
 
-    public r_2(ShareQrDialog dialog, String link, Context context, String path) {
+    public QrCodeWorker(ShareQrDialog dialog, String link, Context context, String path) {
         this.dialog = dialog;
         this.link = link;
         this.context = context;
