@@ -10,6 +10,9 @@ import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.view.ChatPanelView;
 import com.live.fox.utils.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import org.json.JSONObject;
 
@@ -19,8 +22,8 @@ import org.json.JSONObject;
 public final class RoomActionListener
         implements BaseQuickAdapter.OnItemClickListener,
         ChatPanelView.ChatListener,
-        d9.c_2,
-        d9.b_2,
+        OnRefreshListener,
+        OnLoadMoreListener,
         BaseQuickAdapter.OnItemChildClickListener,
         app.base.BaseLotteryDialog.BetDialogListener {
 
@@ -82,12 +85,12 @@ public final class RoomActionListener
      * Both refresh callbacks reload the same fragment data.
      */
     @Override
-    public void c(z8.h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.loadData();
     }
 
     @Override
-    public void b(SmartRefreshLayout refreshLayout) {
+    public void onRefresh(SmartRefreshLayout refreshLayout) {
         fragment.loadData();
     }
 }

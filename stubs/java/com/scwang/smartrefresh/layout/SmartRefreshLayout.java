@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * listener), and calls {@link #a()}, {@link #d}, {@link #e()}, {@link #f}, {@link #p()} and
  * {@link #y}; each is the same as the readable member named in its comment.
  */
-public class SmartRefreshLayout extends ViewGroup implements RefreshLayout, z8.h_2 {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final float DRAG_RATE = 0.5f;
     private static final int REBOUND_DURATION = 250;

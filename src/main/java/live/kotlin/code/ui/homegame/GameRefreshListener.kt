@@ -1,15 +1,13 @@
 package live.kotlin.code.ui.homegame
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-import d9.b_2
-import d9.c_2
+class GameRefreshListener(private val fragment: GameCentreFragment) : OnRefreshListener, OnLoadMoreListener {
 
-import z8.h_2
-
-class GameRefreshListener(private val fragment: GameCentreFragment) : c_2, b_2 {
-
-    override fun b(refreshLayout: SmartRefreshLayout) {
+    override fun onRefresh(refreshLayout: SmartRefreshLayout) {
         // The first pull with a valid previous index switches to it, and loaded is flipped every
         // time, so the next pull is ignored; the switches alternate.
         if (fragment.loaded && fragment.selectedIndex >= 1) { //上一个
@@ -22,7 +20,7 @@ class GameRefreshListener(private val fragment: GameCentreFragment) : c_2, b_2 {
         fragment.refresh.e()
     }
 
-    override fun c(refreshLayout: h_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // The bound of size - 2 keeps selectedIndex + 1 within menuData.
         if (fragment.enabled && fragment.selectedIndex <= fragment.menuData.size - 2) { //下一个
             val targetIndex = fragment.selectedIndex + 1
