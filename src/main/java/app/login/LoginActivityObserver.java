@@ -93,7 +93,7 @@ public final class LoginActivityObserver implements Observer {
 
                 // The current account text is passed to the new page, so a switched page keeps the
                 // number the user already typed.
-                String phoneNum = loginActivity.viewModel.account.d();
+                String phoneNum = loginActivity.viewModel.account.getValue();
                 // A null page type is logged and otherwise ignored.
                 if (type != null) {
                     switch (type) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.e_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import app.account.ui.LoginByPhoneBinding
 import app.base.BaseFragment
 import app.listeners.ClickDispatcher
@@ -36,7 +36,7 @@ class LoginByPhoneFragment : BaseFragment() {
         if (rootView == null) {
             binding = e_2.b(inflater, R.layout.login_byphone_fragment, container)!!
             rootView = binding.root
-            viewModel = k0_2.a(requireActivity()).a(LoginViewModel::class.java)
+            viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.viewModel = viewModel
             binding.lifecycleOwner = activity
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.account.ui.LoginBypwdFragmentBinding;
 import app.base.BaseFragment;
@@ -43,7 +43,7 @@ public class LoginByPwdFragment extends BaseFragment {
             this.rootView = this.binding.d;
             // The view model is scoped to the activity, so this fragment shares its state with the
             // other login pages.
-            this.viewModel = k0_2.a(this.requireActivity()).a(LoginViewModel.class);
+            this.viewModel = new ViewModelProvider(this.requireActivity()).get(LoginViewModel.class);
             this.binding.setViewModel(this.viewModel);
             this.binding.setActivity(this.getActivity());
 
@@ -70,7 +70,7 @@ public class LoginByPwdFragment extends BaseFragment {
                 this.viewModel.sendVerifyCode(entity);
             }
 
-            this.viewModel.timerFinished.e(this.getViewLifecycleOwner(),
+            this.viewModel.timerFinished.observe(this.getViewLifecycleOwner(),
                     new CallbackRouter(this, 5));
         }
         return this.rootView;

@@ -1,6 +1,6 @@
 package app.login;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseFragment;
 
@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 public class LoginFragment extends BaseFragment {
 
     public void submit() {
-        LoginViewModel viewModel = k0_2.a(requireActivity()).a(LoginViewModel.class);
-        viewModel.submitEvent.j(true);
+        LoginViewModel viewModel = new ViewModelProvider(requireActivity()).get(LoginViewModel.class);
+        viewModel.submitEvent.setValue(true);
     }
 }

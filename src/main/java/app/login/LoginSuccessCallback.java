@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.method.ReplacementTransformationMethod;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.attribution.AttributionUtils;
 import app.base.HttpCallback;
@@ -42,13 +42,13 @@ public final class LoginSuccessCallback extends HttpCallback {
     public final void onResult(int code, String message, Object data) {
         String json = (String) data;
         if (code == 0) {
-            viewModel.isLoading.j(false);
+            viewModel.isLoading.setValue(false);
             // The user is saved before loginSuccess is posted, so observers reacting to it find
             // the new user already in place.
             UserManager.getInstance().saveUser(json);
-            viewModel.loginSuccess.j(true);
+            viewModel.loginSuccess.setValue(true);
 
-            String userAccount = viewModel.account.d();
+            String userAccount = viewModel.account.getValue();
             // Remembers the typed account so it can be filled in on the next login.
             SpUtils.getInstance("user_account").put("account_info", userAccount);
             AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON);
@@ -125,14 +125,14 @@ public final class LoginSuccessCallback extends HttpCallback {
             AdjustLoginTracker.trackLoginEvent();
         } else {
             UserManager.getInstance().clearUser();
-            viewModel.isLoading.j(false);
-            s_2<String> mutableLiveData = viewModel.errorMessage;
+            viewModel.isLoading.setValue(false);
+            MutableLiveData<String> mutableLiveData = viewModel.errorMessage;
             // Code 993 shows the localized account-stopped text; any other failure shows the
             // server message.
             if (code == 993) {
-                mutableLiveData.j(context.getString(R.string.accountStop));
+                mutableLiveData.setValue(context.getString(R.string.accountStop));
             } else {
-                mutableLiveData.j(message);
+                mutableLiveData.setValue(message);
             }
         }
     }

@@ -7,8 +7,8 @@ import android.os.CountDownTimer
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
-import androidx.lifecycle.b_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
 import app.base.HttpCallback
 import app.live.dialog.BoolConstants
 import app.live.dialogs.LoadingDialog
@@ -32,7 +32,7 @@ import app.user.UserManager
 import app.verify.VerifyManager as ValidateManager
 import java.io.File
 
-class LoginViewModel(application: Application) : b_2(application) {
+class LoginViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField var avatar: String? = ""
     @JvmField var sex: Int = 1
     @JvmField var waitingForCode = false
@@ -43,29 +43,29 @@ class LoginViewModel(application: Application) : b_2(application) {
     @JvmField var pendingRequest: LoadingDialog? = null
     @JvmField var avatarFile: File? = null
 
-    @JvmField val title = s_2<String>()
-    @JvmField val subtitle = s_2<String>()
-    @JvmField val hint = s_2<String>()
-    @JvmField val account = s_2<String>()
-    @JvmField val newPassword = s_2<String>()
-    @JvmField val password = s_2<String>()
-    @JvmField val tip = s_2<String>()
-    @JvmField val nickname = s_2<String>()
+    @JvmField val title = MutableLiveData<String>()
+    @JvmField val subtitle = MutableLiveData<String>()
+    @JvmField val hint = MutableLiveData<String>()
+    @JvmField val account = MutableLiveData<String>()
+    @JvmField val newPassword = MutableLiveData<String>()
+    @JvmField val password = MutableLiveData<String>()
+    @JvmField val tip = MutableLiveData<String>()
+    @JvmField val nickname = MutableLiveData<String>()
 
-    @JvmField val resetType = s_2<Int>()
-    @JvmField val oldPassword = s_2<String>()
+    @JvmField val resetType = MutableLiveData<Int>()
+    @JvmField val oldPassword = MutableLiveData<String>()
 
-    @JvmField val pageType = s_2<LoginPageType>()
-    @JvmField val errorMessage = s_2<String>()
-    @JvmField val countdownText = s_2<String>()
+    @JvmField val pageType = MutableLiveData<LoginPageType>()
+    @JvmField val errorMessage = MutableLiveData<String>()
+    @JvmField val countdownText = MutableLiveData<String>()
 
-    @JvmField val loadingState = s_2<Boolean>()
-    @JvmField val timerFinished = s_2<Boolean>()
-    @JvmField val canSendCode = s_2<Boolean>()
-    @JvmField val isLoading = s_2<Boolean>()
-    @JvmField val canRegister = s_2<Boolean>()
-    @JvmField val loginSuccess = s_2<Boolean>()
-    @JvmField val submitEvent = s_2<Boolean>()
+    @JvmField val loadingState = MutableLiveData<Boolean>()
+    @JvmField val timerFinished = MutableLiveData<Boolean>()
+    @JvmField val canSendCode = MutableLiveData<Boolean>()
+    @JvmField val isLoading = MutableLiveData<Boolean>()
+    @JvmField val canRegister = MutableLiveData<Boolean>()
+    @JvmField val loginSuccess = MutableLiveData<Boolean>()
+    @JvmField val submitEvent = MutableLiveData<Boolean>()
     @JvmField var backToReset = false
 
     @JvmField var pendingFlag = false
@@ -73,8 +73,8 @@ class LoginViewModel(application: Application) : b_2(application) {
 
     fun switchPage(page: LoginPageType, accountInput: String, resources: Context) {
         updateTitle(page, resources)
-        account.j(accountInput)
-        pageType.j(page)
+        account.value = accountInput
+        pageType.value = page
     }
 
     fun updateTitle(page: LoginPageType, resources: Context) {
@@ -86,37 +86,37 @@ class LoginViewModel(application: Application) : b_2(application) {
                 // find where it came from.
                 previousPage = currentPage
                 currentPage = LoginPageType.ModifyUserinfo
-                title.j(resources.getString(com.live.fox.R.string.improveInformation))
+                title.value = resources.getString(com.live.fox.R.string.improveInformation)
             }
 
             LoginPageType.LoginByPwd.ordinal -> {
                 currentPage = LoginPageType.LoginByPwd
-                title.j(resources.getString(com.live.fox.R.string.login_title_message))
+                title.value = resources.getString(com.live.fox.R.string.login_title_message)
             }
 
             LoginPageType.ResetPwd.ordinal -> {
                 currentPage = LoginPageType.ResetPwd
-                title.j(resources.getString(com.live.fox.R.string.password_change))
+                title.value = resources.getString(com.live.fox.R.string.password_change)
             }
 
             LoginPageType.SetPwd.ordinal -> {
                 currentPage = LoginPageType.SetPwd
-                title.j(resources.getString(com.live.fox.R.string.setPassword))
+                title.value = resources.getString(com.live.fox.R.string.setPassword)
             }
 
             LoginPageType.LoginByPhone.ordinal -> {
                 currentPage = LoginPageType.LoginByPhone
-                title.j(resources.getString(com.live.fox.R.string.loing_title_create_account))
+                title.value = resources.getString(com.live.fox.R.string.loing_title_create_account)
             }
 
             LoginPageType.ModifyPwd.ordinal -> {
                 currentPage = LoginPageType.ModifyPwd
-                title.j(resources.getString(com.live.fox.R.string.find_password))
+                title.value = resources.getString(com.live.fox.R.string.find_password)
             }
         }
     }
 
-    public override fun c() {
+    override fun onCleared() {
     }
 
     /**
@@ -124,13 +124,13 @@ class LoginViewModel(application: Application) : b_2(application) {
      */
     inner class SmsCountDownTimer : CountDownTimer(THREE_MINUTES, ONE_SECOND) {
         override fun onTick(millisUntilFinished: Long) {
-            timerFinished.j(false)
+            timerFinished.value = false
             // Shows whole seconds left; 125400 ms shows as "125".
-            countdownText.j((millisUntilFinished / 1000).toString())
+            countdownText.value = (millisUntilFinished / 1000).toString()
         }
 
         override fun onFinish() {
-            timerFinished.j(true)
+            timerFinished.value = true
         }
     }
 
@@ -143,7 +143,7 @@ class LoginViewModel(application: Application) : b_2(application) {
                     // onFinish is called by hand because cancel alone does not fire it, and the UI
                     // needs timerFinished set to true to allow a resend.
                     countDownTimer.onFinish()
-                    errorMessage.j(msg)
+                    errorMessage.value = msg
                 } else {
                     // The countdown starts only after the server accepts the send request.
                     countDownTimer.start()
@@ -177,15 +177,15 @@ class LoginViewModel(application: Application) : b_2(application) {
     }
 
     fun validatePhone(type: Int, view: View) {
-        val target = account.d()
+        val target = account.value
         if (TextUtils.isEmpty(target)) {
-            errorMessage.j(view.context.getString(com.live.fox.R.string.inputTel))
+            errorMessage.value = view.context.getString(com.live.fox.R.string.inputTel)
             return
         }
 
         // Email and phone accounts go through the same validation that follows.
-        if (account.d() != null && account.d()!!.isNotEmpty() &&
-            Patterns.EMAIL_ADDRESS.matcher(account.d()).matches()
+        if (account.value != null && account.value!!.isNotEmpty() &&
+            Patterns.EMAIL_ADDRESS.matcher(account.value).matches()
         ) {
             // the result of this check is not used
         }
@@ -195,11 +195,11 @@ class LoginViewModel(application: Application) : b_2(application) {
 
     fun register(context: Context) {
         // Throws if the account has never been set.
-        val userId = account.d()!!
-        val pwd = password.d()
+        val userId = account.value!!
+        val pwd = password.value
         val avatarPath = this.avatar
         val genderCode = this.sex
-        val nick = nickname.d()
+        val nick = nickname.value
         // Fallback invite code, used when the value from AppUtils does not apply.
         val inviteCode = SpUtils.getPrefs("openinstall").getString("puid", "")
 
@@ -214,7 +214,7 @@ class LoginViewModel(application: Application) : b_2(application) {
                 try {
                     // Clears the loading state first; it is set again only if the token is stored
                     // and the user info request starts.
-                    isLoading.j(false)
+                    isLoading.value = false
                     try {
                         if (userToken != null && code == 0) {
                             if (!StringUtils.isEmpty(userToken.token)) {
@@ -225,7 +225,7 @@ class LoginViewModel(application: Application) : b_2(application) {
                                 // A success code with an empty token is shown as a token failure
                                 // instead of being treated as a login.
                                 SpUtils.getPrefs("userinfo").putString("token", userToken.token)
-                                isLoading.j(true)
+                                isLoading.value = true
                                 UserApi.getUserInfo(-1L,
                                     LoginSuccessCallback(this@LoginViewModel, context))
                                 AdjustLoginTracker.Singleton.getInstance(AdjustLoginTracker.Singleton.SINGLETON)
@@ -234,10 +234,10 @@ class LoginViewModel(application: Application) : b_2(application) {
                                     Adjust.trackEvent(AdjustEvent(eventToken))
                                 }
                             } else {
-                                errorMessage.j(context.getString(com.live.fox.R.string.tokenFail))
+                                errorMessage.value = context.getString(com.live.fox.R.string.tokenFail)
                             }
                         } else {
-                            errorMessage.j(msg)
+                            errorMessage.value = msg
                         }
                     } catch (e: Exception) {
                         e.stackTrace

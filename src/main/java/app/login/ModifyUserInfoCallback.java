@@ -22,13 +22,13 @@ public final class ModifyUserInfoCallback extends HttpCallback {
     @Override
     public final void onResult(int code, String message, Object data) {
         String json = (String) data;
-        this.viewModel.isLoading.j(false);
+        this.viewModel.isLoading.setValue(false);
         // Only the exact body "1" counts as valid; anything else, including null, shows the
         // code-error message.
         if (json != null && json.equals("1")) {
-            this.viewModel.switchPage(LoginPageType.ModifyUserinfo, this.viewModel.account.d(), this.view.getContext());
+            this.viewModel.switchPage(LoginPageType.ModifyUserinfo, this.viewModel.account.getValue(), this.view.getContext());
         } else {
-            this.viewModel.errorMessage.j(this.view.getContext().getString(R.string.verification_code_error));
+            this.viewModel.errorMessage.setValue(this.view.getContext().getString(R.string.verification_code_error));
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.e_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import app.account.ui.EditProfileBinding
 import app.base.BaseFragment
 import auth.AvatarHelper
@@ -23,7 +23,7 @@ class ModifyUserInfoFragment : BaseFragment(), AvatarHelper {
         if (rootView == null) {
             binding = e_2.b(inflater, R.layout.login_edit_profile_fragment, container)
             rootView = binding.root
-            viewModel = k0_2.a(requireActivity()).a(LoginViewModel::class.java)
+            viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.setViewModel(viewModel)
             binding.lifecycleOwner = this
             binding.sexRadioGroup.setOnCheckedChangeListener { _, checkedId ->

@@ -2,39 +2,39 @@ package app.login
 
 import android.app.AlertDialog
 import android.util.Patterns
-import androidx.lifecycle.t_2
+import androidx.lifecycle.Observer
 import com.live.fox.R
 import api.ApiConfig
 import live.kotlin.code.entity.ResetPassWord
 import permission.PermissionCallback
 
-class PermissionResultHandler (private val fragment: VerificationCodeFragment) : t_2<Boolean>, PermissionCallback {
+class PermissionResultHandler (private val fragment: VerificationCodeFragment) : Observer<Boolean>, PermissionCallback {
     override fun onPermissionResult(granted: Boolean) {
         when {
             granted -> {
                 val vm: LoginViewModel = fragment.viewModel
                 val ctx = fragment.requireContext()
-                vm.isLoading.j(true)
+                vm.isLoading.value = true
                 // All five fields must be set, or nothing is sent and the loading state stays on.
-                if (vm.account.d() != null &&
-                    vm.oldPassword.d() != null &&
-                    vm.newPassword.d() != null &&
-                    vm.password.d() != null &&
-                    vm.resetType.d() != null
+                if (vm.account.value != null &&
+                    vm.oldPassword.value != null &&
+                    vm.newPassword.value != null &&
+                    vm.password.value != null &&
+                    vm.resetType.value != null
                 ) {
                     val entity = ResetPassWord(
-                        vm.account.d()!!,
-                        vm.oldPassword.d()!!,
-                        vm.newPassword.d()!!,
-                        vm.password.d()!!,
+                        vm.account.value!!,
+                        vm.oldPassword.value!!,
+                        vm.newPassword.value!!,
+                        vm.password.value!!,
                         when {
                             // Sets type 2 for an email account and 1 for anything else; the reset
                             // endpoint below is chosen from this.
-                            vm.account.d()!!.isNotEmpty()
-                            && Patterns.EMAIL_ADDRESS.matcher(vm.account.d()).matches() -> 2
+                            vm.account.value!!.isNotEmpty()
+                            && Patterns.EMAIL_ADDRESS.matcher(vm.account.value).matches() -> 2
                             else -> 1
                         },
-                        vm.resetType.d()!!
+                        vm.resetType.value!!
                     )
                     val cb = ResetPasswordCallback(vm, ctx)
                     val url = StringBuilder(ApiConfig.getBaseUrl())
@@ -79,7 +79,7 @@ class PermissionResultHandler (private val fragment: VerificationCodeFragment) :
         }
     }
 
-    override fun d(value: Boolean) {
+    override fun onChanged(value: Boolean) {
         // The phone state permission is asked for only when the value is true; false does nothing.
         if (value) {
             com.android.billingclient.api.PermissionRequest(fragment, 10).i("android.permission.READ_PHONE_STATE")

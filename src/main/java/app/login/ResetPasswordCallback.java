@@ -28,7 +28,7 @@ public final class ResetPasswordCallback extends HttpCallback {
         }
 
         // Loading is cleared before the code is checked, so it ends on both success and failure.
-        this.viewModel.isLoading.j(false);
+        this.viewModel.isLoading.setValue(false);
         if (code == 0) {
             // Ordinals 2, 3 and 5 each pick their own message; any other page shows no toast, and
             // loadingState is still set.
@@ -46,9 +46,9 @@ public final class ResetPasswordCallback extends HttpCallback {
 
             }
 
-            this.viewModel.loadingState.j(true);
+            this.viewModel.loadingState.setValue(true);
         } else {
-            this.viewModel.errorMessage.j(message);
+            this.viewModel.errorMessage.setValue(message);
         }
 
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.e_2
-import androidx.lifecycle.k0_2
+import androidx.lifecycle.ViewModelProvider
 import account.AccountHelper
 import app.account.ui.ResetPasswordBinding
 import app.base.BaseFragment
@@ -27,15 +27,15 @@ class VerificationCodeFragment : BaseFragment() {
         if (rootView == null) {
             binding = e_2.b(inflater, R.layout.login_reset_password_fragment, container)
             rootView = binding.root
-            viewModel = k0_2.a(requireActivity()).a(LoginViewModel::class.java)
+            viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.setViewModel(viewModel)
             binding.lifecycleOwner = this
             pageNum = arguments?.getInt("pageNum") ?: 0
             val phone = arguments?.getString("phone_number") ?: ""
-            viewModel.account.j(phone)
+            viewModel.account.value = phone
             // Type 0 changes the password with the old one; type 2 resets it with a code.
             val modify = pageNum == 2
-            viewModel.resetType.j(if (modify) 0 else 2)
+            viewModel.resetType.value = if (modify) 0 else 2
             if (modify) {
                 binding.passwordOrVerifyBox.hint = getString(R.string.old_password)
                 binding.sendCodeText.visibility = View.GONE
@@ -44,8 +44,8 @@ class VerificationCodeFragment : BaseFragment() {
                 binding.findPasswordTips.text = getString(R.string.format_two, getString(R.string.verify_code_send_to), phone)
             }
             binding.modifyPasswordText.visibility = if (modify) View.GONE else View.VISIBLE
-            viewModel.canSendCode.e(this, CallbackDispatcher(this, binding.root, 0))
-            viewModel.submitEvent.e(this, PermissionResultHandler(this))
+            viewModel.canSendCode.observe(this, CallbackDispatcher(this, binding.root, 0))
+            viewModel.submitEvent.observe(this, PermissionResultHandler(this))
         }
         return rootView
     }

@@ -33,7 +33,7 @@ public final class ValidateRunnable implements Runnable {
         entity.setVerify(validate);
         entity.setVerification(VerifyManager.getInstance().verification);
         entity.setVersion(AppUtils.getVersion());
-        entity.setName(viewModel.account.d());
+        entity.setName(viewModel.account.getValue());
         viewModel.sendVerifyCode(entity);
     }
 }

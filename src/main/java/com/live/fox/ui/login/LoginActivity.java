@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.e_2;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import account.AccountHelper;
 import auth.AvatarHelper;
@@ -93,15 +93,15 @@ public class LoginActivity extends BaseActivity {
             case ModifyUserinfo: {
                 switch (viewModel.previousPage) {
                     case LoginByPhone: {
-                        viewModel.switchPage(LoginPageType.LoginByPhone, viewModel.account.d(), this);
+                        viewModel.switchPage(LoginPageType.LoginByPhone, viewModel.account.getValue(), this);
                         return;
                     }
                     case LoginByPwd: {
-                        viewModel.switchPage(LoginPageType.LoginByPwd, viewModel.account.d(), this);
+                        viewModel.switchPage(LoginPageType.LoginByPwd, viewModel.account.getValue(), this);
                         return;
                     }
                     case ResetPwd: {
-                        viewModel.switchPage(LoginPageType.ResetPwd, viewModel.account.d(), this);
+                        viewModel.switchPage(LoginPageType.ResetPwd, viewModel.account.getValue(), this);
                         return;
                     }
                 }
@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity {
         // layout is not inflated a second time.
         binding = (LoginActivityBinding) e_2.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0,
                 R.layout.login_activity);
-        viewModel = k0_2.a(this).a(LoginViewModel.class);
+        viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
         StatusBarUtils.setLightStatusBar(this, false);
@@ -149,19 +149,19 @@ public class LoginActivity extends BaseActivity {
                 phone = "";
             }
             viewModel.currentPage = pageType;
-            viewModel.account.j(phone);
+            viewModel.account.setValue(phone);
             Logger2.log(pageType.toString() + ", " + phone);
             viewModel.switchPage(pageType, phone, this);
             binding.backView.setOnClickListener(new ClickDispatcher(this,17));
             // Each observer takes an index from 0 to 6 that picks which event it handles; the
             // index must match its event.
-            viewModel.errorMessage.e(this, new LoginActivityObserver(this, 0));
-            viewModel.tip.e(this, new LoginActivityObserver(this, 1));
-            viewModel.hint.e(this, new LoginActivityObserver(this, 2));
-            viewModel.isLoading.e(this, new LoginActivityObserver(this, 3));
-            viewModel.loginSuccess.e(this, new LoginActivityObserver(this, 4));
-            viewModel.loadingState.e(this, new LoginActivityObserver(this, 5));
-            viewModel.pageType.e(this, new LoginActivityObserver(this, 6));
+            viewModel.errorMessage.observe(this, new LoginActivityObserver(this, 0));
+            viewModel.tip.observe(this, new LoginActivityObserver(this, 1));
+            viewModel.hint.observe(this, new LoginActivityObserver(this, 2));
+            viewModel.isLoading.observe(this, new LoginActivityObserver(this, 3));
+            viewModel.loginSuccess.observe(this, new LoginActivityObserver(this, 4));
+            viewModel.loadingState.observe(this, new LoginActivityObserver(this, 5));
+            viewModel.pageType.observe(this, new LoginActivityObserver(this, 6));
         }
     }
 
