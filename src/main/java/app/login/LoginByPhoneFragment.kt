@@ -8,7 +8,6 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.e_2
 import androidx.lifecycle.ViewModelProvider
 import app.account.ui.LoginByPhoneBinding
 import app.base.BaseFragment
@@ -34,7 +33,7 @@ class LoginByPhoneFragment : BaseFragment() {
         // The view and binding are built once and rootView is reused later, so this setup runs
         // only on the first call.
         if (rootView == null) {
-            binding = e_2.b(inflater, R.layout.login_byphone_fragment, container)!!
+            binding = LoginByPhoneBinding(inflater.inflate(R.layout.login_byphone_fragment, container, false))
             rootView = binding.root
             viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.viewModel = viewModel

@@ -39,7 +39,7 @@ public class LoginByPwdFragment extends BaseFragment {
         // Only the first onCreateView inflates and wires the view; later calls return the cached
         // root.
         if (rootView == null) {
-            this.binding = (LoginBypwdFragmentBinding) androidx.databinding.e_2.b(inflater, R.layout.login_bypwd_fragment, container);
+            this.binding = new LoginBypwdFragmentBinding(inflater.inflate(R.layout.login_bypwd_fragment, container, false));
             this.rootView = this.binding.d;
             // The view model is scoped to the activity, so this fragment shares its state with the
             // other login pages.

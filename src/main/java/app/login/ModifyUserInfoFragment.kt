@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.e_2
 import androidx.lifecycle.ViewModelProvider
 import app.account.ui.EditProfileBinding
 import app.base.BaseFragment
@@ -21,7 +20,7 @@ class ModifyUserInfoFragment : BaseFragment(), AvatarHelper {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
-            binding = e_2.b(inflater, R.layout.login_edit_profile_fragment, container)
+            binding = EditProfileBinding(inflater.inflate(R.layout.login_edit_profile_fragment, container, false))
             rootView = binding.root
             viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.setViewModel(viewModel)

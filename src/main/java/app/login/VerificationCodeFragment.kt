@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.e_2
 import androidx.lifecycle.ViewModelProvider
 import account.AccountHelper
 import app.account.ui.ResetPasswordBinding
@@ -25,7 +24,7 @@ class VerificationCodeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
-            binding = e_2.b(inflater, R.layout.login_reset_password_fragment, container)
+            binding = ResetPasswordBinding(inflater.inflate(R.layout.login_reset_password_fragment, container, false))
             rootView = binding.root
             viewModel = ViewModelProvider(requireActivity()).get(LoginViewModel::class.java)
             binding.setViewModel(viewModel)

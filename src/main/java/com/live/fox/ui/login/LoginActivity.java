@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -133,8 +132,8 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.login_activity);
         // Binds the view that setContentView already inflated under android.R.id.content, so the
         // layout is not inflated a second time.
-        binding = (LoginActivityBinding) e_2.a((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0,
-                R.layout.login_activity);
+        binding = new LoginActivityBinding(
+                ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0));
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
