@@ -9,7 +9,6 @@ import androidx.navigation.b0_2
 import androidx.navigation.c0_2
 import cache.CacheEntry
 import color.XyzConverter
-import com.android.billingclient.api.a_2
 import combine.CombineTransform
 import java.math.BigInteger
 import kotlin.coroutines.Continuation
@@ -19,6 +18,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.combineInternal
 import kotlinx.coroutines.internal.Symbol
+import org.bouncycastle.math.raw.Nat
+import org.bouncycastle.math.raw.Nat256
 import transform.Transformer
 import app.lottery.bet.LotteryBetFragment
 
@@ -251,14 +252,14 @@ class ColorMath : InitTask, Transformer {
             // tt holds the 16-limb intermediate that reduceField brings back into the eight limbs
             // of z.
             val tt = IntArray(16)
-            a_2.s1(x, y, tt)
+            Nat256.mul(x, y, tt)
             reduceField(tt, z)
         }
 
         @JvmStatic
         fun squareModOrder(x: IntArray, y: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            a_2.s1(x, y, tt)
+            Nat256.mul(x, y, tt)
             reduceOrder(tt, z)
         }
 
@@ -364,9 +365,9 @@ class ColorMath : InitTask, Transformer {
             cc = cc ushr 32
             cc += z[3].toLong() and 0xffffffffL
             z[3] = cc.toInt()
-            // a_2.M0 is consulted only when limb 3 carried out, and a_2.I0 only when the top limb
-            // is all ones.
-            if (((cc ushr 32) != 0L && a_2.M0(8, 4, z) != 0) || (z[7] == -1 && a_2.I0(z, FIELD_PRIME_LIMBS))) a_2.k(8, 977, z)
+            // Nat.incAt is consulted only when limb 3 carried out, and Nat256.gte only when the top
+            // limb is all ones.
+            if (((cc ushr 32) != 0L && Nat.incAt(8, z, 4) != 0) || (z[7] == -1 && Nat256.gte(z, FIELD_PRIME_LIMBS))) Nat.add33To(8, 977, z)
         }
 
         @JvmStatic
@@ -408,12 +409,9 @@ class ColorMath : InitTask, Transformer {
                 cc = cc shr 32
             }
             // z[7] ushr 1 reaches Int.MAX_VALUE only when z[7] is -2 or -1 as an Int (0xFFFFFFFE
-            // or 0xFFFFFFFF), so a_2.I0 runs only for values at the very top of the 256-bit range;
-            // a nonzero cc skips that test.
-            if (cc != 0L || ((z[7] ushr 1) >= Int.MAX_VALUE && a_2.I0(
-                    z,
-                    ORDER_LIMBS_A
-                ))
+            // or 0xFFFFFFFF), so Nat256.gte runs only for values at the very top of the 256-bit
+            // range; a nonzero cc skips that test.
+            if (cc != 0L || ((z[7] ushr 1) >= Int.MAX_VALUE && Nat256.gte(z, ORDER_LIMBS_A))
             ) incrementLimbs(z)
         }
 
@@ -431,62 +429,62 @@ class ColorMath : InitTask, Transformer {
                 cc = cc ushr 32
                 cc += z[2].toLong() and 0xffffffffL
                 z[2] = cc.toInt()
-                if ((cc ushr 32) != 0L && a_2.M0(8, 3, z) != 0) {
-                    // The early return skips the final z[7] check, so a_2.k runs at most once per
-                    // call.
-                    a_2.k(8, 977, z)
+                if ((cc ushr 32) != 0L && Nat.incAt(8, z, 3) != 0) {
+                    // The early return skips the final z[7] check, so Nat.add33To runs at most once
+                    // per call.
+                    Nat.add33To(8, 977, z)
                     return
                 }
             }
-            if (z[7] == -1 && a_2.I0(z, FIELD_PRIME_LIMBS)) a_2.k(8, 977, z)
+            if (z[7] == -1 && Nat256.gte(z, FIELD_PRIME_LIMBS)) Nat.add33To(8, 977, z)
         }
 
         @JvmStatic
         fun squareField(x: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            a_2.R1(x, tt)
+            Nat256.square(x, tt)
             reduceField(tt, z)
         }
 
         @JvmStatic
         fun squareOrder(x: IntArray, z: IntArray) {
             val tt = IntArray(16)
-            a_2.R1(x, tt)
+            Nat256.square(x, tt)
             reduceOrder(tt, z)
         }
 
         @JvmStatic
         fun powSquareField(x: IntArray, i: Int, z: IntArray) {
             val tt = IntArray(16)
-            a_2.R1(x, tt)
+            Nat256.square(x, tt)
             var count = i
             while (true) {
                 reduceField(tt, z)
                 if (--count <= 0) {
                     return
                 }
-                a_2.R1(z, tt)
+                Nat256.square(z, tt)
             }
         }
 
         @JvmStatic
         fun powSquareOrder(x: IntArray, i: Int, z: IntArray) {
             val tt = IntArray(16)
-            a_2.R1(x, tt)
+            Nat256.square(x, tt)
             var count = i
             while (true) {
                 reduceOrder(tt, z)
                 if (--count <= 0) {
                     return
                 }
-                a_2.R1(z, tt)
+                Nat256.square(z, tt)
             }
         }
 
         @JvmStatic
         fun subModField(x: IntArray, y: IntArray, z: IntArray) {
-            if (a_2.c2(x, y, z) != 0) {
-                // Runs only when a_2.c2 returns nonzero and applies the opposite of
+            if (Nat256.sub(x, y, z) != 0) {
+                // Runs only when Nat256.sub returns nonzero and applies the opposite of
                 // incrementLimbs: -1 at limbs 0, 3 and 7, +1 at limb 2, borrows carried by signed
                 // shr. The carry out of limb 7 is dropped.
                 var cc: Long = (z[0].toLong() and 0xffffffffL) - 1L
@@ -520,8 +518,8 @@ class ColorMath : InitTask, Transformer {
 
         @JvmStatic
         fun subModOrder(x: IntArray, y: IntArray, z: IntArray) {
-            // Same guard as subModField, with the correction handed to a_2.d2 using 977.
-            if (a_2.c2(x, y, z) != 0) a_2.d2(8, 977, z)
+            // Same guard as subModField, with the correction handed to Nat.sub33From using 977.
+            if (Nat256.sub(x, y, z) != 0) Nat.sub33From(8, 977, z)
         }
     }
 }
