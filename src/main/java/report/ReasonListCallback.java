@@ -16,7 +16,7 @@ public class ReasonListCallback extends HttpCallback<List<ReportReasonBean>> {
     }
     @Override
     public void onResult(int code, String msg, List<ReportReasonBean> data) {
-        List<ReportReasonBean> list = (List<ReportReasonBean>) data;
+        List<ReportReasonBean> list = data;
         fragment.reasonAdapter.setNewData(list);
     }
 }

@@ -38,7 +38,7 @@ public final class NoticeCallback extends HttpCallback<String> {
             SpUtils.getPrefs("appnotice").put("isShown", true);
             // Notices and first-deposit offers only show when not logged in.
             if (!UserManager.isLogin()) {
-                NoticeBean noticeBean = (NoticeBean) ClickUtils.fromJson(NoticeBean.class, data);
+                NoticeBean noticeBean = ClickUtils.fromJson(NoticeBean.class, data);
                 if (noticeBean == null) return;
                 if (noticeBean.getConfigAppNoticeList() != null && noticeBean.getConfigAppNoticeList().size() > 0) {
                     NoticeDialog noticeDialog = new NoticeDialog();

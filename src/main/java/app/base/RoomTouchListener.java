@@ -47,8 +47,8 @@ public final class RoomTouchListener implements View.OnTouchListener {
                     if (view.getId() == 0) return false;
                     // Moves of at most 5 pixels on each axis count as a tap and close open panels
                     // and the keyboard.
-                    if (Math.abs((float) (fragment.touchDownX - event.getX())) <= 5.0F
-                            && Math.abs((float) (fragment.touchDownY - event.getY())) <= 5.0F) {
+                    if (Math.abs(fragment.touchDownX - event.getX()) <= 5.0F
+                            && Math.abs(fragment.touchDownY - event.getY()) <= 5.0F) {
 
                         GiftPanelView giftPanel = fragment.giftPanel;
                         if (giftPanel != null && giftPanel.isShowing) {

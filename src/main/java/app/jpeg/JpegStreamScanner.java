@@ -49,7 +49,7 @@ public final class JpegStreamScanner {
 		}
 		final BufferPool bufferPool = this.bufferPool;
 		final InputStream wrappedStream = Objects.requireNonNull(source.getInputStream());
-		PooledStream stream = new PooledStream(wrappedStream, (byte[]) bufferPool.get(16384), bufferPool);
+		PooledStream stream = new PooledStream(wrappedStream, bufferPool.get(16384), bufferPool);
 		try {
 			// Skips the bytes counted by earlier calls.
 			StreamUtils.skipFully(stream, this.bytesRead);

@@ -29,7 +29,7 @@ public final class AnchorListCallback extends HttpCallback<List<Anchor>> {
     public final void onResult(int code, String msg, List<Anchor> data) {
         // The data is cast unchecked and may be null; a null list, a non-zero code and an empty
         // list all show the empty state.
-        List<Anchor> anchors = (List<Anchor>) data;
+        List<Anchor> anchors = data;
         RecyclerViewSkeletonScreen skeletonScreen = fragment.skeletonScreen;
         if (skeletonScreen != null) {
             skeletonScreen.a();

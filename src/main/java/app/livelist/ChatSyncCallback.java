@@ -15,7 +15,7 @@ public final class ChatSyncCallback extends HttpCallback<Integer> {
 
     @Override
     public void onResult(int code, String msg, Integer t) {
-        Integer data = (Integer) t;
+        Integer data = t;
         // Only code 0 marks the conversation as read; any other code shows the server message
         // instead.
         if (code == 0) {

@@ -26,7 +26,7 @@ public final class DeleteLetterCallback extends HttpCallback<Integer> {
 
     @Override
     public void onResult(int code, String msg, Integer t) {
-        Integer data = (Integer) t;
+        Integer data = t;
         if (code == 0) {
             ChatDatabase db = activity.chatDatabase;
             ArrayList<Letter> letters = activity.letters;

@@ -20,7 +20,7 @@ public final class SendLetterCallback extends HttpCallback<Integer> {
 
     @Override
     public void onResult(int code, String msg, Integer t) {
-        Integer data = (Integer) t;
+        Integer data = t;
         if (null != data) {
             LogUtils.log(code + "," + msg + "," + new Gson().toJson(data));
         }

@@ -28,7 +28,7 @@ public final class ConfigApi extends ApiConfig {
             HttpCallback listener = new HttpCallback<UserStatusEntity>() {
                 @Override
                 public void onResult(int code, String msg, UserStatusEntity obj) {
-                    UserStatusEntity usEntity = (UserStatusEntity) obj;
+                    UserStatusEntity usEntity = obj;
                     // A failed or empty response leaves AppConfig.isFreeUser unchanged and posts
                     // no event.
                     if (code == 0&&usEntity!=null) {
@@ -45,7 +45,7 @@ public final class ConfigApi extends ApiConfig {
             HttpHeaders headers = ApiConfig.getHeaders();
             // This is a plain GET with headers from ApiConfig, unlike the other calls that go
             // through ApiConfig.request with a parameter map.
-            GetRequest<String> request = (GetRequest<String>) HttpRequestFactory.get(url, "");
+            GetRequest<String> request = HttpRequestFactory.get(url, "");
             request.headers(headers);
             request.execute(listener);
         }

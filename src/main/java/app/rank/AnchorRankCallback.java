@@ -18,7 +18,7 @@ public final class AnchorRankCallback extends HttpCallback<AnchorRank> {
 
     @Override
     public final void onResult(int i, String str, AnchorRank obj) {
-        AnchorRank anchorRank = (AnchorRank) obj;
+        AnchorRank anchorRank = obj;
         AnchorRankActivity anchorRankActivity = this.activity;
         // A non-zero code or a null body shows the server message and touches neither fragment.
         if (i != 0 || anchorRank == null) {

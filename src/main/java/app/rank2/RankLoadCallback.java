@@ -23,7 +23,7 @@ public final class RankLoadCallback extends HttpCallback<List<Rank>> {
     public void onResult(int code, String msg, List<Rank> result) {
         // The list is stored under the key of the tab selected when the request was made; it is
         // shown only if that tab is still selected.
-        List<Rank> data = (List<Rank>) result;
+        List<Rank> data = result;
         fragment.ranksCache.put(fragment.titleConfigs.get(requestedIndex).getRankPeriodCode()
                 + "," + fragment.titleConfigs.get(requestedIndex).getConfigRankId(), data);
         if (fragment.selectedIndex == requestedIndex) {

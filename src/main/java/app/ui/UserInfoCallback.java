@@ -26,7 +26,7 @@ public final class UserInfoCallback extends HttpCallback<UserToken> {
 
     @Override
     public final void onResult(int tokenInfo, String baseInfoRR, UserToken object) {
-        UserToken userToken = (UserToken) object;
+        UserToken userToken = object;
 
         try {
             String token = userToken.getToken();

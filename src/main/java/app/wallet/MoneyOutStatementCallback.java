@@ -29,7 +29,7 @@ public final class MoneyOutStatementCallback extends HttpCallback<GameStatement>
 
     @Override // app.base.HttpCallback
     public final void onResult(int i, String str, GameStatement obj) {
-        GameStatement gameStatement = (GameStatement) obj;
+        GameStatement gameStatement = obj;
         MoneyOutActivity activity = this.activity;
         activity.hideLoading();
         // A failure or a null statement shows a toast and closes the screen, because the page

@@ -41,7 +41,7 @@ public final class HomeColumnCallback extends HttpCallback<List<HomeColumn>> {
                 homeColumns = ClickUtils.parseList(HomeColumn[].class, databaseLocal);
             }
         } else {
-            homeColumns = (List<HomeColumn>) data;
+            homeColumns = data;
             // Fresh data is written to the cache on a background thread so the UI work below does
             // not wait for it.
             new Thread(new ColumnCacheTask(homeColumns, 0)).start();

@@ -9,7 +9,6 @@ import com.live.fox.R;
 import com.live.fox.data.entity.Anchor;
 import com.live.fox.data.entity.NewGamePlatformGameBean;
 import com.live.fox.data.entity.User;
-import com.live.fox.ui.svga.AnchorInfoBean;
 import com.live.fox.utils.ClickUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -64,7 +63,7 @@ public final class HomeItemClickListener implements BaseQuickAdapter.OnItemClick
                 // Section headers can be null at a position, so the item and its anchor are both
                 // checked.
                 if (!ClickUtils.isQuickClick() && fragment.anchorAdapter.getItem(position) != null) {
-                    SectionEntity item = (AnchorInfoBean) fragment.anchorAdapter.getItem(position);
+                    SectionEntity item = fragment.anchorAdapter.getItem(position);
                     if (item != null) {
                         Anchor anchor = (Anchor) item.t;
                         if (anchor != null) {

@@ -158,7 +158,7 @@ public final class AdmissionCache extends ExecutorHolder
             @Override
             public final void onResult(int code, String msg, List<AdmissionEntity> data)
             {
-                List<AdmissionEntity> list = (List<AdmissionEntity>) data;
+                List<AdmissionEntity> list = data;
 
                 // Non-zero code, null or empty list leaves the cache untouched.
                 if (code == 0 && list != null && list.size() > 0)

@@ -102,7 +102,7 @@ public final class BadgeCache extends ExecutorHolder
             @Override
             public final void onResult(int code, String msg, List<Badge> data)
             {
-                List<Badge> list = (List<Badge>) data;
+                List<Badge> list = data;
                 if (code == 0 && list != null && list.size() > 0)
                 {
                     // Counts through the shared database instance, while the writes below use the

@@ -133,7 +133,7 @@ public final class BetSlip
     {
         // The reset stake comes from the chip at the singleton's pendingCount index, not this
         // instance's.
-        String betMoney = ((LiveGame) LiveGame.chipsVOS().get(InstanceHolder.instance.pendingCount)).value;
+        String betMoney = LiveGame.chipsVOS().get(InstanceHolder.instance.pendingCount).value;
         for (Map.Entry<String, MinuteTabItem> entry : selected.entrySet())
         {
             entry.getValue().mutiple = 1;

@@ -34,7 +34,7 @@ public final class GiftAnimCallback implements SVGAParser.ParseCompletion {
             // Width is converted to double so the aspect-ratio division below is not integer
             // division.
             VideoSize sizeVar = videoItem.d;
-            double width = (double) sizeVar.width;
+            double width = sizeVar.width;
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             layoutParams.height = owner.baseHeight;
             layoutParams.topMargin = 0;
@@ -48,7 +48,7 @@ public final class GiftAnimCallback implements SVGAParser.ParseCompletion {
                 // animation's aspect ratio, e.g. view width 1080, video 750x1334 gives 1920.
                 if (infoVar.duration == 1) {
                     // Высота по пропорциям анимации, прижатая к нижнему отступу.
-                    int layoutHeight = (int) (((double) owner.svgaView.getWidth() * ((double) sizeVar.height)) / width);
+                    int layoutHeight = (int) (((double) owner.svgaView.getWidth() * sizeVar.height) / width);
                     layoutParams.height = layoutHeight;
                     // The top margin places the view's bottom edge bottomSpace above baseHeight.
                     layoutParams.topMargin = owner.baseHeight - layoutHeight - owner.bottomSpace;

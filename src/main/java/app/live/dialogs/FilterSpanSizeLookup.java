@@ -2,7 +2,6 @@ package app.live.dialogs;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.live.fox.data.entity.FilterItemEntity;
 
 /**
  * Lets long filter names span two grid columns.
@@ -17,6 +16,6 @@ public final class FilterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     @Override
     public final int getSpanSize(int position) {
         // Names over 15 characters take 2 spans, shorter ones take 1.
-        return ((FilterItemEntity) panel.filter.getFilterItems().get(position)).getName().length() > 15 ? 2 : 1;
+        return panel.filter.getFilterItems().get(position).getName().length() > 15 ? 2 : 1;
     }
 }

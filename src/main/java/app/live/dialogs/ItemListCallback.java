@@ -21,7 +21,7 @@ public final class ItemListCallback extends HttpCallback<List<BankInfo>> {
 
     @Override
     public void onResult(int code, String msg, List<BankInfo> data) {
-        List<BankInfo> list = (List<BankInfo>) data;
+        List<BankInfo> list = data;
 
         if (code == 0) {
             // Success with no cards shows the "no list" text instead of clearing the adapter.

@@ -127,7 +127,7 @@ public class KsHistoryDialog extends DialogFragment {
 
             @Override
             public final void onResult(int errno, String msg, List<LsResult> object) {
-                List<LsResult> data = (List<LsResult>) object;
+                List<LsResult> data = object;
                 if (errno == 0) {
                     if (refresh) {
                         //  成功了再刷新

@@ -117,7 +117,7 @@ public class LotteryHistoryDialog extends DialogFragment {
             public final void onResult(int errno, String msg, List<LsResult> object) {
                 // The cast is unchecked; the callback is trusted to deliver a list of LsResult or
                 // null.
-                List<LsResult> data = (List<LsResult>) object;
+                List<LsResult> data = object;
                 if (errno == 0) {
                     if (refresh) {
                         //  成功了再刷新

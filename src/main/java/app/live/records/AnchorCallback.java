@@ -24,7 +24,7 @@ public final class AnchorCallback extends HttpCallback<List<AnchorLiveBean>> {
     @Override
     public final void onResult(int code, String msg, List<AnchorLiveBean> data) {
         // This unchecked cast relies on the response data being an AnchorLiveBean list.
-        List<AnchorLiveBean> result = (List<AnchorLiveBean>) data;
+        List<AnchorLiveBean> result = data;
         if (fragment.loadingView != null) fragment.loadingView.setVisibility(View.GONE);
         if (code == 0) {
             // A null or empty list shows the empty state and leaves the adapter's old rows in

@@ -8,7 +8,6 @@ import com.live.fox.R;
 import com.live.fox.data.entity.ZbjlBean;
 import com.live.fox.utils.ClickUtils;
 
-import java.util.List;
 
 /**
  * Handles one page of live records, where refresh decides between replacing the list and appending
@@ -27,7 +26,7 @@ public final class RecordCallback extends HttpCallback<ZbjlBean> {
 
     @Override
     public final void onResult(int code, String msg, ZbjlBean data) {
-        ZbjlBean result = (ZbjlBean) data;
+        ZbjlBean result = data;
 
         // The loading view is hidden before any branch, so every outcome, including errors, ends
         // the spinner.

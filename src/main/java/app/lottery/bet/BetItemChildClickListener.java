@@ -25,19 +25,19 @@ public final class BetItemChildClickListener implements BaseQuickAdapter.OnItemC
         MinuteTabItem minuteTabItem;
         switch (this.mode) {
             case 0:
-                minuteTabItem = (MinuteTabItem) fragment.bankNameInput.getData().get(position);
+                minuteTabItem = fragment.bankNameInput.getData().get(position);
                 // Mode 0 flips the tens flag only; the units grid (mode 1) holds the same items.
                 minuteTabItem.check = !minuteTabItem.check;
                 fragment.bankNameInput.notifyItemChanged(position);
                 break;
             case 1:
-                minuteTabItem = (MinuteTabItem) fragment.bankNameIcon.getData().get(position);
+                minuteTabItem = fragment.bankNameIcon.getData().get(position);
                 minuteTabItem.hncheck = !minuteTabItem.hncheck;
                 fragment.bankNameIcon.notifyItemChanged(position);
                 break;
             // Every mode other than 0 and 1 toggles number items in numsAdapter.
             default:
-                Nums nums = (Nums) fragment.numsAdapter.getData().get(position);
+                Nums nums = fragment.numsAdapter.getData().get(position);
                 nums.check = !nums.check;
                 fragment.numsAdapter.notifyItemChanged(position);
         }

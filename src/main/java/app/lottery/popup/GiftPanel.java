@@ -179,7 +179,7 @@ public class GiftPanel extends Fragment {
     public final void removeGiftView(int index) {
         final View child = giftGroupLayout.getChildAt(index);
         luckTags.remove(child.getTag().toString());
-        final View luckView = (View) rootLayout.findViewWithTag(child.getTag().toString() + "luck");
+        final View luckView = rootLayout.findViewWithTag(child.getTag().toString() + "luck");
         final Animation entryOutAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.gift_out);
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -230,20 +230,20 @@ public class GiftPanel extends Fragment {
      */
     public final void showLuckGift(View view, int luckNum, String giftId) {
 
-        View luckView = (View) rootLayout.findViewWithTag(giftId + "luck");
+        View luckView = rootLayout.findViewWithTag(giftId + "luck");
         if (null != luckView) {
             rootLayout.removeView(luckView);
         }
 
         if (luckNum > 0 && luckNum < 500) {
-            luckView = (View) LayoutInflater.from(activity).inflate(R.layout.liveroom_luckgift_small, null);
+            luckView = LayoutInflater.from(activity).inflate(R.layout.liveroom_luckgift_small, null);
             // Small overlay: content width, 24dp tall, 170dp from the top, centred horizontally.
             RelativeLayout.LayoutParams layoutParamsLuck = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, ClickUtils.dp2px(activity, 24.0f));
             layoutParamsLuck.topMargin = ClickUtils.dp2px(activity, 170.0f);
             layoutParamsLuck.addRule(RelativeLayout.CENTER_HORIZONTAL);
             luckView.setLayoutParams(layoutParamsLuck);
         } else if (luckNum >= 500) {
-            luckView = (View) LayoutInflater.from(activity).inflate(R.layout.liveroom_luckgift_big, null);
+            luckView = LayoutInflater.from(activity).inflate(R.layout.liveroom_luckgift_big, null);
             // Big overlay: fixed 140dp by 120dp box.
             RelativeLayout.LayoutParams layoutParamsLuck = new RelativeLayout.LayoutParams(ClickUtils.dp2px(activity, 140), ClickUtils.dp2px(activity, 120f));
             layoutParamsLuck.topMargin = ClickUtils.dp2px(activity, 170.0f);

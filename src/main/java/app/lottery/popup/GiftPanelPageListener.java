@@ -21,7 +21,7 @@ public final class GiftPanelPageListener extends ViewPager.SimpleOnPageChangeLis
         public final void onPageSelected(int position) {
             GiftPanelView giftPanelView = this.giftPanelView;
             // position indexes viewPagers and giftTypes in parallel, so both need an entry there.
-            giftPanelView.currentItem = ((ViewPager) giftPanelView.viewPagers.get(position)).getCurrentItem();
+            giftPanelView.currentItem = giftPanelView.viewPagers.get(position).getCurrentItem();
             List<Gift> gifts = giftPanelView.giftsByType.get(giftPanelView.giftTypes.get(position));
             giftPanelView.updateGiftPage(giftPanelView.currentItem, gifts);
             // Recorded after the page has been refreshed.

@@ -18,7 +18,7 @@ public final class BalanceItemClickListener implements BaseQuickAdapter.OnItemCh
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the activity adapter's data, not the adapter argument.
-        NewGamePlatformsBean item = (NewGamePlatformsBean) activity. adapter. getData().get(position);
+        NewGamePlatformsBean item = activity. adapter. getData().get(position);
         // Only the change button reacts, and only for an item whose balance bean is non-null.
         // Other child clicks are ignored.
         if (view.getId() == R.id.tvMyBalanceChange && item.getNewGameBalanceBean() != null) {    // 切换按钮

@@ -30,7 +30,7 @@ public final class CarListCallback extends HttpCallback<Car>
     @Override
     public void onResult(final int code, final String msg, final Car obj)
     {
-        final Car data = (Car) obj;
+        final Car data = obj;
         if (data != null)
         {
             LogUtils.debug(code + "," + msg + "," + new Gson().toJson(data));
@@ -50,7 +50,7 @@ public final class CarListCallback extends HttpCallback<Car>
                 // Iterate through the list to get full gift details from the local database.
                 for (int i = 0; i < data.getCarList().size(); i++)
                 {
-                    final CarList carData = (CarList) data.getCarList().get(i);
+                    final CarList carData = data.getCarList().get(i);
                     // Each car is matched to its gift by gid from the local database. A gid of 0
                     // on the result means the lookup found no gift, and that car is skipped.
                     final Gift gift = chatDatabase.getGift(carData.getGid());

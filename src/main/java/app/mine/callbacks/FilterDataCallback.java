@@ -29,7 +29,7 @@ public final class FilterDataCallback extends HttpCallback<List<FilterItemEntity
     @Override
     public void onResult(final int code, final String msg, final List<FilterItemEntity> obj)
     {
-        final List<FilterItemEntity> data = (List<FilterItemEntity>) obj;
+        final List<FilterItemEntity> data = obj;
         // Without filter options the screen cannot work, so a null or empty result closes it.
         if (data == null || data.size() == 0)
         {

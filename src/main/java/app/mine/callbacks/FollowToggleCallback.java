@@ -29,7 +29,7 @@ public final class FollowToggleCallback extends HttpCallback {
         }
         MyFansActivity fans = activity;
         if (code == 0) {
-            ((Follow) fans.adapter.getItem(position)).setFollow(!follow.isFollow());
+            fans.adapter.getItem(position).setFollow(!follow.isFollow());
             // The whole list is refreshed, not only the changed row.
             fans.adapter.notifyDataSetChanged();
         } else {

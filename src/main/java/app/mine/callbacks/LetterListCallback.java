@@ -20,7 +20,7 @@ public final class LetterListCallback extends HttpCallback<List<Letter>> {
 
     @Override
     public final void onResult(int code, String msg, List<Letter> o) {
-        List<Letter> data = (List<Letter>) o;
+        List<Letter> data = o;
         if (code == 0) {
             if (data != null && data.size() > 0) {
                 // Rows are appended, so each load adds to gfNoticeList.

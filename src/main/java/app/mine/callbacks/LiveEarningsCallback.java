@@ -8,7 +8,6 @@ import com.live.fox.data.entity.ZbjlBean;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.utils.ClickUtils;
 
-import java.util.List;
 
 /**
  * Handles the live earnings page response. isRefresh decides whether the rows replace the list or
@@ -27,7 +26,7 @@ public final class LiveEarningsCallback extends HttpCallback<ZbjlBean> {
     public final void onResult(int code, String msg, ZbjlBean o) {
         // The cast comes before the code check, so the payload must be a ZbjlBean or null even on
         // an error code.
-        ZbjlBean bean = (ZbjlBean) o;
+        ZbjlBean bean = o;
         activity. hideLoading();
 
         if (code == 0) {

@@ -18,7 +18,7 @@ public final class LiveRecordCallback extends HttpCallback<LiveRecord> {
 
     @Override
     public final void onResult(int code, String msg, LiveRecord o) {
-        LiveRecord bean = (LiveRecord) o;
+        LiveRecord bean = o;
         if (code == 0) {
             if (bean == null) {
                 return;

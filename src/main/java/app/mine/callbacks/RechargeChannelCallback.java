@@ -54,7 +54,7 @@ public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> 
      */
     @Override
     public final void onResult(int code, String msg, List<BankInfo> bean) {
-        List<BankInfo> bankInfoList = (List<BankInfo>) bean;
+        List<BankInfo> bankInfoList = bean;
         // 接口返回成功且渠道列表不为空
         if (code == 0 && bankInfoList != null && bankInfoList.size() != 0) {
 
@@ -79,7 +79,7 @@ public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> 
             // 渠道列表不为空且充值产品列表不为空
             if (channelList.size() != 0 && !activity.moneyAdapter.getData().isEmpty()) {
                 //默认选中第一个产品 1:产品Bean;2:选中位置改成0;3:刷新充值金额适配器;4:设置充值金额输入框内容为产品金额;5:设置选中产品code;
-                RechargeNewChannel.ConfigPayProductsDTO bean1 = (RechargeNewChannel.ConfigPayProductsDTO) activity.moneyAdapter.getData().get(0);    // 获取第一个充值产品
+                RechargeNewChannel.ConfigPayProductsDTO bean1 = activity.moneyAdapter.getData().get(0);    // 获取第一个充值产品
                 MoneyNewAdapter moneyAdapter = activity.moneyAdapter;
                 moneyAdapter.selectedPosition = 0;  // 选中第一个产品
                 moneyAdapter.notifyDataSetChanged();  // 刷新充值金额适配器

@@ -62,8 +62,8 @@ public final class RechargePayHtmlCallback extends HttpCallback {
                     boolean isAliPay = channelList.get(activity.selectedChannelIndex).getType() == 1;
                     // selectedChannelIndex and selectedProductIndex must point at existing entries.
                     // The amount uses long division by 100, so 5000 gives 50.
-                    long money = ((RechargeNewChannel.ConfigPayProductsDTO) channelList.get(activity.selectedChannelIndex)
-                            .getConfigPayProducts().get(activity.selectedProductIndex)).getUserRmb() / 100L;
+                    long money = channelList.get(activity.selectedChannelIndex)
+                            .getConfigPayProducts().get(activity.selectedProductIndex).getUserRmb() / 100L;
                     AppState.internalJump = true;
                     Intent payIntent = new Intent(activity, WxPayActivity.class);
                     payIntent.putExtra("isAliPay", isAliPay);

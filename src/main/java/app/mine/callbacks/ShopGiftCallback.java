@@ -31,7 +31,7 @@ public final class ShopGiftCallback extends HttpCallback<List<Gift>>
     {
         // The payload is cast unchecked to a gift list. A null list is not logged, and on success
         // it leaves the adapter unchanged.
-        final List<Gift> data = (List<Gift>) obj;
+        final List<Gift> data = obj;
         if (data != null)
         {
             LogUtils.debug(code + "," + msg + "," + new Gson().toJson(data));

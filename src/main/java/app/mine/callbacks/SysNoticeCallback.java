@@ -20,7 +20,7 @@ public final class SysNoticeCallback extends HttpCallback<List<SysNotice>> {
 
     @Override
     public final void onResult(int code, String msg, List<SysNotice> o) {
-        List<SysNotice> data = (List<SysNotice>) o;
+        List<SysNotice> data = o;
         if (code == 0) {
             if (data != null && data.size() > 0) {
                 // Notices are appended rather than replaced, so each load adds to sysNoticeList.

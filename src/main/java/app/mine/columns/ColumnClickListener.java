@@ -54,7 +54,7 @@ public final class ColumnClickListener implements View.OnClickListener {
 		if (itemView.getTag() == null || ClickUtils.isFastClick()) return;
 		// Uses the position captured at bind time, so fragment.menuItems must stay aligned with
 		// the adapter's list.
-		final ColumnItem item = (ColumnItem) fragment.menuItems.get(position);
+		final ColumnItem item = fragment.menuItems.get(position);
 
 		// A null item maps to 0, which matches no case, so nothing happens.
 		switch (item != null ? item.order : 0) {

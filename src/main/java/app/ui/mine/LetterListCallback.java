@@ -25,7 +25,7 @@ public final class LetterListCallback extends HttpCallback<List<Letter>> {
 
     @Override
     public void onResult(int code, String msg, List<Letter> data) {
-        List<Letter> response = (List<Letter>) data;
+        List<Letter> response = data;
         // Loading and refresh end before the code check, so they also end on failure.
         fragment.dismissLoading();
         fragment.refreshLayout.finishRefresh();

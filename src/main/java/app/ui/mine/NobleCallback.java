@@ -16,7 +16,7 @@ public final class NobleCallback extends HttpCallback<Noble> {
      */
     @Override
     public void onResult(int code, String msg, Noble response) {
-        Noble info = (Noble) response;
+        Noble info = response;
         owner.fragment.noble = info;
         owner.fragment.refreshMenuItems();
     }

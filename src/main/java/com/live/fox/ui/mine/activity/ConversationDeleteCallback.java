@@ -20,13 +20,13 @@ public final class ConversationDeleteCallback extends HttpCallback<Integer> {
         super();
         this.host = host;
         this.position = position;
-        this.letter = (LetterList) host.activity.letterList.get(position);
+        this.letter = host.activity.letterList.get(position);
     }
 
     @Override
     public final void onResult(int code, String msg, Integer object) {
         // The cast throws if the result object is not an Integer.
-        final Integer lastId = (Integer) object;
+        final Integer lastId = object;
         if (code == 0) {
             final MessageHost host = this.host;
             int position = this.position;

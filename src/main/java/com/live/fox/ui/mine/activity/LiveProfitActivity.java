@@ -57,7 +57,7 @@ public class LiveProfitActivity extends BaseHeadActivity {
         HttpCallback callback = new HttpCallback<RuleBean>() {
             @Override
             public final void onResult(int code, String msg, RuleBean data) {
-                RuleBean bean = (RuleBean) data;
+                RuleBean bean = data;
                 LiveProfitActivity.this.hideLoading();
                 // Code 0 with no body counts as "no data"; a non-zero code shows the server
                 // message.

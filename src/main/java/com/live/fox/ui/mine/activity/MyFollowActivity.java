@@ -77,7 +77,7 @@ public class MyFollowActivity extends BaseHeadActivity {
         HttpCallback callback = new HttpCallback<List<Follow>>() {
             @Override
             public final void onResult(int code, String msg, List<Follow> data) {
-                List<Follow> follows = (List<Follow>) data;
+                List<Follow> follows = data;
                 // A success code with a null list falls through to the error branch and shows msg.
                 if (code == DEFAULT_CODE && follows != null) {
                     if (reset) {

@@ -177,7 +177,7 @@ public class MyGameRecordActivity extends BaseActivity
         HttpCallback callback = new HttpCallback<LotteryTypeHistoryBean>() {
             @Override
             public final void onResult(int code, String msg, LotteryTypeHistoryBean data) {
-                LotteryTypeHistoryBean resultData = (LotteryTypeHistoryBean) data;
+                LotteryTypeHistoryBean resultData = data;
 
                 hideProgress();
                 refreshLayout.e();

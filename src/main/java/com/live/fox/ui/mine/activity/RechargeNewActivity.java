@@ -787,7 +787,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         };
         String url = UrlBuilder.build(new StringBuilder(), "/order/pay/config/payList");
         HttpHeaders headers = ApiConfig.getHeaders();
-        GetRequest<String> req = (GetRequest<String>) HttpRequestFactory.create(url, "");
+        GetRequest<String> req = HttpRequestFactory.create(url, "");
         req.headers(headers);
         req.execute(cb);
     }
@@ -917,7 +917,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         String url = ApiConfig.getConfigUrl() + "/config-client/config/advert";
         cb.tag = "advert";
         HttpHeaders headers = ApiConfig.getHeaders();
-        GetRequest<String> req = (GetRequest<String>) HttpRequestFactory.create(url, "");
+        GetRequest<String> req = HttpRequestFactory.create(url, "");
         req.headers(headers);
         req.execute(cb);
     }
@@ -1139,7 +1139,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         // supportBank is sent only when the selected index is inside the adapter data. Channels
         // without a bank list simply omit it.
         if (supportBankAdapter.getData().size() > selectedBankIndex) {
-            SupportBankEntity supportBankEntity = (SupportBankEntity) supportBankAdapter.getData().get(selectedBankIndex);
+            SupportBankEntity supportBankEntity = supportBankAdapter.getData().get(selectedBankIndex);
             params.put("supportBank", supportBankEntity.getBank());
         }
         params.put("payFlag", rechargeNewChannel.getPayFlag());

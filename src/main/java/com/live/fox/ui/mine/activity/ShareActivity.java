@@ -214,7 +214,7 @@ public class ShareActivity extends BaseHeadActivity {
         HttpCallback callback = new HttpCallback<ShareEntity>() {
             @Override
             public final void onResult(int resultCode, String message, ShareEntity t) {
-                ShareEntity entity = (ShareEntity) t;
+                ShareEntity entity = t;
                 dismissLoadingDialog();
                 // 0 is the success code. On any other code the message is toasted and the previous
                 // shareEntity is kept.

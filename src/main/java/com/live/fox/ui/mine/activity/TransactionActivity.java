@@ -122,7 +122,7 @@ public class TransactionActivity extends BaseActivity {
         HttpCallback callback = new HttpCallback<TransactionEntity>() {
             @Override
             public final void onResult(int resultCode, String message, TransactionEntity t) {
-                TransactionEntity entity = (TransactionEntity) t;
+                TransactionEntity entity = t;
                 if (entity != null) {
                     pageIndex = requestPage;
                 }

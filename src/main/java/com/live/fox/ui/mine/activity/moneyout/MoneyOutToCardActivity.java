@@ -126,7 +126,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
             public final void onResult(int code, String msg,BankInfo data) {
                 // The cast happens before the code check, so data must be a BankInfo or null even
                 // when the request fails.
-                BankInfo bankInfo = (BankInfo) data;
+                BankInfo bankInfo = data;
                 if (code != 0) {
                     ToastUtils.show(msg);
                     return;
