@@ -25,15 +25,15 @@ public final class BetItemChildClickListener implements BaseQuickAdapter.OnItemC
         MinuteTabItem minuteTabItem;
         switch (this.mode) {
             case 0:
-                minuteTabItem = fragment.bankNameInput.getData().get(position);
+                minuteTabItem = fragment.tensAdapter.getData().get(position);
                 // Mode 0 flips the tens flag only; the units grid (mode 1) holds the same items.
                 minuteTabItem.check = !minuteTabItem.check;
-                fragment.bankNameInput.notifyItemChanged(position);
+                fragment.tensAdapter.notifyItemChanged(position);
                 break;
             case 1:
-                minuteTabItem = fragment.bankNameIcon.getData().get(position);
+                minuteTabItem = fragment.unitsAdapter.getData().get(position);
                 minuteTabItem.hncheck = !minuteTabItem.hncheck;
-                fragment.bankNameIcon.notifyItemChanged(position);
+                fragment.unitsAdapter.notifyItemChanged(position);
                 break;
             // Every mode other than 0 and 1 toggles number items in numsAdapter.
             default:

@@ -34,7 +34,7 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
             case 0:
                 // Mode 0 empties the adapter before reading the button, so an id with no matching
                 // view leaves the list empty rather than stale.
-                fragment.bankNameInput.getData().clear();
+                fragment.tensAdapter.getData().clear();
                 RadioButton oddEvent = group.findViewById(checkedId);
                 if (oddEvent != null) {
                     if (1 == fragment.style) {
@@ -88,15 +88,15 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
                     }
                     // The adapter gets the same item objects, not copies, so later flag changes
                     // show up after a refresh.
-                    fragment.bankNameInput.getData().addAll(betItems);
-                    fragment.bankNameInput.style = fragment.style;
-                    fragment.bankNameInput.notifyDataSetChanged();
+                    fragment.tensAdapter.getData().addAll(betItems);
+                    fragment.tensAdapter.style = fragment.style;
+                    fragment.tensAdapter.notifyDataSetChanged();
                 }
                 break;
             case 1:
                 // Mode 1 mirrors mode 0 but sets hncheck and fills the second adapter; it never
                 // touches selectedTab.
-                fragment.bankNameIcon.getData().clear();
+                fragment.unitsAdapter.getData().clear();
                 RadioButton oddEvent2 = group.findViewById(checkedId);
                 if (oddEvent2 != null) {
                     if (1 == fragment.style) {
@@ -138,9 +138,9 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
                                 betItems.get(i).hncheck = true;
                             }
                     }
-                    fragment.bankNameIcon.getData().addAll(fragment.tabs.get(0).getBetItems());
-                    fragment.bankNameIcon.style = fragment.style;
-                    fragment.bankNameIcon.notifyDataSetChanged();
+                    fragment.unitsAdapter.getData().addAll(fragment.tabs.get(0).getBetItems());
+                    fragment.unitsAdapter.style = fragment.style;
+                    fragment.unitsAdapter.notifyDataSetChanged();
                 }
                 break;
             // Mode 2 writes a comma-separated list of random values, one per count given in the
@@ -210,7 +210,7 @@ public final class BetTabCheckListener implements RadioGroup.OnCheckedChangeList
                     fragment.selectedTab = type;
                     // The static value packs the tab and the style together: tab 2 with style 1
                     // gives 12.
-                    ChipsSettingsFragment.channelAdapter = fragment.selectedTab + fragment.style * 10;
+                    ChipsSettingsFragment.playAndStyle = fragment.selectedTab + fragment.style * 10;
                     // Tag 1 shows panel A, tag 2 shows panel B, and any other value shows panel C.
                     if (1 == type) {
                         fragment.panelA.setVisibility(View.VISIBLE);

@@ -55,14 +55,14 @@ import mvp.CreatePresenter;
 public class ChipsSettingsFragment extends BaseLotteryDialog<MinuteGameDialog> implements View.OnClickListener {
 
     /** The checked play tab and the style packed together (tab + style * 10). */
-    public static int channelAdapter;
+    public static int playAndStyle;
 
     public int style = 1;
     public int selectedTab;
     /** The game's three bet tabs (two digits, special prize two digits, special prize three digits). */
     public List<MinuteTabItem> tabs = new ArrayList<>();
-    public HnAdapter bankNameInput;
-    public HnAdapters bankNameIcon;
+    public HnAdapter tensAdapter;
+    public HnAdapters unitsAdapter;
     public HnAdapterc numsAdapter;
     public TextView historyTitle, countdownText, resultText;
     public View closingView, countdownView, panelA, panelB, panelC;
@@ -143,18 +143,18 @@ public class ChipsSettingsFragment extends BaseLotteryDialog<MinuteGameDialog> i
         tabs = new CpFactory().createFactory("yn_hncp").getCpVoByType(requireContext()).getTabItems();
         // The tens and units grids share tab 0's digits: the tens grid marks check, the units
         // grid hncheck.
-        bankNameInput = new HnAdapter(new ArrayList<>(tabs.get(0).getBetItems()), style);
-        bankNameIcon = new HnAdapters(new ArrayList<>(tabs.get(0).getBetItems()), style);
+        tensAdapter = new HnAdapter(new ArrayList<>(tabs.get(0).getBetItems()), style);
+        unitsAdapter = new HnAdapters(new ArrayList<>(tabs.get(0).getBetItems()), style);
         ArrayList<Nums> numbers = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
             numbers.add(new Nums(i));
         }
         numsAdapter = new HnAdapterc(numbers, style);
-        showGrid(view, R.id.hn_tens_grid, bankNameInput, 5);
-        showGrid(view, R.id.hn_units_grid, bankNameIcon, 5);
+        showGrid(view, R.id.hn_tens_grid, tensAdapter, 5);
+        showGrid(view, R.id.hn_units_grid, unitsAdapter, 5);
         showGrid(view, R.id.hn_numbers_grid, numsAdapter, 10);
-        bankNameInput.setOnItemChildClickListener(new BetItemChildClickListener(this, 0));
-        bankNameIcon.setOnItemChildClickListener(new BetItemChildClickListener(this, 1));
+        tensAdapter.setOnItemChildClickListener(new BetItemChildClickListener(this, 0));
+        unitsAdapter.setOnItemChildClickListener(new BetItemChildClickListener(this, 1));
         numsAdapter.setOnItemChildClickListener(new BetItemChildClickListener(this, 2));
 
         ((RadioGroup) view.findViewById(R.id.hn_tens_group)).setOnCheckedChangeListener(new BetTabCheckListener(this, 0));
@@ -221,8 +221,8 @@ public class ChipsSettingsFragment extends BaseLotteryDialog<MinuteGameDialog> i
             if (checkClosed()) {
                 return;
             }
-            // The play the play tabs checked (channelAdapter packs it with the style).
-            int play = channelAdapter % 10;
+            // The play the play tabs checked (playAndStyle packs it with the style).
+            int play = playAndStyle % 10;
             List<String> numbers = pickedNumbers(play);
             if (numbers.isEmpty()) {
                 showToast(getString(R.string.bet_item_less), false);
