@@ -36,7 +36,7 @@ public final class AnchorListCallback extends HttpCallback<List<Anchor>> {
         }
         // The skeleton and the refresh indicator are both finished before the result is checked,
         // so failures end loading too.
-        fragment.refreshLayout.e();
+        fragment.refreshLayout.finishRefresh();
         if (code == 0 && anchors != null && anchors.size() != 0) {
             AnchorInfoBean anchorInfoBean = null;
             List<AnchorInfoBean> roomList = new ArrayList<>();

@@ -67,8 +67,8 @@ public class LiveListFragment extends BaseFragment {
         recyclerView.addOnScrollListener(new LiveListScrollListener(this));
         adapter.setOnItemClickListener(new LiveListClickListener(this));
         // Both listeners are separate instances that share this fragment's state.
-        refreshLayout.f(false);
-        refreshLayout.W = new LiveListClickListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new LiveListClickListener(this));
         int type1 = type;
         // The first load starts before the skeleton is built; the callback checks skeletonScreen
         // for null in case a response arrives first.

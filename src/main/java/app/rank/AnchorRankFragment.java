@@ -76,9 +76,9 @@ public class AnchorRankFragment extends BaseFragment {
         this.layout1.setVisibility(4);
         this.layout2.setVisibility(4);
         this.layout3.setVisibility(4);
-        this.refreshLayout.M = true;
-        this.refreshLayout.B = true;
-        this.refreshLayout.f(true);
+        this.refreshLayout.setEnablePureScrollMode(true);
+        this.refreshLayout.setEnableRefresh(true);
+        this.refreshLayout.setEnableLoadMore(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(1);
         this.listView.setLayoutManager(linearLayoutManager);

@@ -27,7 +27,7 @@ public final class RankItemListener implements BaseQuickAdapter.OnItemClickListe
     @Override
     public void onRefresh(SmartRefreshLayout refreshLayout) {
         if (fragment.titleConfigs == null || fragment.titleConfigs.isEmpty()) {
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
             return;
         }
         fragment.ranksCache.remove(fragment.titleConfigs.get(fragment.selectedIndex).getRankPeriodCode()

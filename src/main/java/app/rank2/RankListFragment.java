@@ -191,8 +191,8 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         refreshLayout = view.findViewById(R.id.refreshLayout);
         // Names of one or two letters on the refresh layout and SVGA view are used as they stand;
         // their effect follows from their own classes.
-        refreshLayout.f(false);
-        refreshLayout.W = new RankItemListener(this);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new RankItemListener(this));
         LinearLayoutManager layoutManagerHorizontal =
                 new LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false);
         rvFragmentTitles.setLayoutManager(layoutManagerHorizontal);
@@ -358,7 +358,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
             // Ranks from the fourth on go to the list; with three or fewer the list gets null.
             rankListAdapter.setNewData(ranks != null && ranks.size() > 3 ? ranks.subList(3, ranks.size()) : null);
             hideLoading();
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         }
     }
 

@@ -35,6 +35,6 @@ public final class RankLoadCallback extends HttpCallback<List<Rank>> {
             fragment.rankListAdapter.setNewData(data != null && data.size() > 3 ? data.subList(3, data.size()) : null);
         }
         fragment.hideLoading();
-        fragment.refreshLayout.e();
+        fragment.refreshLayout.finishRefresh();
     }
 }

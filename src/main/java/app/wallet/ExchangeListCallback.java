@@ -30,9 +30,9 @@ public final class ExchangeListCallback extends HttpCallback<String> {
             return;
         }
         if (refresh) {
-            frag.refreshLayout.e();
+            frag.refreshLayout.finishRefresh();
         } else {
-            frag.refreshLayout.a();
+            frag.refreshLayout.finishLoadMore();
         }
         if (code != 0 || data == null) {
             frag.showMessage(msg);
@@ -53,7 +53,7 @@ public final class ExchangeListCallback extends HttpCallback<String> {
         }
         // A page shorter than 20 is the last one.
         if (list.size() < 20) {
-            frag.refreshLayout.p();
+            frag.refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

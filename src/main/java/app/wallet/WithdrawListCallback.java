@@ -34,8 +34,8 @@ public final class WithdrawListCallback extends HttpCallback<List<Withdraw>> {
                 if (this.refresh) {
                     SmartRefreshLayout refreshLayout = frag.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.e();
-                        frag.refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        frag.refreshLayout.setEnableLoadMore(true);
                     }
                     if (list.size() == 0) {
                         frag.showMessage(frag.getString(R.string.noRecord));
@@ -46,7 +46,7 @@ public final class WithdrawListCallback extends HttpCallback<List<Withdraw>> {
                 } else {
                     SmartRefreshLayout refreshLayout2 = frag.refreshLayout;
                     if (refreshLayout2 != null) {
-                        refreshLayout2.a();
+                        refreshLayout2.finishLoadMore();
                     }
                     // addData reports the inserted rows itself.
                     frag.adapter.addData(list);
@@ -55,7 +55,7 @@ public final class WithdrawListCallback extends HttpCallback<List<Withdraw>> {
                 if (list.size() < 10) {
                     SmartRefreshLayout refreshLayout3 = frag.refreshLayout;
                     if (refreshLayout3 != null) {
-                        refreshLayout3.p();
+                        refreshLayout3.finishLoadMoreWithNoMoreData();
                     }
                 }
             } else {

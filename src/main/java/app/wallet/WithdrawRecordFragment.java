@@ -67,8 +67,8 @@ public class WithdrawRecordFragment extends BaseFragment2 implements View.OnClic
         this.recyclerView.setAdapter(withdrawRecordAdapter);
         SmartRefreshLayout smartRefreshLayout = this.refreshLayout;
         // Sets a SmartRefreshLayout flag before the refresh callback is attached.
-        smartRefreshLayout.B = false;
-        smartRefreshLayout.d(new CallbackRouter(this, 14));
+        smartRefreshLayout.setEnableRefresh(false);
+        smartRefreshLayout.setOnLoadMoreListener(new CallbackRouter(this, 14));
         // Draws the tab highlight first; records is still null, so no rows are shown until the
         // request returns.
         refreshList();

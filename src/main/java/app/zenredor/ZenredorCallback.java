@@ -35,9 +35,9 @@ public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBea
         boolean z = refresh;
         // This call runs before the result code is checked, so it also happens on failure.
         if (z) {
-            f.refreshLayout.e();
+            f.refreshLayout.finishRefresh();
         } else {
-            f.refreshLayout.a();
+            f.refreshLayout.finishLoadMore();
         }
         if (i2 == 0 && arrayList != null) {
             if (z) {
@@ -58,8 +58,8 @@ public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBea
             // Ten is the threshold: a page of 7 runs the two calls below, a page of 10 does not.
             // An empty refresh runs them too.
             if (arrayList.size() < 10) {
-                f.refreshLayout.f(false);
-                f.refreshLayout.p();
+                f.refreshLayout.setEnableLoadMore(false);
+                f.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // On a non-zero code or a null list, only the message is shown and the adapter data

@@ -69,8 +69,8 @@ public class ZenredorFragment extends BaseFragment {
         // Three separate RecordListener instances are created. They hold nothing but the fragment,
         // so they behave alike.
         adapter.setOnItemClickListener(new RecordListener(this));
-        refreshLayout.W = new RecordListener(this);
-        refreshLayout.d(new RecordListener(this));
+        refreshLayout.setOnRefreshListener(new RecordListener(this));
+        refreshLayout.setOnLoadMoreListener(new RecordListener(this));
 
         // Without arguments, no request is made and the list stays empty.
         Bundle bundle = getArguments();

@@ -92,7 +92,7 @@ public class AudienceDialog extends DialogFragment {
                 if (!dialog.isAdded()) {
                     return;
                 }
-                dialog.refreshLayout.e();
+                dialog.refreshLayout.finishRefresh();
                 if (errno == 0) {
                     if (data != null && data.size() > 0) {
                         dialog.adapter.setNewData(data);
@@ -132,7 +132,7 @@ public class AudienceDialog extends DialogFragment {
         tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
         int padding = ScreenUtils.dp2px(this.requireContext(), 14f);
         refreshLayout.setPadding(padding, 0, padding, 0);
-        refreshLayout.W = new AudienceClickListener(this);
+        refreshLayout.setOnRefreshListener(new AudienceClickListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -23,7 +23,7 @@ public final class AudienceListCallback extends HttpCallback<List<User>> {
     public final void onResult(int code, String msg, List<User> object) {
         List data = (List) object;
         AudienceDialog dialog = this.dialog;
-        dialog.refreshLayout.e();
+        dialog.refreshLayout.finishRefresh();
         // The list is only touched while the fragment is attached, because getString needs a
         // context.
         if (dialog.isAdded()) {

@@ -60,7 +60,7 @@ public class GameListDialog extends DialogFragment {
         refreshLayout = dialog.findViewById(R.id.refreshLayout);
         rvAgent = dialog.findViewById(R.id.rv_);
 
-        refreshLayout.M = true;
+        refreshLayout.setEnablePureScrollMode(true);
         refreshLayout.setBackgroundResource(R.color.black_90);
 
         int p = DensityUtils.dp2px(requireContext(), 26);

@@ -92,8 +92,8 @@ public class KsHistoryDialog extends DialogFragment {
         adapter = new KsHistoryAdapter(this, new ArrayList());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.W = new KsRefreshListener(this);
-        refreshLayout.d(new KsRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new KsRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new KsRefreshListener(this));
         loadHistory(true);
     }
 
@@ -131,8 +131,8 @@ public class KsHistoryDialog extends DialogFragment {
                 if (errno == 0) {
                     if (refresh) {
                         //  成功了再刷新
-                        refreshLayout.e();                 //重置刷新
-                        refreshLayout.f(true);           //打开加载更多
+                        refreshLayout.finishRefresh();                 //重置刷新
+                        refreshLayout.setEnableLoadMore(true);           //打开加载更多
 
                         // An empty first page shows a toast and keeps the current rows.
                         if (data == null || data.size() == 0) {
@@ -141,7 +141,7 @@ public class KsHistoryDialog extends DialogFragment {
                             adapter.setNewData(data);
                         }
                     } else {
-                        refreshLayout.a();                //重置加载更多
+                        refreshLayout.finishLoadMore();                //重置加载更多
                         //  更新列表
                         // A null page on load-more adds nothing; addData notifies the inserted range.
                         if (data != null) {
@@ -152,7 +152,7 @@ public class KsHistoryDialog extends DialogFragment {
                     // Fewer than 10 rows marks the end of the data; for example 3 rows shows no
                     // more data.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.p();             //显示没有更多数据
+                        refreshLayout.finishLoadMoreWithNoMoreData();             //显示没有更多数据
                     }
 
                 } else {

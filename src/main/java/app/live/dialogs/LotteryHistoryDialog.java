@@ -97,8 +97,8 @@ public class LotteryHistoryDialog extends DialogFragment {
 
         // The same listener type serves both pull-to-refresh and load-more; a refresh resets
         // pageIndex to 0, a load-more increments it.
-        refreshLayout.W = new HistoryRefreshListener(this);
-        refreshLayout.d(new HistoryRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new HistoryRefreshListener(this));
         loadHistory(true);
     }
 
@@ -121,8 +121,8 @@ public class LotteryHistoryDialog extends DialogFragment {
                 if (errno == 0) {
                     if (refresh) {
                         //  成功了再刷新
-                        refreshLayout.e();                 //重置刷新
-                        refreshLayout.f(true);           //打开加载更多
+                        refreshLayout.finishRefresh();                 //重置刷新
+                        refreshLayout.setEnableLoadMore(true);           //打开加载更多
 
                         // An empty first page shows a toast and leaves the old rows in place
                         // instead of clearing them.
@@ -132,7 +132,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                             adapter.setNewData(data);
                         }
                     } else {
-                        refreshLayout.a();                //重置加载更多
+                        refreshLayout.finishLoadMore();                //重置加载更多
                         //  更新列表
                         // A null page on load-more adds nothing; addData notifies the inserted range.
                         if (data != null) {
@@ -143,7 +143,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                     // A page shorter than 10 rows is taken as the last one; for example 7 rows
                     // marks no more data, while exactly 10 leaves load-more on.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.p();             //显示没有更多数据
+                        refreshLayout.finishLoadMoreWithNoMoreData();             //显示没有更多数据
                     }
 
                 } else {

@@ -78,8 +78,8 @@ public class LotteryListDialog extends DialogFragment {
         adapter = new HistoryAdapter(this, new ArrayList<LsResult>());
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.W = new RefreshListener(this);
-        refreshLayout.d(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshListener(this));
         ApiUrls.request(pageIndex, new RankListCallback(this, true), lotteryName);
     }
 

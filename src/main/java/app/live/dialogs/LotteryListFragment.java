@@ -59,8 +59,8 @@ public class LotteryListFragment extends DialogFragment {
                 skeletonScreen.a();
                 if (errNo == 0) {
                     if (showNotList) {
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         if (response != null && response.size() != 0) {
                             adapter.setNewData(response);
                         } else {
@@ -69,7 +69,7 @@ public class LotteryListFragment extends DialogFragment {
                     } else {
                         // On load more the response is added only when present; addData reports
                         // the inserted rows itself.
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         if (response != null) {
                             adapter.addData(response);
                         }
@@ -78,7 +78,7 @@ public class LotteryListFragment extends DialogFragment {
                     // Fewer than 10 rows is read as the last page; with a page of 10 exactly, one
                     // more empty request is made before the end is marked.
                     if (response != null && response.size() < 10) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils.showShort(message);
@@ -137,8 +137,8 @@ public class LotteryListFragment extends DialogFragment {
 
         // The same listener type serves both pull to refresh (page reset to 0) and load more (page
         // increments).
-        refreshLayout.W = new ListLoadListener(this);
-        refreshLayout.d(new ListLoadListener(this));
+        refreshLayout.setOnRefreshListener(new ListLoadListener(this));
+        refreshLayout.setOnLoadMoreListener(new ListLoadListener(this));
 
         com.ethanhua.skeleton.a_2.a_3 skeletonBuilder = new com.ethanhua.skeleton.a_2.a_3(recyclerView);
         skeletonBuilder.a = adapter;

@@ -24,8 +24,8 @@ public final class RankListCallback extends HttpCallback<List<LsResult>> {
 
         if (code == 0) {
             if (isRefresh) {
-                owner.refreshLayout.e();
-                owner.refreshLayout.f(true);
+                owner.refreshLayout.finishRefresh();
+                owner.refreshLayout.setEnableLoadMore(true);
 
                 if (list != null && list.size() != 0) {
                     owner.adapter.setNewData(list);
@@ -34,7 +34,7 @@ public final class RankListCallback extends HttpCallback<List<LsResult>> {
                 }
 
             } else {
-                owner.refreshLayout.a();
+                owner.refreshLayout.finishLoadMore();
                 // addData reports the inserted rows itself.
                 if (list != null) {
                     owner.adapter.addData(list);
@@ -42,13 +42,13 @@ public final class RankListCallback extends HttpCallback<List<LsResult>> {
             }
 
             if (list != null && list.size() < 10) {
-                owner.refreshLayout.p();
+                owner.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             if (isRefresh) {
-                owner.refreshLayout.e();
+                owner.refreshLayout.finishRefresh();
             } else {
-                owner.refreshLayout.a();
+                owner.refreshLayout.finishLoadMore();
             }
             ToastUtils.show(msg);
         }

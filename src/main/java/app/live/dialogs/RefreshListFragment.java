@@ -97,8 +97,8 @@ public class RefreshListFragment extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        refreshLayout.W = new PageRefreshListener(this);
-        refreshLayout.d(new PageRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PageRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new PageRefreshListener(this));
         loadPage(true);
     }
 
@@ -114,28 +114,28 @@ public class RefreshListFragment extends DialogFragment {
                 if (code != 0) {
                     ToastUtils.show(msg);
                     if (refresh) {
-                        refreshLayout.e();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                     }
                     return;
                 }
                 if (refresh) {
-                    refreshLayout.e();
-                    refreshLayout.f(true);
+                    refreshLayout.finishRefresh();
+                    refreshLayout.setEnableLoadMore(true);
                     if (data == null || data.size() == 0) {
                         ToastUtils.show(getString(R.string.noList));
                     } else {
                         adapter.setNewData(data);
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     if (data != null) {
                         adapter.addData(data);
                     }
                 }
                 if (data == null || data.size() < 10) {
-                    refreshLayout.p();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         }, lotteryName);

@@ -62,20 +62,20 @@ public final class RecordCallback extends HttpCallback<ZbjlBean> {
                 if (result.getJsons().size() == 0) {
                     fragment.showEmpty(fragment.getString(R.string.noDataAvailable));
                 } else {
-                    fragment.refreshLayout.e();
-                    fragment.refreshLayout.f(true);
+                    fragment.refreshLayout.finishRefresh();
+                    fragment.refreshLayout.setEnableLoadMore(true);
                     fragment.showContent();
                     fragment.adapter.setNewData(result.getJsons());
                 }
             } else {
-                fragment.refreshLayout.a();
+                fragment.refreshLayout.finishLoadMore();
                 // addData reports the inserted rows itself.
                 fragment.adapter.addData(result.getJsons());
             }
 
             // A short page means there is nothing more to load
             if (result.getJsons().size() < 10) {
-                fragment.refreshLayout.p();
+                fragment.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
             // On a failure code the server message is shown in place of the content.

@@ -96,7 +96,7 @@ public class RecordFragment extends BaseFragment implements View.OnClickListener
         adapter.setOnItemClickListener(new RecordListener(this));
         // This is a separate listener instance from the item-click one, though both point at this
         // fragment.
-        refreshLayout.d(new RecordListener(this));
+        refreshLayout.setOnLoadMoreListener(new RecordListener(this));
 
         final Bundle args = getArguments();
         if (args != null) {

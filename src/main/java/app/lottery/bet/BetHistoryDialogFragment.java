@@ -58,8 +58,8 @@ public class BetHistoryDialogFragment extends DialogFragment {
                     // On refresh, an empty result only shows a toast and leaves the old rows in
                     // place.
                     if (refresh) {
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         if (data == null || data.size() == 0) {
                             if (isAdded())
                                 ToastUtils.showToast(getString(R.string.noList));
@@ -69,12 +69,12 @@ public class BetHistoryDialogFragment extends DialogFragment {
                     } else {
                         // Load-more appends rows after the existing count. A null data list here
                         // would throw.
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         adapter.addData(data);
                     }
                     // a short page means there is nothing more to load
                     if (data != null && data.size() < 10)
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     ToastUtils.showToast(msg);
                 }
@@ -128,8 +128,8 @@ public class BetHistoryDialogFragment extends DialogFragment {
         adapter.setOnItemClickListener(new BetHistoryListener(this));
         // Three separate listener instances are used; they hold no state of their own, so any one
         // would serve.
-        refreshLayout.W = new BetHistoryListener(this);
-        refreshLayout.d(new BetHistoryListener(this));
+        refreshLayout.setOnRefreshListener(new BetHistoryListener(this));
+        refreshLayout.setOnLoadMoreListener(new BetHistoryListener(this));
         final RecyclerView recyclerView = this.recyclerView;
         a_2.a_3 screenBuilder = new a_2.a_3(recyclerView);
         screenBuilder.a = adapter;

@@ -22,6 +22,6 @@ public final class BalanceListCallback extends HttpCallback<List<NewGamePlatform
             ToastUtils.showToast(msg);
         }
         activity. adapter.setNewData(data);
-        activity. refreshLayout.e();
+        activity. refreshLayout.finishRefresh();
     }
 } // ClassEnd@BalanceListCallback

@@ -60,22 +60,22 @@ public final class LiveEarningsCallback extends HttpCallback<ZbjlBean> {
                             activity. adapter.notifyDataSetChanged();
                             activity. showMessage(activity. getString(R.string.noDataAvailable));
                         } else {
-                            activity. refreshLayout.B = false;
-                            activity. refreshLayout.e();
-                            activity. refreshLayout.f(true);
+                            activity. refreshLayout.setEnableRefresh(false);
+                            activity. refreshLayout.finishRefresh();
+                            activity. refreshLayout.setEnableLoadMore(true);
                             if (activity. emptyView != null)
                                 activity. emptyView.setVisibility(View.GONE);
                             activity. adapter.setNewData(bean.getJsons());
                         }
                     } else {
-                        activity. refreshLayout.a();
+                        activity. refreshLayout.finishLoadMore();
                         // addData reports the inserted rows itself.
                         activity. adapter.addData(bean.getJsons());
                     }
                     // Any page with fewer than 10 rows reaches this call, including an appended
                     // page and a refresh that has rows.
                     if (bean.getJsons().size() < 10)
-                        activity. refreshLayout.p();
+                        activity. refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         } else {

@@ -122,7 +122,7 @@ public class MineFragment extends BaseFragment implements ColumnAdapter.OnItemCl
             balanceText = rootView.findViewById(R.id.balanceMoneyTv);
             newMessageDot = rootView.findViewById(R.id.iv_rightdes);
             refreshLayout = rootView.findViewById(R.id.mine_refresh_layout);
-            refreshLayout.W = new CallbackRouter(this, 6);
+            refreshLayout.setOnRefreshListener(new CallbackRouter(this, 6));
             rootView.findViewById(R.id.iv_geren).setOnClickListener(this);
             rootView.findViewById(R.id.ll_zhanghuan).setOnClickListener(this);
             rootView.findViewById(R.id.mine_avatar).setOnClickListener(this);

@@ -28,11 +28,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * A layout around one content view (a list, usually) that the user pulls down to refresh and
  * pulls up, or scrolls to the end of, to load more. The header sits above the content and the
  * footer below it; both are pulled into view with the content.
- *
- * Part of the app sets its flags and listener directly by the short names of the obfuscated
- * build: {@link #B} (refresh enabled), {@link #M} (pure scroll mode) and {@link #W} (refresh
- * listener), and calls {@link #a()}, {@link #d}, {@link #e()}, {@link #f}, {@link #p()} and
- * {@link #y}; each is the same as the readable member named in its comment.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -40,14 +35,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static final int REBOUND_DURATION = 250;
 
     /** Whether pulling down refreshes (setEnableRefresh). */
-    public boolean B = true;
+    private boolean enableRefresh = true;
     /**
      * Pure scroll mode (setEnablePureScrollMode): the content can still be pulled both ways and
      * springs back, but no refresh or load-more is ever started.
      */
-    public boolean M = false;
+    private boolean pureScrollMode = false;
     /** The refresh listener (setOnRefreshListener). */
-    public OnRefreshListener W;
+    private OnRefreshListener refreshListener;
 
     private boolean enableLoadMore = false;
     private boolean manualLoadMore = false;
@@ -81,7 +76,19 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---------------------------------------------------------------- settings
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        W = listener;
+        refreshListener = listener;
+        return this;
+    }
+
+    /** Turns pulling down to refresh on or off. */
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    /** Turns pure scroll mode on or off. */
+    public SmartRefreshLayout setEnablePureScrollMode(boolean enabled) {
+        pureScrollMode = enabled;
         return this;
     }
 
@@ -92,21 +99,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Same as {@link #setOnLoadMoreListener}. */
-    public SmartRefreshLayout d(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener(listener);
-    }
-
-    /** Turns load-more on or off (setEnableLoadMore). */
-    public SmartRefreshLayout f(boolean enabled) {
+    /** Turns load-more on or off. */
+    @Override
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         manualLoadMore = true;
         enableLoadMore = enabled;
         return this;
-    }
-
-    @Override
-    public SmartRefreshLayout setLoadMoreEnabled(boolean enabled) {
-        return f(enabled);
     }
 
     /** Replaces the header shown above the content. */
@@ -121,11 +119,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return this;
-    }
-
-    /** Same as {@link #setRefreshHeader}. */
-    public SmartRefreshLayout y(@NonNull RefreshHeader newHeader) {
-        return setRefreshHeader(newHeader);
     }
 
     // ---------------------------------------------------------------- finishing
@@ -149,11 +142,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Same as {@link #finishRefresh()}. */
-    public SmartRefreshLayout e() {
-        return finishRefresh();
-    }
-
     /** Ends the load-more and pushes the footer back. */
     public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading) {
@@ -163,23 +151,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Same as {@link #finishLoadMore()}. */
-    public SmartRefreshLayout a() {
-        return finishLoadMore();
-    }
-
     /**
      * Ends the load-more and marks the data as complete: no further load-more starts until the
-     * next refresh ends (finishLoadMoreWithNoMoreData).
+     * next refresh ends.
      */
-    public SmartRefreshLayout p() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         return finishLoadMore();
     }
 
     @Override
     public boolean autoRefresh() {
-        if (state != RefreshState.None || !B || M) {
+        if (state != RefreshState.None || !enableRefresh || pureScrollMode) {
             return false;
         }
         if (getHeight() == 0) {
@@ -195,8 +178,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         ensureHeader();
         setState(RefreshState.Refreshing);
         animateSpinner(headerView.getMeasuredHeight(), null);
-        if (W != null) {
-            W.onRefresh(this);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
         }
         return true;
     }
@@ -327,11 +310,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     // ---------------------------------------------------------------- dragging
 
     private boolean canRefresh() {
-        return B && !M;
+        return enableRefresh && !pureScrollMode;
     }
 
     private boolean canLoadMore() {
-        return enableLoadMore && !noMoreData && !M;
+        return enableLoadMore && !noMoreData && !pureScrollMode;
     }
 
     @Override
@@ -347,8 +330,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 if (Math.abs(dy) > touchSlop) {
-                    boolean down = dy > 0 && !content.canScrollVertically(-1) && (canRefresh() || M);
-                    boolean up = dy < 0 && !content.canScrollVertically(1) && (canLoadMore() || M);
+                    boolean down = dy > 0 && !content.canScrollVertically(-1) && (canRefresh() || pureScrollMode);
+                    boolean up = dy < 0 && !content.canScrollVertically(1) && (canLoadMore() || pureScrollMode);
                     if (down || up) {
                         dragging = true;
                         lastY = ev.getY();
@@ -401,8 +384,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (state == RefreshState.ReleaseToRefresh) {
             setState(RefreshState.Refreshing);
             animateSpinner(headerView.getMeasuredHeight(), null);
-            if (W != null) {
-                W.onRefresh(this);
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
             }
         } else if (state == RefreshState.ReleaseToLoad) {
             startLoadMore(footerView.getMeasuredHeight());

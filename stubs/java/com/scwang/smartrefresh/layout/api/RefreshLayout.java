@@ -5,7 +5,7 @@ package com.scwang.smartrefresh.layout.api;
 public interface RefreshLayout {
 
     /** Turns pulling up to load more on or off. */
-    RefreshLayout setLoadMoreEnabled(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
     /** Shows the header and starts a refresh as if the user had pulled; false if it can't start. */
     boolean autoRefresh();

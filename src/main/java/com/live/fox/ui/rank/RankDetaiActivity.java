@@ -200,9 +200,9 @@ public class RankDetaiActivity extends BaseHeadActivity {
         // The bottom rank bar stays hidden until data arrives. INVISIBLE keeps its space in the
         // layout, so nothing shifts when it is shown.
         bottomRankLayout.setVisibility(View.INVISIBLE);
-        refreshLayout.M = true;
-        refreshLayout.B = true;
-        refreshLayout.f(true);
+        refreshLayout.setEnablePureScrollMode(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -85,8 +85,8 @@ class GameCentreFragment(private val showBack: Boolean = true) : ToastFragment(R
 
         // The same listener type is attached twice through two different setters on the refresh
         // layout.
-        refresh.W = GameRefreshListener(this)
-        refresh.d(GameRefreshListener(this))
+        refresh.setOnRefreshListener(GameRefreshListener(this))
+        refresh.setOnLoadMoreListener(GameRefreshListener(this))
         // 订阅
         EventBus.getDefault().register(this)
         val functionList = listOf(

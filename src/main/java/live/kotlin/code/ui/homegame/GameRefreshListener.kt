@@ -17,7 +17,7 @@ class GameRefreshListener(private val fragment: GameCentreFragment) : OnRefreshL
         }
         fragment.loaded = !fragment.loaded
         // Ends the refresh animation whether or not the menu changed.
-        fragment.refresh.e()
+        fragment.refresh.finishRefresh()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
@@ -29,6 +29,6 @@ class GameRefreshListener(private val fragment: GameCentreFragment) : OnRefreshL
         }
         // Flipped on every load-more, so only alternate pulls advance to the next menu.
         fragment.enabled = !fragment.enabled
-        fragment.refresh.a()
+        fragment.refresh.finishLoadMore()
     }
 }

@@ -32,7 +32,7 @@ class ThaiLotteryResultActivity : BaseActivity() {
         titleTextView.text = getString(R.string.lottery_open_result)
         val resultRecycler = findViewById<RecyclerView>(R.id.thai_lottery_open_result)
         val resultRefreshLayout = findViewById<SmartRefreshLayout>(R.id.thai_lottery_result_refresh)
-        resultRefreshLayout.setLoadMoreEnabled(false)
+        resultRefreshLayout.setEnableLoadMore(false)
         // The refresh spinner starts here; loading more pages is turned off, so the history is
         // fetched as a single list.
         resultRefreshLayout.autoRefresh()

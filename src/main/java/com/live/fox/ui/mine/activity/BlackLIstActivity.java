@@ -56,10 +56,10 @@ public class BlackLIstActivity extends BaseHeadActivity {
 
         adapter.setOnItemChildClickListener(new BlackItemClickListener(this));
 
-        // The same listener type is set both as a field and through d(), one for each of the two
-        // refresh hooks.
-        refreshLayout.W = new BlackRefreshListener(this);
-        refreshLayout.d(new BlackRefreshListener(this));
+        // The same listener type is set through both setOnRefreshListener and setOnLoadMoreListener,
+        // one for each of the two refresh hooks.
+        refreshLayout.setOnRefreshListener(new BlackRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BlackRefreshListener(this));
 
         // Calls loadData(true) with the current page, which starts at 0.
         loadData(true);
@@ -82,8 +82,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
                 }
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         // On refresh, an empty or null list shows the empty view; otherwise the
                         // empty view is hidden and the data is replaced.
                         if (list == null || list.size() == 0) {
@@ -95,7 +95,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // addData reports the inserted rows itself.
                         if (list != null) {
                             adapter.addData(list);
@@ -104,7 +104,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     // Fewer than 20 rows, or none, marks the list as fully loaded, so 20 appears
                     // to be the page size.
                     if (list == null || list.size() < 20) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                 } else {

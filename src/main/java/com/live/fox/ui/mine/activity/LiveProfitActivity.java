@@ -208,7 +208,7 @@ public class LiveProfitActivity extends BaseHeadActivity {
         SmartRefreshLayout refreshLayout = this.findViewById(R.id.refreshLayout);
 
         refreshLayout.setRefreshHeader(new ClassicsHeaderToGrayColor(this));
-        refreshLayout.W = new LiveProfitRefresher(this);
+        refreshLayout.setOnRefreshListener(new LiveProfitRefresher(this));
     }
 
     @Override

@@ -187,8 +187,8 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
 
         // The gray header is installed before the refresh listener so the first pull already uses
         // it.
-        refreshLayout.y(new ClassicsHeaderToGrayColor(this));
-        refreshLayout.W = new CallbackRouter(this, 8);
+        refreshLayout.setRefreshHeader(new ClassicsHeaderToGrayColor(this));
+        refreshLayout.setOnRefreshListener(new CallbackRouter(this, 8));
         adapter.setOnItemChildClickListener(new BalanceItemClickListener(this));
     }
 

@@ -69,8 +69,8 @@ public class MyFansActivity extends BaseHeadActivity {
         // 设置Item子控件点击监听器
         adapter.setOnItemChildClickListener(new FansListener(this));
         // 配置刷新控件
-        refreshLayout.W = new FansListener(this);
-        refreshLayout.d(new FansListener(this));
+        refreshLayout.setOnRefreshListener(new FansListener(this));
+        refreshLayout.setOnLoadMoreListener(new FansListener(this));
 
         // 加载粉丝数据
         loadFans(true);
@@ -92,8 +92,8 @@ public class MyFansActivity extends BaseHeadActivity {
                     if (reset) {
                         // On reset the refresh animation is finished and more loading is
                         // re-enabled, so a new first page can page again.
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         if (fansList == null || fansList.size() == 0) {
                             // 无数据显示
                             showEmptyTip(getString(R.string.noList));
@@ -104,7 +104,7 @@ public class MyFansActivity extends BaseHeadActivity {
                             adapter.setNewData(fansList);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // addData reports the inserted rows itself; a null page adds nothing.
                         if (fansList != null) {
                             adapter.addData(fansList);
@@ -113,7 +113,7 @@ public class MyFansActivity extends BaseHeadActivity {
                     // A page shorter than 20 items marks the end of the list and stops further
                     // load-more. A null fansList is treated as the end of the list as well.
                     if(fansList == null || fansList.size() < 20) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     showEmptyTip(msg);

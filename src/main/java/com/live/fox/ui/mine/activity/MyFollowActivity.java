@@ -62,8 +62,8 @@ public class MyFollowActivity extends BaseHeadActivity {
         // 设置Item子控件点击监听器
         adapter.setOnItemChildClickListener(new FollowItemListener(this));
         // 配置刷新控件
-        refreshLayout.W = new FollowItemListener(this);
-        refreshLayout.d(new FollowItemListener(this));
+        refreshLayout.setOnRefreshListener(new FollowItemListener(this));
+        refreshLayout.setOnLoadMoreListener(new FollowItemListener(this));
 
         // 加载关注数据
         loadFollows(true);
@@ -81,8 +81,8 @@ public class MyFollowActivity extends BaseHeadActivity {
                 // A success code with a null list falls through to the error branch and shows msg.
                 if (code == DEFAULT_CODE && follows != null) {
                     if (reset) {
-                        refreshLayout.e();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMore(true);
                         // An empty first page shows the no-focus tip instead of clearing the list.
                         if (follows.size() == 0) {
                             // 无数据显示
@@ -94,13 +94,13 @@ public class MyFollowActivity extends BaseHeadActivity {
                             adapter.setNewData(follows);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // addData reports the inserted rows itself.
                         adapter.addData(follows);
                     }
                     // Fewer than 20 follows means no further page, so load-more is disabled.
                     if(follows.size() < 20) {
-                        refreshLayout.p();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     showEmptyTip(msg);

@@ -126,7 +126,7 @@ public class MyGameRecordActivity extends BaseActivity
         popupWindow = new GamePopupWindow(this);
 
         // 配置刷新控件
-        refreshLayout.W = new GameRecordRefreshListener(this);
+        refreshLayout.setOnRefreshListener(new GameRecordRefreshListener(this));
 
         // 初始化日期选项
         dateOptions = new ArrayList<>();
@@ -180,7 +180,7 @@ public class MyGameRecordActivity extends BaseActivity
                 LotteryTypeHistoryBean resultData = data;
 
                 hideProgress();
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
                 // Any open date popup is closed once results arrive, on success or failure.
                 if (null != popupWindow && popupWindow.isShowing()) {
                     popupWindow.dismiss();

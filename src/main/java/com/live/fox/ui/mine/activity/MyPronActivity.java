@@ -47,9 +47,8 @@ public class MyPronActivity extends BaseHeadActivity {
 
         recyclerView = (RecyclerView) this.findViewById(R.id.rv_);
         SmartRefreshLayout refreshLayout = this.findViewById(R.id.refreshLayout);
-        // Sets a refresh-layout flag directly; this screen registers no refresh or load-more
-        // listener.
-        refreshLayout.M = true;
+        // Sets a refresh-layout flag; this screen registers no refresh or load-more listener.
+        refreshLayout.setEnablePureScrollMode(true);
         LinearLayoutManager llm = new LinearLayoutManager(context);
         llm.setOrientation(RecyclerView.VERTICAL);  // 垂直方向列表
         recyclerView.setLayoutManager(llm);

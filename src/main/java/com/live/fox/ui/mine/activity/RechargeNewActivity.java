@@ -762,7 +762,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         HttpCallback<List<RechargeNewChannel>> cb = new HttpCallback<List<RechargeNewChannel>>() {
             @Override
             public void onResult(int code, String msg, List<RechargeNewChannel> list) {
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
                 dismissLoadingDialog();
                 if (code == 0) {
                     if (list != null && list.size() > 0) {
@@ -1182,7 +1182,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         MoneyTextWatcher controlMoneyTextWatcher = new MoneyTextWatcher(controlMoneyInput);
         controlMoneyInput.addTextChangedListener(controlMoneyTextWatcher);
         controlMoneyInput.addTextChangedListener(new RechargeAmountWatcher(this));
-        refreshLayout.W = new RechargeNewHandler(this, 1);
+        refreshLayout.setOnRefreshListener(new RechargeNewHandler(this, 1));
         ActivityUtil.addActivity(this);
         StatusBarUtils.setStatusBarMode(this, false);
         setHeadTitle(getString(R.string.charge), true);

@@ -42,7 +42,7 @@ public class ShopActivity extends BaseHeadActivity {
 
         recyclerView = findViewById(R.id.rv_);
         final SmartRefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
-        refreshLayout.M = true;
+        refreshLayout.setEnablePureScrollMode(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

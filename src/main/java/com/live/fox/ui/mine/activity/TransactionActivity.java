@@ -94,8 +94,8 @@ public class TransactionActivity extends BaseActivity {
 
         assetRecord.setPage(pageIndex);
         transactionAdapter.setOnItemClickListener(new TransactionListener(this));
-        refreshLayout.W = new TransactionListener(this);
-        refreshLayout.d(new TransactionListener(this));
+        refreshLayout.setOnRefreshListener(new TransactionListener(this));
+        refreshLayout.setOnLoadMoreListener(new TransactionListener(this));
         // Filter types are fetched once per creation.
         loadFilterData();
         filterTypeView.setOnClickListener(new TransactionClickListener(this, 1));
@@ -129,9 +129,9 @@ public class TransactionActivity extends BaseActivity {
 
                 // 停止刷新
                 if (isFirstPage) {
-                    refreshLayout.e();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
 
                 boolean flag = false;

@@ -93,7 +93,7 @@ public class ZblbActivity extends BaseHeadActivity {
         adapter = new ZblbRecordAdapter(this, new ArrayList<>());
         recordList.setAdapter(adapter);
         adapter.setOnItemClickListener(new ZblbItemListener(this));
-        refreshLayout.d(new ZblbItemListener(this));
+        refreshLayout.setOnLoadMoreListener(new ZblbItemListener(this));
         queryRecords(true);
     }
 
