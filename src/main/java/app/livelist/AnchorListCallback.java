@@ -32,7 +32,7 @@ public final class AnchorListCallback extends HttpCallback<List<Anchor>> {
         List<Anchor> anchors = data;
         RecyclerViewSkeletonScreen skeletonScreen = fragment.skeletonScreen;
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
         // The skeleton and the refresh indicator are both finished before the result is checked,
         // so failures end loading too.

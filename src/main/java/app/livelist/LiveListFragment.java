@@ -74,9 +74,9 @@ public class LiveListFragment extends BaseFragment {
         // for null in case a response arrives first.
         LiveApi.getLiveList(type1, new AnchorListCallback(this, type1));
         RecyclerViewSkeletonScreen.Builder builder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
-        builder.a = adapter;
-        builder.c = R.layout.item_live_loading;
-        skeletonScreen = builder.a();
+        builder.adapter(adapter);
+        builder.load(R.layout.item_live_loading);
+        skeletonScreen = builder.show();
         return rootView;
     }
 }

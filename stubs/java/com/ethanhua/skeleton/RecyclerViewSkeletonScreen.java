@@ -14,10 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Puts a list of placeholder rows, each inflated from one layout and gently pulsing, in place of a
  * RecyclerView's adapter; hide gives the list its own adapter back.
- *
- * Part of the app uses the short names of the obfuscated build: {@link #a()} is hide, and on the
- * builder {@link Builder#a} is the adapter, {@link Builder#c} the row layout and
- * {@link Builder#a()} show.
  */
 public class RecyclerViewSkeletonScreen implements SkeletonScreen {
 
@@ -27,9 +23,9 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
     private final boolean frozen;
 
     protected RecyclerViewSkeletonScreen(Builder builder) {
-        this.recyclerView = builder.b;
-        this.actualAdapter = builder.a;
-        this.skeletonAdapter = new SkeletonAdapter(builder.c, builder.count);
+        this.recyclerView = builder.recyclerView;
+        this.actualAdapter = builder.actualAdapter;
+        this.skeletonAdapter = new SkeletonAdapter(builder.itemResID, builder.count);
         this.frozen = builder.frozen;
     }
 
@@ -47,33 +43,28 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
         recyclerView.setAdapter(actualAdapter);
     }
 
-    /** Same as {@link #hide()}. */
-    public void a() {
-        hide();
-    }
-
     public static class Builder {
         /** The list's own adapter, given back on hide. */
-        public RecyclerView.Adapter a;
-        final RecyclerView b;
+        RecyclerView.Adapter actualAdapter;
+        final RecyclerView recyclerView;
         /** The layout of one placeholder row. */
         @LayoutRes
-        public int c;
+        int itemResID;
         int count = 10;
         boolean frozen = true;
 
         public Builder(RecyclerView recyclerView) {
-            this.b = recyclerView;
-            this.a = recyclerView.getAdapter();
+            this.recyclerView = recyclerView;
+            this.actualAdapter = recyclerView.getAdapter();
         }
 
         public Builder adapter(RecyclerView.Adapter adapter) {
-            this.a = adapter;
+            this.actualAdapter = adapter;
             return this;
         }
 
         public Builder load(@LayoutRes int skeletonLayoutResID) {
-            this.c = skeletonLayoutResID;
+            this.itemResID = skeletonLayoutResID;
             return this;
         }
 
@@ -83,10 +74,6 @@ public class RecyclerViewSkeletonScreen implements SkeletonScreen {
             return screen;
         }
 
-        /** Same as {@link #show()}. */
-        public RecyclerViewSkeletonScreen a() {
-            return show();
-        }
     }
 
     /** count rows of one layout, each fading in and out while shown. */

@@ -36,7 +36,7 @@ public class LotteryListFragment extends DialogFragment {
 
     public RecyclerView recyclerView;
     public LotteryHistoryAdapter adapter;
-    public com.ethanhua.skeleton.a_2 skeletonScreen;
+    public com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeletonScreen;
     public SmartRefreshLayout refreshLayout;
 
     public int page = 0;
@@ -56,7 +56,7 @@ public class LotteryListFragment extends DialogFragment {
                 // The callback receives an untyped object, so any non-list payload fails this
                 // cast.
                 List response = (List) data;
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 if (errNo == 0) {
                     if (showNotList) {
                         refreshLayout.finishRefresh();
@@ -140,10 +140,10 @@ public class LotteryListFragment extends DialogFragment {
         refreshLayout.setOnRefreshListener(new ListLoadListener(this));
         refreshLayout.setOnLoadMoreListener(new ListLoadListener(this));
 
-        com.ethanhua.skeleton.a_2.a_3 skeletonBuilder = new com.ethanhua.skeleton.a_2.a_3(recyclerView);
-        skeletonBuilder.a = adapter;
-        skeletonBuilder.c = R.layout.item_text_loading;
-        skeletonScreen = skeletonBuilder.a();
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder skeletonBuilder = new com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder(recyclerView);
+        skeletonBuilder.adapter(adapter);
+        skeletonBuilder.load(R.layout.item_text_loading);
+        skeletonScreen = skeletonBuilder.show();
 
         // The first load is a refresh, so an empty first page shows the no-list toast.
         loadData(true);

@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ethanhua.skeleton.a_2;
+import com.ethanhua.skeleton.RecyclerViewSkeletonScreen;
 import com.live.fox.R;
 import com.live.fox.data.entity.BetResult;
 import com.live.fox.data.entity.cp.UrlBuilder;
@@ -36,7 +36,7 @@ public class BetHistoryDialogFragment extends DialogFragment {
 
     public static final int DEFAULT_TYPE;
     public BetHistoryAdapter adapter;
-    public a_2 skeletonScreen;
+    public RecyclerViewSkeletonScreen skeletonScreen;
 
     public int page = 0;
     public SmartRefreshLayout refreshLayout;
@@ -53,7 +53,7 @@ public class BetHistoryDialogFragment extends DialogFragment {
                 List<BetResult> data = (List) o;
                 // The skeleton placeholder is hidden on every response, whether it succeeded or
                 // failed.
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 if (code == 0) {
                     // On refresh, an empty result only shows a toast and leaves the old rows in
                     // place.
@@ -131,11 +131,11 @@ public class BetHistoryDialogFragment extends DialogFragment {
         refreshLayout.setOnRefreshListener(new BetHistoryListener(this));
         refreshLayout.setOnLoadMoreListener(new BetHistoryListener(this));
         final RecyclerView recyclerView = this.recyclerView;
-        a_2.a_3 screenBuilder = new a_2.a_3(recyclerView);
-        screenBuilder.a = adapter;
-        screenBuilder.c = R.layout.item_loading_text;
+        RecyclerViewSkeletonScreen.Builder screenBuilder = new RecyclerViewSkeletonScreen.Builder(recyclerView);
+        screenBuilder.adapter(adapter);
+        screenBuilder.load(R.layout.item_loading_text);
         // The skeleton covers the list until the first response arrives and hides it.
-        skeletonScreen = screenBuilder.a();
+        skeletonScreen = screenBuilder.show();
         // The first load runs as a refresh so that a reply clears the refresh state.
         loadBetHistory(true);
     }
