@@ -12,17 +12,17 @@ class CalendarArrowListener(
         // Page moves stay inside the pager's bounds; taps at either end do nothing.
         if (type == 0) {
             // Previous button (left arrow)
-            val prev = calendarView.f.currentItem - 1
+            val prev = calendarView.vpCalendar.currentItem - 1
             if (prev > -1) {
-                calendarView.f.setCurrentItem(prev)
+                calendarView.vpCalendar.setCurrentItem(prev)
             }
         } else {
             // Next button (right arrow)
-            val next = calendarView.f.currentItem + 1
-            // The upper bound comes from the item count of h, which must match the pager's page
-            // count.
-            if (next < calendarView.h.items.size) {
-                calendarView.f.setCurrentItem(next)
+            val next = calendarView.vpCalendar.currentItem + 1
+            // The upper bound comes from the item count of adapterEventCalendarMonths, which must
+            // match the pager's page count.
+            if (next < calendarView.adapterEventCalendarMonths.items.size) {
+                calendarView.vpCalendar.setCurrentItem(next)
             }
         }
     }

@@ -16,7 +16,7 @@ class CalendarPageListener(
      * it came from a swipe or an arrow.
      */
     override fun onPageSelected(position: Int) {
-        DateRangeCalendarView.a(calendarView, position)
-        DateRangeCalendarView.b(calendarView, position)
+        DateRangeCalendarView.setCalendarYearTitle(calendarView, position)
+        DateRangeCalendarView.setNavigationHeader(calendarView, position)
     }
 }

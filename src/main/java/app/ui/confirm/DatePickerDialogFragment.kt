@@ -90,13 +90,13 @@ class DatePickerDialogFragment : DialogFragment(R.layout.dialog_date_pick) {
         val cal = Calendar.getInstance()
         cal.add(Calendar.MONTH, -3)
         val cal1 = Calendar.getInstance()
-        calendar.mDateRangeCalendarManager.g(cal, cal1)
-        calendar.adapterEventCalendarMonths.h()
+        calendar.mDateRangeCalendarManager.setSelectableDateRange(cal, cal1)
+        calendar.adapterEventCalendarMonths.invalidateCalendar()
         if (pickEntity != null) {
             val start = pickEntity!!.startData
             val end = pickEntity!!.endData
-            calendar.mDateRangeCalendarManager.b(start, end)
-            calendar.adapterEventCalendarMonths.h()
+            calendar.mDateRangeCalendarManager.setSelectedDateRange(start, end)
+            calendar.adapterEventCalendarMonths.invalidateCalendar()
         }
 
         view.findViewById<TextView>(R.id.confirm_left).setOnClickListener(DatePickClickListener(this,0))

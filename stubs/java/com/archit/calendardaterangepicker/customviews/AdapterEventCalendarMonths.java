@@ -14,10 +14,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/**
- * The calendar's pages, one month view per visible month. Part of the app calls {@link #h()}
- * (invalidateCalendar) by the short name of the obfuscated build.
- */
+/** The calendar's pages, one month view per visible month. */
 public class AdapterEventCalendarMonths extends PagerAdapter {
 
     /** The first day of each visible month, one per page. */
@@ -63,7 +60,7 @@ public class AdapterEventCalendarMonths extends PagerAdapter {
     }
 
     /** Redraws every month page after the selectable or picked dates changed. */
-    public void h() {
+    public void invalidateCalendar() {
         for (DateRangeMonthView monthView : shown) {
             monthView.redraw();
         }

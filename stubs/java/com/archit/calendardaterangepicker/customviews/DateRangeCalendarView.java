@@ -23,20 +23,13 @@ import app.listeners.DateRangeListener;
  * A month calendar that the user swipes (or steps with the arrows) through and picks a range of
  * days on: the first tap starts a range, a tap on the same or a later day ends it, a tap on an
  * earlier day starts over.
- *
- * Part of the app uses the short names of the obfuscated build: {@link #f} is the month pager,
- * {@link #h} the same adapter as {@link #adapterEventCalendarMonths}, and the static
- * {@link #a(DateRangeCalendarView, int)} and {@link #b(DateRangeCalendarView, int)} update the
- * title and the arrows for a page.
  */
 public class DateRangeCalendarView extends LinearLayout {
 
     public final CalendarDateRangeManagerImpl mDateRangeCalendarManager = new CalendarDateRangeManagerImpl();
     public final AdapterEventCalendarMonths adapterEventCalendarMonths;
-    /** Same as {@link #adapterEventCalendarMonths}. */
-    public final AdapterEventCalendarMonths h;
     /** The month pager. */
-    public final ViewPager f;
+    public final ViewPager vpCalendar;
 
     private final TextView titleText;
     private final TextView previousArrow;
@@ -64,8 +57,8 @@ public class DateRangeCalendarView extends LinearLayout {
         header.addView(nextArrow, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        f = new ViewPager(context);
-        f.setId(View.generateViewId());
+        vpCalendar = new ViewPager(context);
+        vpCalendar.setId(View.generateViewId());
         adapterEventCalendarMonths = new AdapterEventCalendarMonths(context, mDateRangeCalendarManager,
                 new CustomDateView.OnDateClickListener() {
                     @Override
@@ -73,41 +66,40 @@ public class DateRangeCalendarView extends LinearLayout {
                         onDateClicked(date);
                     }
                 });
-        h = adapterEventCalendarMonths;
-        f.setAdapter(adapterEventCalendarMonths);
+        vpCalendar.setAdapter(adapterEventCalendarMonths);
         int weekHeight = (int) (44 * getResources().getDisplayMetrics().density);
-        addView(f, new LayoutParams(LayoutParams.MATCH_PARENT, weekHeight * 7));
+        addView(vpCalendar, new LayoutParams(LayoutParams.MATCH_PARENT, weekHeight * 7));
 
-        f.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        vpCalendar.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                a(DateRangeCalendarView.this, position);
-                b(DateRangeCalendarView.this, position);
+                setCalendarYearTitle(DateRangeCalendarView.this, position);
+                setNavigationHeader(DateRangeCalendarView.this, position);
             }
         });
         previousArrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int previous = f.getCurrentItem() - 1;
+                int previous = vpCalendar.getCurrentItem() - 1;
                 if (previous > -1) {
-                    f.setCurrentItem(previous);
+                    vpCalendar.setCurrentItem(previous);
                 }
             }
         });
         nextArrow.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                int next = f.getCurrentItem() + 1;
-                if (next < h.items.size()) {
-                    f.setCurrentItem(next);
+                int next = vpCalendar.getCurrentItem() + 1;
+                if (next < adapterEventCalendarMonths.items.size()) {
+                    vpCalendar.setCurrentItem(next);
                 }
             }
         });
 
         int current = Math.max(0, mDateRangeCalendarManager.getMonthIndex(Calendar.getInstance()));
-        f.setCurrentItem(current);
-        a(this, current);
-        b(this, current);
+        vpCalendar.setCurrentItem(current);
+        setCalendarYearTitle(this, current);
+        setNavigationHeader(this, current);
     }
 
     private static TextView arrow(Context context, String text) {
@@ -132,30 +124,31 @@ public class DateRangeCalendarView extends LinearLayout {
         Calendar end = mDateRangeCalendarManager.getMaxSelectedDate();
         if (start == null || end != null
                 || CalendarDateRangeManagerImpl.dayKey(date) < CalendarDateRangeManagerImpl.dayKey(start)) {
-            mDateRangeCalendarManager.b(date, null);
-            adapterEventCalendarMonths.h();
+            mDateRangeCalendarManager.setSelectedDateRange(date, null);
+            adapterEventCalendarMonths.invalidateCalendar();
             if (calendarListener != null) {
                 calendarListener.onStartDateSelected((Calendar) date.clone());
             }
         } else {
-            mDateRangeCalendarManager.b(start, date);
-            adapterEventCalendarMonths.h();
+            mDateRangeCalendarManager.setSelectedDateRange(start, date);
+            adapterEventCalendarMonths.invalidateCalendar();
             if (calendarListener != null) {
                 calendarListener.onDateRangeSelected((Calendar) start.clone(), (Calendar) date.clone());
             }
         }
     }
 
-    /** Shows the month and year of page position as the title (setCalendarYearTitle). */
-    public static void a(DateRangeCalendarView view, int position) {
-        Calendar month = view.h.items.get(position);
+    /** Shows the month and year of page position as the title. */
+    public static void setCalendarYearTitle(DateRangeCalendarView view, int position) {
+        Calendar month = view.adapterEventCalendarMonths.items.get(position);
         String title = new SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(month.getTime());
         view.titleText.setText(title);
     }
 
-    /** Hides the arrow that would lead past the first or last page (setNavigationHeader). */
-    public static void b(DateRangeCalendarView view, int position) {
+    /** Hides the arrow that would lead past the first or last page. */
+    public static void setNavigationHeader(DateRangeCalendarView view, int position) {
         view.previousArrow.setVisibility(position == 0 ? INVISIBLE : VISIBLE);
-        view.nextArrow.setVisibility(position == view.h.items.size() - 1 ? INVISIBLE : VISIBLE);
+        view.nextArrow.setVisibility(
+                position == view.adapterEventCalendarMonths.items.size() - 1 ? INVISIBLE : VISIBLE);
     }
 }

@@ -7,9 +7,6 @@ import java.util.List;
 
 /**
  * The calendar's dates: the months shown, the dates that may be picked and the picked range.
- *
- * Part of the app calls {@link #g} (setSelectableDateRange) and {@link #b} (setSelectedDateRange)
- * by the short names of the obfuscated build.
  */
 public class CalendarDateRangeManagerImpl {
 
@@ -49,13 +46,13 @@ public class CalendarDateRangeManagerImpl {
     }
 
     /** Only dates from startDate to endDate (whole days, either may be null) can be picked. */
-    public void g(Calendar startDate, Calendar endDate) {
+    public void setSelectableDateRange(Calendar startDate, Calendar endDate) {
         selectableStart = startDate == null ? null : (Calendar) startDate.clone();
         selectableEnd = endDate == null ? null : (Calendar) endDate.clone();
     }
 
     /** Marks startDate to endDate as picked; a null start clears the range. */
-    public void b(Calendar startDate, Calendar endDate) {
+    public void setSelectedDateRange(Calendar startDate, Calendar endDate) {
         if (startDate == null) {
             minSelectedDate = null;
             maxSelectedDate = null;
