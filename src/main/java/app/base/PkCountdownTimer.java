@@ -40,7 +40,7 @@ public final class PkCountdownTimer extends CountDownTimer {
         // The timer can outlive the fragment; touching views after detach would fail.
         if (!f.isAdded()) return;
 
-        f.svgaView.f(false);
+        f.svgaView.stopAnimation(false);
         f.countdownLayout.setVisibility(View.GONE);
         f.countdownText.setVisibility(View.GONE);
 

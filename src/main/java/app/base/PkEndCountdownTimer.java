@@ -53,7 +53,7 @@ public final class PkEndCountdownTimer extends CountDownTimer {
             f.secondRoundView.setVisibility(View.GONE);
 
             SVGAImageView svgaView = f.svgaView;
-            svgaView.f(svgaView.d);
+            svgaView.stopAnimation(svgaView.clearsAfterStop);
             f.svgaView.setVisibility(View.GONE);
             f.resultLayout.setVisibility(View.VISIBLE);
             f.pkStatusView.setVisibility(View.GONE);

@@ -302,8 +302,8 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
                             if (isAdded()) {
                                 SVGADrawable drawable = new SVGADrawable(videoItem);
                                 svgaView.setImageDrawable(drawable);
-                                svgaView.d();
-                                svgaView.e(1);
+                                svgaView.startAnimation();
+                                svgaView.setLoops(1);
                             }
                         }
 

@@ -12,15 +12,11 @@ import android.widget.ImageView;
 /**
  * An ImageView that plays the SVGA animation set with setVideoItem (or an SVGADrawable set as its
  * image), frame by frame at the animation's frame rate.
- *
- * Part of the app calls members by the short names of the obfuscated build: {@link #d} is
- * clearsAfterStop, {@link #d()} startAnimation, {@link #e(int)} setLoops and
- * {@link #f(boolean)} stopAnimation(clear).
  */
 public class SVGAImageView extends ImageView {
 
-    /** Whether stopping, or the end of the last loop, clears the image (clearsAfterStop). */
-    public boolean d = true;
+    /** Whether stopping, or the end of the last loop, clears the image. */
+    public boolean clearsAfterStop = true;
 
     private int loops;
     private SVGACallback callback;
@@ -52,17 +48,17 @@ public class SVGAImageView extends ImageView {
             return;
         }
         SVGADrawable drawable = new SVGADrawable(videoItem);
-        drawable.setCleared(d);
+        drawable.setCleared(clearsAfterStop);
         setImageDrawable(drawable);
     }
 
-    /** How many loops play; 0 or less plays on until stopped (setLoops). */
-    public void e(int loops) {
+    /** How many loops play; 0 or less plays on until stopped. */
+    public void setLoops(int loops) {
         this.loops = loops;
     }
 
-    /** Plays the animation from its first frame (startAnimation). */
-    public void d() {
+    /** Plays the animation from its first frame. */
+    public void startAnimation() {
         final SVGADrawable drawable = getSVGADrawable();
         if (drawable == null) {
             return;
@@ -97,7 +93,7 @@ public class SVGAImageView extends ImageView {
                 if (canceled) {
                     return;
                 }
-                if (d) {
+                if (clearsAfterStop) {
                     drawable.setCleared(true);
                 }
                 if (callback != null) {
@@ -120,8 +116,8 @@ public class SVGAImageView extends ImageView {
         animator.start();
     }
 
-    /** Stops playing; clear hides the image, otherwise the current frame stays (stopAnimation). */
-    public void f(boolean clear) {
+    /** Stops playing; clear hides the image, otherwise the current frame stays. */
+    public void stopAnimation(boolean clear) {
         stopAnimator();
         SVGADrawable drawable = getSVGADrawable();
         if (drawable != null) {

@@ -57,7 +57,7 @@ public final class GiftAnimCallback implements SVGAParser.ParseCompletion {
             }
 
             owner.svgaView.setVideoItem(videoItem);
-            owner.svgaView.d();
+            owner.svgaView.startAnimation();
             owner.svgaView.setCallback(new GiftFrameCallback(owner));
         } else {
             // With no view to show the animation in, the dialog state is reset.

@@ -73,7 +73,7 @@ public class SvgaPreviewDialog extends DialogFragment {
                     public void onComplete(SVGAVideoEntity videoItem) {
                         if (isAdded()) {
                             animationView.setVideoItem(videoItem);
-                            animationView.e(1);
+                            animationView.setLoops(1);
                         }
                     }
 
