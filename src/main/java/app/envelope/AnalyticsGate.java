@@ -2,8 +2,8 @@ package app.envelope;
 
 /**
  * Hears when an EnvelopeRenderThread starts and stops rendering, for the controller's screen:
- * the start shows the controller's view (b_2 kind 29), the stop hides it and hands data over
- * (c_2 kind 9). Both run on the UI thread.
+ * the start shows the controller's view (PostedTask kind 29), the stop hides it and hands data over
+ * (DataTask kind 9). Both run on the UI thread.
  */
 public final class AnalyticsGate implements EnvelopeRenderThread.RenderStateListener {
     public final EnvelopeController controller;

@@ -389,7 +389,7 @@ public final class EnvelopeRenderThread extends Thread implements TextureView.Su
             EnvelopeController controller = gate.controller;
             // The UI callback is skipped if the activity is finishing.
             if (!controller.activity.isFinishing()) {
-                controller.activity.runOnUiThread(new com.google.android.exoplayer2.util.c_2(gate, gate.data, 9));
+                controller.activity.runOnUiThread(new com.google.android.exoplayer2.util.DataTask(gate, gate.data, 9));
             }
         }
     }
@@ -434,7 +434,7 @@ public final class EnvelopeRenderThread extends Thread implements TextureView.Su
             AnalyticsGate gate = (AnalyticsGate) listener;
             EnvelopeController controller = gate.controller;
             if (controller.target != null && !controller.activity.isFinishing()) {
-                controller.activity.runOnUiThread(new androidx.activity.b_2(gate, 29));
+                controller.activity.runOnUiThread(new androidx.activity.PostedTask(gate, 29));
             }
         }
 

@@ -32,7 +32,7 @@ public final class LoginPermissionHandler implements TipDialog.Callback, Permiss
             AlertDialog.Builder builder = (new AlertDialog.Builder(fragment.requireContext())).setCancelable(false);
             String permissionMessage = fragment.getString(R.string.notePermission);
 
-            builder.setMessage(permissionMessage).setPositiveButton(fragment.getString(R.string.immiPer), (new com.facebook.login.d_2(fragment, 4))).show();
+            builder.setMessage(permissionMessage).setPositiveButton(fragment.getString(R.string.immiPer), (new com.facebook.login.DialogClickRouter(fragment, 4))).show();
 
 
         }

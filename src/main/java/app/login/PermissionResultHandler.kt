@@ -73,7 +73,7 @@ class PermissionResultHandler (private val fragment: VerificationCodeFragment) :
                 AlertDialog.Builder(fragment.requireActivity())
                     .setCancelable(false)
                     .setMessage(fragment.getString(R.string.notePermission))
-                    .setPositiveButton(fragment.getString(R.string.immiPer), com.facebook.login.d_2(fragment, 6))
+                    .setPositiveButton(fragment.getString(R.string.immiPer), com.facebook.login.DialogClickRouter(fragment, 6))
                     .show()
             }
         }

@@ -68,7 +68,7 @@ public final class UserInfoCallback extends HttpCallback<UserToken> {
             SplashActivity activity = owner.activity;
             owner.showDialog(activity.getString(R.string.xtwhz),
                     activity.getString(R.string.see),
-                    new com.facebook.login.d_2(this, 3));
+                    new com.facebook.login.DialogClickRouter(this, 3));
         } else {
             String openScreen = baseInfo.getOpenScreen();
             // The literal text "null" is treated like no open screen.

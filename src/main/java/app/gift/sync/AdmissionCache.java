@@ -170,7 +170,7 @@ public final class AdmissionCache extends ExecutorHolder
                     // queued at once, so a download may finish before its row exists.
                     if (count == 0)
                     {
-                        Thread thread = new Thread(new com.google.android.exoplayer2.util.c_2(this, list, 12));
+                        Thread thread = new Thread(new com.google.android.exoplayer2.util.DataTask(this, list, 12));
                         thread.start();
 
                         for (AdmissionEntity entity : list)

@@ -29,7 +29,7 @@ public final class DialogQueue extends app.base.DialogQueue {
         this.dialogTags = new String[3];
         this.activity = activity;
         // Posts a delayed task that fires after 10 000 ms on the calling thread's looper.
-        new Handler().postDelayed(new androidx.activity.b_2(this, 22), 10000);
+        new Handler().postDelayed(new androidx.activity.PostedTask(this, 22), 10000);
     }
 
     @Override

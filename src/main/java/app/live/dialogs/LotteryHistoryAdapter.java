@@ -86,6 +86,6 @@ public final class LotteryHistoryAdapter
         }
 
         // Tapping the header toggles the detail section and its arrow.
-        upLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(belowLayout, arrowView, 5));
+        upLayout.setOnClickListener(new com.google.android.material.snackbar.PairClickListener(belowLayout, arrowView, 5));
     }
 }

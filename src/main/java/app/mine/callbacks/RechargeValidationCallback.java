@@ -34,7 +34,7 @@ public final class RechargeValidationCallback extends CardValidationListener {
         // loading and shows no message.
         if (!TextUtils.isEmpty(validate)) {
             // map is handed to the posted task, which runs on the main thread.
-            activity.runOnUiThread(new com.google.android.exoplayer2.util.c_2(this, map, 11)); // 回到主线程执行
+            activity.runOnUiThread(new com.google.android.exoplayer2.util.DataTask(this, map, 11)); // 回到主线程执行
         }
     }
 

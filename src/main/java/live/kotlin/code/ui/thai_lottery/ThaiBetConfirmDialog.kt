@@ -25,7 +25,7 @@ import dialogs.ToastDialog
 import app.noble.DismissListener
 import app.ui.confirm.InputEditDialog
 import app.ui.dialog.ThaiLotteryFormatter
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.PairClickListener
 import com.live.fox.R
 import com.live.fox.utils.StatusBarUtils
 import live.kotlin.code.entity.BetConfirmData
@@ -307,7 +307,7 @@ class ThaiBetConfirmDialog : SizedDialogFragment(R.layout.fragment_thai_bet, fal
             null,
             null,
             DismissListener(commonDialog, 1),
-            a_2(this, commonDialog, 22)
+            PairClickListener(this, commonDialog, 22)
         )
         commonDialog.show(getParentFragmentManager(), "common dialog")
     }

@@ -144,7 +144,7 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         StatusBarUtils.setColor(this, 0)
         MessageManager.Holder.INSTANCE.addMessageListener(this)
         val status_bar = findViewById<View>(R.id.thai_full_lottery_status)
-        status_bar.post(androidx.core.view.a1_2(status_bar, 2))
+        status_bar.post(androidx.core.view.ViewTask(status_bar, 2))
 
         // The extra is required. Starting this screen without "lottery type" throws here.
         lotteryType = intent.getParcelableExtra<GameModel.GameCenterDetail>("lottery type")!!

@@ -356,7 +356,7 @@ public class EditUserInfoActivity extends BaseHeadActivity {
         // The upload is sent 2 seconds later; the second runnable at 15 seconds runs with the file
         // after the upload is under way.
         new Handler().postDelayed(new ParamRunnable(p, o, 1), 2000);
-        new Handler().postDelayed(new androidx.activity.b_2(f, 24), 15000);
+        new Handler().postDelayed(new androidx.activity.PostedTask(f, 24), 15000);
     }
 
 }

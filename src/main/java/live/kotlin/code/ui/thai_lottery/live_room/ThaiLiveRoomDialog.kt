@@ -362,7 +362,7 @@ class ThaiLiveRoomDialog : BaseLotteryDialog<MinuteGameDialog>() {
             it.playMethod?.also { _ ->
                 val question = view.findViewById<ImageView>(R.id.lottery_question)
                 question.setOnClickListener(
-                    com.google.android.material.snackbar.a_2(
+                    com.google.android.material.snackbar.PairClickListener(
                         it, this@ThaiLiveRoomDialog, 28
                     )
                 )

@@ -307,7 +307,7 @@ public class MyNoble2Activity extends MvpBaseActivity implements NobleView, View
                 , getString(R.string.button_cancel)
                 , getString(R.string.go_buy),
                 new DismissListener(dialog, 0),
-                new com.google.android.material.snackbar.a_2(this, dialog, 8));//去购买
+                new com.google.android.material.snackbar.PairClickListener(this, dialog, 8));//去购买
         dialog.show(getSupportFragmentManager(), "bank dialog");
     }
 

@@ -3,16 +3,16 @@ package androidx.activity;
 import app.live.dialog.DialogQueue;
 
 /**
- * Delayed task that the code posts under this short name; kind picks what it does with target.
+ * A task posted to a handler or to the UI thread; kind picks what it does with target.
  * Kind 22: the start-up dialog queue's wait is over, so it shows what it holds even when fewer
  * than three slots have reported.
  */
-public final class b_2 implements Runnable {
+public final class PostedTask implements Runnable {
 
     public final Object target;
     public final int kind;
 
-    public b_2(Object target, int kind) {
+    public PostedTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

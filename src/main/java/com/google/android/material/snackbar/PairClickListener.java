@@ -18,13 +18,13 @@ import live.kotlin.code.ui.thai_lottery.ThaiLotteryActivity;
  *     Thai lottery screen's bet list.
  * 28: first the LiveGame of a ThaiLiveRoomDialog (second, a fragment): shows how to play it.
  */
-public final class a_2 implements View.OnClickListener {
+public final class PairClickListener implements View.OnClickListener {
 
     private final Object first;
     private final Object second;
     private final int kind;
 
-    public a_2(Object first, Object second, int kind) {
+    public PairClickListener(Object first, Object second, int kind) {
         this.first = first;
         this.second = second;
         this.kind = kind;

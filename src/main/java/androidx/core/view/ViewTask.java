@@ -9,12 +9,12 @@ import com.live.fox.utils.StatusBarUtils;
  * A task posted to a view; kind picks what it does. Kind 2: makes the view (a spacer at the top
  * of a screen drawn under the status bar) as tall as the status bar.
  */
-public final class a1_2 implements Runnable {
+public final class ViewTask implements Runnable {
 
     private final View view;
     private final int kind;
 
-    public a1_2(View view, int kind) {
+    public ViewTask(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }

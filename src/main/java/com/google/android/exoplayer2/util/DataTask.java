@@ -12,19 +12,19 @@ import app.mine.callbacks.RechargeValidationCallback;
 import app.database.ChatDatabase;
 
 /**
- * Task that the code runs under this short name; kind picks what it does with target and data.
+ * A task that carries a target and data; kind picks what it does with them.
  * Kind 12: the entrance-animation list of the level config (data) is written into the empty
  * local cache, one row an animation; target is the request's callback.
  * Kind 11: the bank-card recharge order (data, its params) is posted once the human check passed;
  * target is that check's RechargeValidationCallback.
  */
-public final class c_2 implements Runnable {
+public final class DataTask implements Runnable {
 
     public final Object target;
     public final Object data;
     public final int kind;
 
-    public c_2(Object target, Object data, int kind) {
+    public DataTask(Object target, Object data, int kind) {
         this.target = target;
         this.data = data;
         this.kind = kind;

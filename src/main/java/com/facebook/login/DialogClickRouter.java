@@ -14,14 +14,14 @@ import com.android.billingclient.api.PermissionRequest;
  * Button clicks of the start and login dialogs, routed by kind: 3 closes the start screen under
  * maintenance; 4 and 6 ask again for the phone-state permission that was refused.
  */
-public final class d_2 implements DialogInterface.OnClickListener {
+public final class DialogClickRouter implements DialogInterface.OnClickListener {
 
     private static final String PHONE_STATE = "android.permission.READ_PHONE_STATE";
 
     public final Object target;
     public final int kind;
 
-    public d_2(Object target, int kind) {
+    public DialogClickRouter(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
