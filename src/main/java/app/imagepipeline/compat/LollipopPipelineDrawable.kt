@@ -2,12 +2,12 @@ package app.imagepipeline.compat
 
 import android.annotation.TargetApi
 import android.os.Build
-import com.facebook.imagepipeline.core.CloseableReferenceFactory as a_2
+import com.facebook.imagepipeline.core.CloseableReferenceFactory
 import pipeline.PipelineConfig
 
 /**
  * [PipelineDrawable] variant for API 21 and above.
  */
 @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-class LollipopPipelineDrawable(config: PipelineConfig, bitmapCounter: a_2) :
+class LollipopPipelineDrawable(config: PipelineConfig, bitmapCounter: CloseableReferenceFactory) :
     PipelineDrawable()
