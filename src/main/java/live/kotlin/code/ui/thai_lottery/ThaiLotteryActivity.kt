@@ -199,17 +199,17 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
 
 
-        findViewById<ImageView>(R.id.thai_full_lottery_back).setOnClickListener(ThaiLotteryClickListener2(this, 3))
+        findViewById<ImageView>(R.id.thai_full_lottery_back).setOnClickListener(ThaiLotteryClickListener2(this, ThaiLotteryClickListener2.ON_CLOSE_SCREEN))
 
         findViewById<ImageView>(R.id.thai_full_menu).setOnClickListener(ThaiLotteryClickListener2(this, 4))
 
         //清空
-        findViewById<TextView>(R.id.thai_bet_clear).setOnClickListener(ThaiLotteryClickListener2(this, 0))
+        findViewById<TextView>(R.id.thai_bet_clear).setOnClickListener(ThaiLotteryClickListener2(this, ThaiLotteryClickListener2.ON_IMAGE_CLICKED))
 
-        findViewById<ConstraintLayout>(R.id.thai_lottery_root).setOnClickListener(ThaiLotteryClickListener2(this, 1))
+        findViewById<ConstraintLayout>(R.id.thai_lottery_root).setOnClickListener(ThaiLotteryClickListener2(this, ThaiLotteryClickListener2.ON_HIDE_KEYBOARD))
 
         //下注
-        findViewById<TextView>(R.id.thai_bet_confirm).setOnClickListener(ThaiLotteryClickListener2(this, 2))
+        findViewById<TextView>(R.id.thai_bet_confirm).setOnClickListener(ThaiLotteryClickListener2(this, ThaiLotteryClickListener2.ON_USER_CONFIRM_BET))
 
 
 
