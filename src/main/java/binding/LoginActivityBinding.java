@@ -48,7 +48,7 @@ public final class LoginActivityBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean e(int fieldIndex, int fieldId, Object field) {
+    protected boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         dirty = true;
         return true;
     }

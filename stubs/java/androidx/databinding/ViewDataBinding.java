@@ -19,17 +19,13 @@ import androidx.lifecycle.OnLifecycleEvent;
 /**
  * The base of a generated binding: it holds the layout's root view, watches the LiveData fields
  * the binding registers, and re-runs executeBindings on the main thread after each change.
- *
- * Part of the app calls members by the short names of the obfuscated build: {@link #d} is the
- * root view (getRoot), {@link #d(View, int, SparseIntArray)} is mapBindings and
- * {@link #e(int, int, Object)} is onFieldChange.
  */
 public abstract class ViewDataBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     /** The root view of the bound layout. */
-    public final View d;
+    private final View root;
 
     private final LiveDataListener[] localFieldObservers;
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
@@ -53,12 +49,12 @@ public abstract class ViewDataBinding {
      */
     protected ViewDataBinding(int localFieldCount, View root) {
         this.localFieldObservers = new LiveDataListener[localFieldCount];
-        this.d = root;
+        this.root = root;
     }
 
     @NonNull
     public View getRoot() {
-        return d;
+        return root;
     }
 
     /** Writes the current values into the views; runs only from executePendingBindings. */
@@ -68,10 +64,9 @@ public abstract class ViewDataBinding {
     public abstract boolean hasPendingBindings();
 
     /**
-     * A registered LiveData of slot fieldIndex changed; returns true if that dirties the binding
-     * (onFieldChange).
+     * A registered LiveData of slot localFieldId changed; returns true if that dirties the binding.
      */
-    protected abstract boolean e(int fieldIndex, int fieldId, Object field);
+    protected abstract boolean onFieldChange(int localFieldId, Object object, int fieldId);
 
     /** Runs executeBindings now if anything is pending. */
     public void executePendingBindings() {
@@ -168,7 +163,7 @@ public abstract class ViewDataBinding {
     }
 
     private void handleFieldChange(int localFieldId, Object field, int fieldId) {
-        if (e(localFieldId, fieldId, field)) {
+        if (onFieldChange(localFieldId, field, fieldId)) {
             requestRebind();
         }
     }
@@ -186,10 +181,11 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Finds the views of a layout for its binding (mapBindings): the root tagged "layout/..._N"
+     * Finds the views of a layout for its binding: the root tagged "layout/..._N"
      * and views tagged "binding_N" go to slot N, views whose id viewsWithIds maps go to that slot.
      */
-    protected static Object[] d(View root, int numBindings, @Nullable SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(View root, int numBindings,
+            @Nullable SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;

@@ -40,7 +40,7 @@ public class LoginByPwdFragment extends BaseFragment {
         // root.
         if (rootView == null) {
             this.binding = new LoginBypwdFragmentBinding(inflater.inflate(R.layout.login_bypwd_fragment, container, false));
-            this.rootView = this.binding.d;
+            this.rootView = this.binding.getRoot();
             // The view model is scoped to the activity, so this fragment shares its state with the
             // other login pages.
             this.viewModel = new ViewModelProvider(this.requireActivity()).get(LoginViewModel.class);

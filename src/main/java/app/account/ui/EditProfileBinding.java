@@ -81,7 +81,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
 
     public EditProfileBinding(View view) {
         // The 10 covers slots 0 to 9; slots 8 and 9 are counted but never cast into a field.
-        this(view, ViewDataBinding.d(view, 10, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 10, viewIndexMap));
     }
 
     private EditProfileBinding(View view, Object[] bindings) {
@@ -143,7 +143,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
             if ((flags & 0x31L) != 0L) {
                 MutableLiveData<String> newPasswordLive = vm != null ? vm.newPassword : null;
                 // Slot 0 is newPassword here, unlike ResetPasswordBinding where it is oldPassword;
-                // e() must agree.
+                // onFieldChange() must agree.
                 updateLiveDataRegistration(0, newPasswordLive);
                 newPasswordText = newPasswordLive != null ? newPasswordLive.getValue() : null;
             }
@@ -198,7 +198,7 @@ public final class EditProfileBinding extends EditProfileBaseBinding {
     }
 
     @Override
-    public final boolean e(int fieldIndex, int fieldId, Object field) {
+    public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         switch (fieldIndex) {
             // Slot 0 sets the newPassword bit inline; slots 1 and 2 go through helpers.
             case 0:

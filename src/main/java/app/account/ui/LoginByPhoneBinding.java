@@ -50,7 +50,7 @@ public final class LoginByPhoneBinding extends ViewDataBinding {
     }
 
     @Override
-    protected boolean e(int fieldIndex, int fieldId, Object field) {
+    protected boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         return false;
     }
 }

@@ -55,7 +55,7 @@ public final class ResetPasswordBinding extends ResetPasswordBaseBinding {
 
     public ResetPasswordBinding(View view) {
         // The 14 must cover the highest slot, 13, or the array is too short for the casts below.
-        this(view, ViewDataBinding.d(view, 14, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(view, 14, viewIndexMap));
     }
 
     private ResetPasswordBinding(View view, Object[] bindings) {
@@ -143,8 +143,8 @@ public final class ResetPasswordBinding extends ResetPasswordBaseBinding {
         // re-reads every field and moves the LiveData registration to the new instance.
         if ((flags & 0x31L) != 0L) {
             localOldPassword = localVieaw != null ? localVieaw.oldPassword : null;
-            // The slot number here must match the fieldIndex handled in e(), or changes from this
-            // LiveData mark the wrong bit.
+            // The slot number here must match the fieldIndex handled in onFieldChange(), or changes
+            // from this LiveData mark the wrong bit.
             updateLiveDataRegistration(0, localOldPassword);
             if (localOldPassword != null) {
                 vieawOldPassword = localOldPassword.getValue();
@@ -207,7 +207,7 @@ public final class ResetPasswordBinding extends ResetPasswordBaseBinding {
      * value, any other id is ignored and returns false.
      */
     @Override
-    public final boolean e(int fieldIndex, int fieldId, Object field) {
+    public final boolean onFieldChange(int fieldIndex, Object field, int fieldId) {
         switch (fieldIndex) {
             case 0:
                 if (fieldId == 0) {
