@@ -81,18 +81,18 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 // The clicked date view carries its day as a Long tag; a missing or non-Long tag
                 // fails here before any listener is checked.
                 val timeStamp = view!!.tag as Long
-                if (dv.e != null) {
+                if (dv.onDateClickListener != null) {
                     val calendar = Calendar.getInstance()
                     try {
                         // The timestamp is turned into text and parsed with the view's own
                         // formatter; if parsing fails the calendar falls back to the current time,
                         // so the listener always receives a Calendar.
-                        calendar.setTime(dv.c.parse(timeStamp.toString()))
+                        calendar.setTime(dv.simpleDateFormat.parse(timeStamp.toString()))
                     } catch (e: ParseException) {
                         e.printStackTrace()
                         calendar.setTime(Date())
                     }
-                    dv.e?.a(view, calendar)
+                    dv.onDateClickListener?.onDateClicked(view, calendar)
                 }
             }
             1 -> {

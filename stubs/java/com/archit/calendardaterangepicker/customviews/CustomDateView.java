@@ -18,14 +18,13 @@ import java.util.Locale;
 
 /**
  * One day cell of the calendar. Its tag is the day as the number yyyyMMdd; a tap turns that back
- * into a Calendar with {@link #c} and hands it to {@link #e}.
+ * into a Calendar with {@link #simpleDateFormat} and hands it to {@link #onDateClickListener}.
  */
 public class CustomDateView extends FrameLayout {
 
     /** Told which day was tapped. */
     public interface OnDateClickListener {
-        /** onDateClicked. */
-        void a(View view, Calendar date);
+        void onDateClicked(View view, Calendar date);
     }
 
     /** How a day is drawn. */
@@ -38,9 +37,9 @@ public class CustomDateView extends FrameLayout {
 
     private final TextView dateText;
     /** Reads the yyyyMMdd tag back into a date. */
-    public final SimpleDateFormat c = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+    public final SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
     /** The day-tap listener. */
-    public OnDateClickListener e;
+    public OnDateClickListener onDateClickListener;
 
     public CustomDateView(Context context) {
         this(context, null);
@@ -56,22 +55,22 @@ public class CustomDateView extends FrameLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (e == null || !(view.getTag() instanceof Long)) {
+                if (onDateClickListener == null || !(view.getTag() instanceof Long)) {
                     return;
                 }
                 Calendar calendar = Calendar.getInstance();
                 try {
-                    calendar.setTime(c.parse(view.getTag().toString()));
+                    calendar.setTime(simpleDateFormat.parse(view.getTag().toString()));
                 } catch (ParseException ex) {
                     calendar.setTime(new Date());
                 }
-                e.a(view, calendar);
+                onDateClickListener.onDateClicked(view, calendar);
             }
         });
     }
 
     void setDate(Calendar date) {
-        setTag(Long.valueOf(c.format(date.getTime())));
+        setTag(Long.valueOf(simpleDateFormat.format(date.getTime())));
         dateText.setText(String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
     }
 

@@ -62,8 +62,8 @@ public class DateRangeCalendarView extends LinearLayout {
         adapterEventCalendarMonths = new AdapterEventCalendarMonths(context, mDateRangeCalendarManager,
                 new CustomDateView.OnDateClickListener() {
                     @Override
-                    public void a(View view, Calendar date) {
-                        onDateClicked(date);
+                    public void onDateClicked(View view, Calendar date) {
+                        DateRangeCalendarView.this.onDateClicked(date);
                     }
                 });
         vpCalendar.setAdapter(adapterEventCalendarMonths);

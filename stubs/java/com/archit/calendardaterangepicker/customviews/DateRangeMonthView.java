@@ -39,7 +39,7 @@ class DateRangeMonthView extends LinearLayout {
             LinearLayout row = new LinearLayout(context);
             for (int day = 0; day < 7; day++) {
                 CustomDateView view = new CustomDateView(context);
-                view.e = listener;
+                view.onDateClickListener = listener;
                 days[week * 7 + day] = view;
                 row.addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
             }
