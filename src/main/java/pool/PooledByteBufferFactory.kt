@@ -4,7 +4,7 @@ import com.facebook.imagepipeline.memory.MemoryChunkPool
 import com.facebook.imagepipeline.memory.MemoryPooledByteBufferOutputStream
 import com.facebook.imagepipeline.memory.MemoryPooledByteBuffer
 import util.colormath.ByteBufferFactory
-import util.colormath.PooledByteStreams
+import com.facebook.common.memory.PooledByteStreams
 import util.guard.Preconditions
 
 import java.io.IOException

@@ -1,20 +1,20 @@
 package app.dispatch
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand
 import app.base.AnchorAuthCallback
 import app.base.PermissionDenyListener
 import app.lottery.bet.BetConfirmDialog
-import app.lottery.bet.LotteryBetFragment as BetOptionsFragment
-import app.ui.dispatch.CallbackDispatcher as SharedCallback
+import app.lottery.bet.LotteryBetFragment
+import app.ui.dispatch.CallbackDispatcher
 import app.gift.sync.BetSlip
-import crashguard.SafeGuard as CrashShield
-import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
+import crashguard.SafeGuard
+import com.facebook.appevents.internal.FileDownloadTask
 import events.EventDispatcher
 import flags.AppFlags
 import functions.OneArgAction
 import com.facebook.appevents.ml.Utils as MlFiles
-import com.facebook.appevents.ml.Model as PredictionModel
-import com.facebook.appevents.ml.MTensor as Tensor
+import com.facebook.appevents.ml.Model
+import com.facebook.appevents.ml.MTensor
 import observers.ChangeObserver
 import permission.PermissionCallback
 import results.ResultCallback
@@ -81,7 +81,7 @@ import com.live.fox.data.entity.FilterItemEntity
 import com.live.fox.data.entity.Game
 import com.live.fox.data.entity.MessageEvent
 import com.live.fox.data.entity.UserAssetRecord
-import com.live.fox.data.entity.cp.UrlBuilder as ApiUrl
+import com.live.fox.data.entity.cp.UrlBuilder
 import com.live.fox.data.entity.response.AgentInfoVO
 import com.live.fox.data.entity.response.MinuteTabItem
 import com.live.fox.ui.AuthActivity
@@ -115,12 +115,12 @@ class DispatchingCallback(
 ) :
     CommitContentListener,
     FeatureManager.Callback,
-    DownloadTask.Callback,
+    FileDownloadTask.Callback,
     ActivityResultCallback<Any?>,
     PermissionCallback,
     SynchronizationGuard.CriticalSection<Any?>,
     TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    ViewCommand,
+    AccessibilityViewCommand,
     Deferred.DeferredHandler<Any?>,
     Continuation<Any?, Any?>,
     OnAttributionChangedListener,
@@ -146,7 +146,7 @@ class DispatchingCallback(
             val anchorAuthCallback = AnchorAuthCallback(jumpActivityCallback)
             ApiConfig.request(
                 "",
-                ApiUrl.build(StringBuilder(), "/center-client/live/is/auth"),
+                UrlBuilder.build(StringBuilder(), "/center-client/live/is/auth"),
                 ApiConfig.newParams(),
                 anchorAuthCallback
             )
@@ -163,8 +163,8 @@ class DispatchingCallback(
 
     override fun onComplete(file: File) {
         val slaves: List<*> = target as List<*>
-        var map: HashMap<String, Tensor>? = null
-        if (!CrashShield.isObjectCrashing(MlFiles::class.java)) {
+        var map: HashMap<String, MTensor>? = null
+        if (!SafeGuard.isObjectCrashing(MlFiles::class.java)) {
             try {
                 val unifiedModelFile: InputStream = FileInputStream(file)
                 val availablecount = unifiedModelFile.available()
@@ -202,7 +202,7 @@ class DispatchingCallback(
                         if (keyArraySize > 1) {
                             Arrays.sort(keyArray)
                         }
-                        val weights = HashMap<String, Tensor>()
+                        val weights = HashMap<String, MTensor>()
                         map = weights
                         for (k in 0 until keyArraySize) {
                             val str = keyArray[k] ?: continue
@@ -232,7 +232,7 @@ class DispatchingCallback(
                             ).apply {
                                 order(ByteOrder.LITTLE_ENDIAN)
                             }
-                            val fpTensor = Tensor(shape)
+                            val fpTensor = MTensor(shape)
                             // Copies exactly l floats into the tensor's backing array, read
                             // little-endian because of the order set on the byte buffer.
                             fpArray.asFloatBuffer()[fpTensor.data, 0, l]
@@ -244,7 +244,7 @@ class DispatchingCallback(
             } catch (unused: Exception) {
                 map = null
             } catch (e: Throwable) {
-                CrashShield.handleThrowable(MlFiles::class.java, e)
+                SafeGuard.handleThrowable(MlFiles::class.java, e)
                 map = null
             }
         }
@@ -253,12 +253,12 @@ class DispatchingCallback(
         if (map2 != null) {
             hashMap = HashMap()
             var l2: Map<String, String>? = null
-            if (!CrashShield.isObjectCrashing(PredictionModel::class.java)) {
+            if (!SafeGuard.isObjectCrashing(Model::class.java)) {
                 try {
                     // The served Model keeps its key mapping private and applies it in build().
                     l2 = emptyMap()
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(PredictionModel::class.java, e)
+                    SafeGuard.handleThrowable(Model::class.java, e)
                 }
             }
             for (entry in map2.entries) {
@@ -276,11 +276,11 @@ class DispatchingCallback(
                 hashMap?.put(entryKey!!, entry.value)
             }
         }
-        var model: PredictionModel? = null
+        var model: Model? = null
         if (hashMap != null) {
             // A failed build leaves model null, which skips notifying every handler.
             try {
-                val params = PredictionModel.build(file)
+                val params = Model.build(file)
                 model = params
             } catch (e: java.lang.Exception) {
             }
@@ -291,13 +291,13 @@ class DispatchingCallback(
                 // Rule file name is useCase_versionId_rule inside the ML directory, e.g.
                 // "X_2_rule".
                 val name = taskHandler.useCase + '_'.toString() + taskHandler.versionId + "_rule"
-                val modelRequest = SharedCallback(taskHandler, model, 1)
+                val modelRequest = CallbackDispatcher(taskHandler, model, 1)
                 val localFile = File(MlFiles.getMlDir(), name)
                 val ruleUri = taskHandler.ruleUri
                 // The rule file is downloaded only when a URI exists and no local copy is present;
                 // otherwise the local path is passed straight on, even when it does not exist.
                 if (ruleUri != null && !localFile.exists()) {
-                    DownloadTask(ruleUri, localFile, modelRequest).execute(*arrayOf<String>())
+                    FileDownloadTask(ruleUri, localFile, modelRequest).execute(*arrayOf<String>())
                 } else {
                     modelRequest.onComplete(localFile)
                 }
@@ -457,9 +457,9 @@ class DispatchingCallback(
                         // the removed type is unchecked and removed too.
                         if (b2.typeMode && b2.activity != null) {
                             val fragment: Fragment? = b2.activity!!.supportFragmentManager
-                                .findFragmentByTag(BetOptionsFragment::class.java.simpleName)
+                                .findFragmentByTag(LotteryBetFragment::class.java.simpleName)
                             if (fragment != null) {
-                                val optionsFragment = fragment as BetOptionsFragment
+                                val optionsFragment = fragment as LotteryBetFragment
                                 val type = it!!.type
                                 if (optionsFragment.needsBetLimitCheck) {
                                     // Uncheck every selected bet of the removed type
@@ -492,7 +492,7 @@ class DispatchingCallback(
                 }
             }
             else -> {
-                val e2: BetOptionsFragment = target as BetOptionsFragment
+                val e2: LotteryBetFragment = target as LotteryBetFragment
                 val minuteTabItem = e2.minuteAdapter.data[position] as MinuteTabItem
                 val betItems = e2.selectedItem.betItems
                 // The toggle is applied first and the checked count taken afterwards, so the new
@@ -558,7 +558,7 @@ class DispatchingCallback(
         }
     }
 
-    override fun perform(view: View, arguments: ViewCommand.CommandArguments?): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         // The served Material (1.2.1) has no BottomSheetDragHandleView; the action is the view's click.
         return (target as View).performClick()
     }
@@ -668,7 +668,7 @@ class DispatchingCallback(
                 // Switching the bank card sends its cardNo to the server; ExchangeCallback
                 // receives the result for this dialog.
                 val exchangeCallback = ExchangeCallback(bankCardDialog)
-                val url = ApiUrl.build(StringBuilder(), "/center-client/sys/user/user/switchoverBank")
+                val url = UrlBuilder.build(StringBuilder(), "/center-client/sys/user/user/switchoverBank")
                 val params = ApiConfig.newParams()
                 params["cardNo"] = cardNo
 

@@ -52,12 +52,12 @@ import app.live.dialogs.RedBagRainStatusDialog
 import app.live.dialogs.ShareQrDialog
 import app.live.dialogs.TipDialog
 import app.live.dialogs.WebViewDialog
-import app.ui.confirm.ConfirmDialogFragment as ConfirmDialog
+import app.ui.confirm.ConfirmDialogFragment
 import app.webview.BaseWebFragment
 import home.ui.AdvertFragment
 import live.kotlin.code.ui.homegame.GameCentreFragment
 import app.user.UserManager
-import com.facebook.appevents.InternalAppEventsLogger as EventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 import crashguard.SafeGuard
 import compat.ColorCompat
 import java.text.ParseException
@@ -109,7 +109,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                         val context = f.context
                         if (!SafeGuard.isObjectCrashing(f)) {
                             try {
-                                val logger = EventLogger(context, null)
+                                val logger = InternalAppEventsLogger(context, null)
                                 val eventName: String? = field("analyticsButtonTappedEventName") as String?
                                 // Implicit logging happens only with consent; the click is
                                 // forwarded either way.
@@ -417,7 +417,7 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
                 f.setVisibility(View.GONE)
             }
             28 -> {
-                val f = target as ConfirmDialog
+                val f = target as ConfirmDialogFragment
                 f.dismiss()
             }
             else -> {

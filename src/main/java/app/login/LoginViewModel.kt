@@ -29,7 +29,7 @@ import com.live.fox.utils.AppUtils
 import api.ApiConfig
 import live.kotlin.code.entity.UserToken
 import app.user.UserManager
-import app.verify.VerifyManager as ValidateManager
+import app.verify.VerifyManager
 import java.io.File
 
 class LoginViewModel(application: Application) : AndroidViewModel(application) {
@@ -190,7 +190,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             // the result of this check is not used
         }
 
-        ValidateManager.getInstance().validate(view.context, false, LoginErrorValidateCallback(this, view, type))
+        VerifyManager.getInstance().validate(view.context, false, LoginErrorValidateCallback(this, view, type))
     }
 
     fun register(context: Context) {

@@ -65,16 +65,16 @@ import live.kotlin.code.ui.thai_lottery.live_room.ThaiLotteryRandomFragment
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.asFactory
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener as LoadMoreCallback
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener as RefreshCallback
-import com.scwang.smartrefresh.layout.api.RefreshLayout as RefreshHost
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 // Shared implementation of several listener callbacks; kind selects which target
 // the callback belongs to and which branch runs.
 class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemChildClickListener,
     BetActions.SuccessListener, LiveBetFragment.Callback,
     BaseQuickAdapter.OnItemClickListener, TipDialog.Callback, Observer<Any?>,
-    RefreshCallback, GameCoinChangeDialog.TransferListener, LoadMoreCallback, BankCardDialogFragment.SuccessListener,
+    OnRefreshListener, GameCoinChangeDialog.TransferListener, OnLoadMoreListener, BankCardDialogFragment.SuccessListener,
     EventListener.Factory {
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
@@ -432,7 +432,7 @@ class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemCh
         }
     }
 
-    override fun onLoadMore(refreshLayout: RefreshHost) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         val fragment = target as WithdrawRecordFragment
         // The 2 and the false are passed to the API and the callback as they are. Nothing here
         // tracks a page number.

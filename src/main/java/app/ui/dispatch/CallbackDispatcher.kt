@@ -67,7 +67,7 @@ import com.live.fox.ui.rank.rank2.RanTitlesAdapter
 import com.live.fox.utils.CommonUtils
 import com.live.fox.utils.FragmentContentActivity
 import com.live.fox.utils.StringUtils
-import com.facebook.appevents.internal.FileDownloadTask as DownloadTask
+import com.facebook.appevents.internal.FileDownloadTask
 import fetch.StreamFetcher
 import home.ui.AdvertFragment
 import java.io.File
@@ -78,7 +78,7 @@ import resource.ResourceEntry
 import crashguard.SafeGuard
 import settings.AppSettings
 import settings.SettingsLoader
-import stream.DataSink
+import java.io.OutputStream
 
 /**
  * Shared callback object: [kind] selects which behaviour an instance stands for,
@@ -89,7 +89,7 @@ class CallbackDispatcher(
         val payload: Any?,
         val kind: Int
 ) :
-        StreamTask.Writer, DownloadTask.Callback, SettingsLoader.Callback,
+        StreamTask.Writer, FileDownloadTask.Callback, SettingsLoader.Callback,
         SynchronizationGuard.CriticalSection<Any?>, ListenerSet.Event<Any?>,
         // ExoPlayer keeps DefaultTrackSelector.TrackInfo.Factory internal, so create() below
         // implements no library type.
@@ -430,7 +430,7 @@ class CallbackDispatcher(
     }
 
     @Throws(IOException::class)
-    override fun writeStream(sink: DataSink) {
+    override fun writeStream(sink: OutputStream) {
         val entry = target as ResourceEntry?
         val fetcher = payload as StreamFetcher
         // The entry must be non-null and must open a stream; otherwise this fails with an

@@ -43,7 +43,7 @@ import app.live.dialog.BoolConstants
 import com.live.fox.utils.DeviceUtils
 import config.AppConfig
 import config.AppState
-import manager.MessageManager as MessageCenter
+import manager.MessageManager
 import app.user.UserManager
 import java.util.HashSet
 import api.ApiConfig
@@ -159,7 +159,7 @@ open class LoginModeSelActivity : BaseActivity(), View.OnClickListener {
         AppState.isResumed = false
         AppState.isVisible = false
         AppState.userInfo?.let {
-            MessageCenter.enterRoom(it.liveId.toString())
+            MessageManager.enterRoom(it.liveId.toString())
         }
         CommonApp.instance.helper.init(this, false)
         StartupChecker.run()
@@ -214,7 +214,7 @@ open class LoginModeSelActivity : BaseActivity(), View.OnClickListener {
         // dropped and ready is cleared. This happens before the IM logout so no late message is
         // handled for the old user.
         run {
-            val messageCenter = MessageCenter.Holder.INSTANCE
+            val messageCenter = MessageManager.Holder.INSTANCE
             synchronized(messageCenter) { V2TIMManager.getInstance().removeSimpleMsgListener(messageCenter.listener) }
             messageCenter.messages.clear()
             messageCenter.ready = false

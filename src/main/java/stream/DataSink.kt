@@ -1,6 +1,0 @@
-package stream
-
-/**
- * Where streamed data is written to: a plain output stream.
- */
-typealias DataSink = java.io.OutputStream
