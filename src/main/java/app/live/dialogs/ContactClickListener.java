@@ -80,7 +80,7 @@ public final class ContactClickListener implements android.view.View.OnClickList
                     if(installed) {
                         ClipboardUtil.copy(agentInfoVO.getWechat());
                         activity.showToast(activity.getString(R.string.copyWechat), true);
-                        new Handler().postDelayed(activity.channelSelectListener, 2000);
+                        new Handler().postDelayed(activity.openWeChatTask, 2000);
                     }else {
                         activity.showToast(activity.getString(R.string.pInstallWechat), false);
                     }

@@ -135,23 +135,23 @@ public final class RechargeChannelCallback extends HttpCallback<List<BankInfo>> 
                         boolean isSelected = (i == 0);  // 默认会显示出第一个卡
                         // 创建卡片Fragment实例
                         RechargeCardFragment rechargeCardFragment = new RechargeCardFragment((BankInfo) activity.bankList.get(i));
-                        activity.pendingBankCards.add(rechargeCardFragment);   // 添加到卡片Fragment列表
+                        activity.bankCardFragments.add(rechargeCardFragment);   // 添加到卡片Fragment列表
                         // 添加卡片Fragment到页面
                         activity.switchFragment(rechargeCardFragment, isSelected);
 
                         // 给每张卡在添加一个bean到换卡列表
-                        activity.historyList.add(new SelectModel(activity.getString(R.string.bank_card_title) + (i + 1), false, 0));    // 添加到换卡列表
+                        activity.bankCardTabs.add(new SelectModel(activity.getString(R.string.bank_card_title) + (i + 1), false, 0));    // 添加到换卡列表
                     }
 
                     // 验证选中索引是否在列表范围内
-                    if (activity.selectedBankIndex >= activity.historyList.size()) {
+                    if (activity.selectedBankIndex >= activity.bankCardTabs.size()) {
                         activity.selectedBankIndex = 0;
                     }
                     // 更新选中卡片索引
-                    ((SelectModel) activity.historyList.get(activity.selectedBankIndex)).setSelect(true);   // 更新银行卡列表中的选中状态为选中
+                    ((SelectModel) activity.bankCardTabs.get(activity.selectedBankIndex)).setSelect(true);   // 更新银行卡列表中的选中状态为选中
 
                     // 更新UI和状态
-                    activity.bankCardAdapter.setNewData(activity.historyList);   // 更新银行卡列表
+                    activity.bankCardAdapter.setNewData(activity.bankCardTabs);   // 更新银行卡列表
                     activity.bankCardAdapter.notifyDataSetChanged();  // 通知银行卡列表更新
                 }
                 break;

@@ -83,7 +83,7 @@ public final class RechargeNewHandler implements TipDialog.Callback,
 
                 activity.selectedPayIndex = position;
                 model.setSelect(true);
-                activity.switchFragment(activity.pendingBankCards.get(activity.selectedPayIndex), true);
+                activity.switchFragment(activity.bankCardFragments.get(activity.selectedPayIndex), true);
                 activity.bankCardAdapter.notifyDataSetChanged();
             }
             break;

@@ -122,8 +122,8 @@ public class RechargeTest extends AppTestBase {
         RecyclerView channels = page.findViewById(R.id.rv_channel);
         layout(channels);
         tap(channels.findViewHolderForAdapterPosition(1).itemView);
-        waitUntil(() -> page.pendingBankCards.size() == 1 && page.pendingBankCards.get(0).getView() != null);
-        View card = page.pendingBankCards.get(0).requireView();
+        waitUntil(() -> page.bankCardFragments.size() == 1 && page.bankCardFragments.get(0).getView() != null);
+        View card = page.bankCardFragments.get(0).requireView();
         assertTrue(((TextView) card.findViewById(R.id.tvCardNo)).getText().toString().contains("0071000123456"));
         tap(card.findViewById(R.id.tvCopy1));
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);

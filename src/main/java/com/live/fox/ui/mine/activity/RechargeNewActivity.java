@@ -111,7 +111,7 @@ import text.SimpleTextWatcher;
 public class RechargeNewActivity extends BaseHeadActivity implements MessageManager.MessageListener {
 
     public static final int INITIAL_TYPE = 0;
-    public final ArrayList<Fragment> pendingBankCards = new ArrayList<>();
+    public final ArrayList<Fragment> bankCardFragments = new ArrayList<>();
     public String pendingBankName;
     public String pendingAccountNo;
     public String pendingOrderNo;
@@ -168,7 +168,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
     public ViewStub ggk;
     public MoneyTextWatcher amountWatcher;
 
-    public final RechargeRunnable channelSelectListener = new RechargeRunnable(this, 0);
+    public final RechargeRunnable openWeChatTask = new RechargeRunnable(this, 0);
 
     public final ArrayList channelList = new ArrayList();//通道列表
 
@@ -176,7 +176,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
 
     public final ArrayList bankList = new ArrayList();
 
-    public final ArrayList historyList = new ArrayList();
+    public final ArrayList bankCardTabs = new ArrayList();
 
     public int payChannelType;
     public int selectedChannelIndex = 0;//选中的通道
@@ -407,9 +407,9 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     showToastTip(getString(R.string.recharge_usdt_empty), false);
                     return;
                 }
-                long testText = Long.parseLong(controlMoney);
+                long rechargeAmount = Long.parseLong(controlMoney);
                 double reward = rechargeNewChannel.getReward();
-                double amount = testText;
+                double amount = rechargeAmount;
                 // Gold = amount plus reward percent, divided by the rate. With 1000, a reward of 5
                 // and a rate of 2 this gives (1000 + 50) / 2 = 525. rmb is the amount without the
                 // reward divided by the rate, 500 here.
@@ -420,8 +420,8 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     showToastTip(getString(R.string.recharge_usdt_empty), false);
                     return;
                 }
-                if (testText < rechargeNewChannel.getLowest() || testText > highest) {
-                    if (testText > highest) {
+                if (rechargeAmount < rechargeNewChannel.getLowest() || rechargeAmount > highest) {
+                    if (rechargeAmount > highest) {
                         // An amount over the maximum is clamped in the free-amount field, not in
                         // this control field.
                         rechargeInput.setText(String.valueOf(highest));
@@ -433,7 +433,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                 String s = ClickUtils.formatDecimal(rmb);
                 ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(amount) + getString(R.string.yuanCharge)
                                 + goldCoin + getString(R.string.gold), new RechargeNewHandler(this, 0),
-                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.RechargeConfirmCallback(this, s, testText));
+                        new com.google.android.datatransport.runtime.scheduling.jobscheduling.RechargeConfirmCallback(this, s, rechargeAmount));
                 // The button stays disabled while the confirmation is pending. submitOrder's early
                 // return re-enables it.
                 controlRechargeButton.setClickable(false);
@@ -447,18 +447,18 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
             if (selectedChannelIndex >= channelList.size()) {
                 return;
             }
-            long testText = Long.parseLong(money);
+            long rechargeAmount = Long.parseLong(money);
             double reward = ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getReward();
-            double a2 = reward > 0 ? (reward / 100 * testText + testText) : testText;
+            double a2 = reward > 0 ? (reward / 100 * rechargeAmount + rechargeAmount) : rechargeAmount;
             double goldCoinValue = a2 / Double.parseDouble(AppConfig.getRate());
             long highest = ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getHighest();
             // Type 6 channels hand the gold value to the agent fragment instead of the confirm
             // dialog. The amount still has to be within range.
             if (((RechargeNewChannel) channelList.get(selectedChannelIndex)).getType() == 6) {
                 AgentRechargeFragment agentRechargeFragment = new AgentRechargeFragment();
-                if (testText < ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getLowest() || testText > highest) {
+                if (rechargeAmount < ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getLowest() || rechargeAmount > highest) {
                     showToastTip(getString(R.string.recharge_usdt_deposit_tip), false);
-                    if (testText > highest) {
+                    if (rechargeAmount > highest) {
                         rechargeInput.setText(String.valueOf(highest));
                     }
                 } else {
@@ -473,16 +473,16 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
                     showToastTip(getString(R.string.recharge_usdt_empty), false);
                     return;
                 }
-                if (testText < ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getLowest() || testText > highest) {
-                    if (testText > highest) {
+                if (rechargeAmount < ((RechargeNewChannel) channelList.get(selectedChannelIndex)).getLowest() || rechargeAmount > highest) {
+                    if (rechargeAmount > highest) {
                         rechargeInput.setText(String.valueOf(highest));
                     }
                     showToastTip(getString(R.string.recharge_usdt_deposit_tip), false);
                 } else {
                     String goldCoin = ClickUtils.formatDecimal(goldCoinValue);
-                    ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(testText) + getString(R.string.yuanCharge)
+                    ConfirmDialog.show(this, getString(R.string.sureCost) + ClickUtils.formatDecimal(rechargeAmount) + getString(R.string.yuanCharge)
                                     + goldCoin + getString(R.string.gold), new com.google.android.exoplayer2.extractor.mkv.a_2(14),
-                            new RechargeSubmitListener(this, testText, goldCoinValue));
+                            new RechargeSubmitListener(this, rechargeAmount, goldCoinValue));
                 }
             }
 
@@ -994,8 +994,8 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         // These lists are cleared before the request, so the callback fills them fresh instead of
         // appending to cards from an earlier channel.
         bankList.clear();
-        historyList.clear();
-        pendingBankCards.clear();
+        bankCardTabs.clear();
+        bankCardFragments.clear();
         HttpCallback cb = new RechargeChannelCallback(this);
         cb.tag = "bank/list1";
         ApiConfig.request("", UrlBuilder.build(new StringBuilder(), "/order/pay/bank/list1"), ApiConfig.newParams(), cb);
@@ -1115,7 +1115,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
      * gold and price. Otherwise code 1 sends the custom amount, with gold taken from s without
      * commas.
      */
-    public final void submitOrder(long testText, String s) {
+    public final void submitOrder(long rechargeAmount, String s) {
         // Bails out only when all three conditions hold. It makes the control button clickable
         // again, because the confirm flow disabled it.
         if (channelList.size() == 0 && supportBankAdapter.getData().size() == 0 && selectedBankIndex < 0) {
@@ -1133,7 +1133,7 @@ public class RechargeNewActivity extends BaseHeadActivity implements MessageMana
         } else if (s != null) {
             params.put("code", 1);
             params.put("sectionGold", s.replace(",", ""));
-            params.put("trueRmb", testText);
+            params.put("trueRmb", rechargeAmount);
         }
 
         // supportBank is sent only when the selected index is inside the adapter data. Channels
