@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Fills the monthly categories from rankList1, rankList2 and rankList3, in the order today, week,
+ * Fills the PK categories from rankList1, rankList2 and rankList3, in the order today, week,
  * month.
  */
 public final class RankSecondTabCallback extends HttpCallback {
@@ -42,9 +42,9 @@ public final class RankSecondTabCallback extends HttpCallback {
                 ArrayList rankList = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList1").toString());
                 ArrayList rankList2 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList2").toString());
                 ArrayList rankList3 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList3").toString());
-                rankActivity.todayMonthlyCategory.setRanks(rankList);
-                rankActivity.weekMonthlyCategory.setRanks(rankList2);
-                rankActivity.monthlyCategory.setRanks(rankList3);
+                rankActivity.todayPkCategory.setRanks(rankList);
+                rankActivity.weekPkCategory.setRanks(rankList2);
+                rankActivity.monthPkCategory.setRanks(rankList3);
             } catch (Exception e) {
                 LogUtils.log(e.getMessage());
                 rankActivity.showMessage(rankActivity.getString(R.string.jiexiWrong), false);

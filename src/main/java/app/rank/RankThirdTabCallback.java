@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Fills the yearly categories from rankList1, rankList2 and rankList3, in the order today, week,
+ * Fills the turnover categories from rankList1, rankList2 and rankList3, in the order today, week,
  * total.
  */
 public final class RankThirdTabCallback extends HttpCallback {
@@ -38,13 +38,13 @@ public final class RankThirdTabCallback extends HttpCallback {
         if (i == 0) {
             try {
                 // Parsing finishes for all three keys before any setRanks call, so on failure none
-                // of the yearly categories change.
+                // of the turnover categories change.
                 ArrayList rankList = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList1").toString());
                 ArrayList rankList2 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList2").toString());
                 ArrayList rankList3 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList3").toString());
-                rankActivity.todayYearlyCategory.setRanks(rankList);
-                rankActivity.weekYearlyCategory.setRanks(rankList2);
-                rankActivity.totalYearlyCategory.setRanks(rankList3);
+                rankActivity.todayTurnoverCategory.setRanks(rankList);
+                rankActivity.weekTurnoverCategory.setRanks(rankList2);
+                rankActivity.totalTurnoverCategory.setRanks(rankList3);
             } catch (Exception e) {
                 LogUtils.log(e.getMessage());
                 rankActivity.showMessage(rankActivity.getString(R.string.jiexiWrong), false);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Fills the total categories: rankList1 is today, rankList2 is week, rankList3 is all time.
+ * Fills the contribution categories: rankList1 is today, rankList2 is week, rankList3 is all time.
  */
 public final class RankTopThreeCallback extends HttpCallback {
     public final RankActivity activity;
@@ -43,9 +43,9 @@ public final class RankTopThreeCallback extends HttpCallback {
             ArrayList rankList = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList1").toString());
             ArrayList rankList2 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList2").toString());
             ArrayList rankList3 = ClickUtils.parseList(Rank[].class, new JSONObject(str2).opt("rankList3").toString());
-            rankActivity.todayTotalCategory.setRanks(rankList);
-            rankActivity.weekTotalCategory.setRanks(rankList2);
-            rankActivity.totalCategory.setRanks(rankList3);
+            rankActivity.todayContributionCategory.setRanks(rankList);
+            rankActivity.weekContributionCategory.setRanks(rankList2);
+            rankActivity.totalContributionCategory.setRanks(rankList3);
         } catch (Exception e) {
             LogUtils.log(e.getMessage());
             rankActivity.showMessage(rankActivity.getString(R.string.jiexiWrong), false);

@@ -30,67 +30,67 @@ import adapter.RankPagerAdapter;
  */
 public class RankActivity extends BaseHeadActivity {
     public static final int DEFAULT_INDEX = 0;
-    public final RankCategory[] dailyCategories;
-    public final RankCategory[] totalCategories;
-    public final RankCategory[] monthlyCategories;
-    public final RankCategory[] yearlyCategories;
-    public RankPagerAdapter dailyRankAdapter;
-    public RankPagerAdapter monthlyRankAdapter;
+    public final RankCategory[] charmCategories;
+    public final RankCategory[] contributionCategories;
+    public final RankCategory[] pkCategories;
+    public final RankCategory[] turnoverCategories;
+    public RankPagerAdapter charmRankAdapter;
+    public RankPagerAdapter turnoverRankAdapter;
 
     public final RankCategory todayCategory;
     public final RankCategory yesterdayCategory;
     public final RankCategory weekCategory;
     public final RankCategory monthCategory;
-    public final RankCategory todayTotalCategory;
-    public final RankCategory weekTotalCategory;
-    public final RankCategory totalCategory;
-    public final RankCategory todayMonthlyCategory;
-    public final RankCategory weekMonthlyCategory;
-    public final RankCategory monthlyCategory;
-    public final RankCategory todayYearlyCategory;
-    public final RankCategory weekYearlyCategory;
-    public final RankCategory totalYearlyCategory;
-    public RankPagerAdapter totalRankAdapter;
-    public RankPagerAdapter weeklyRankAdapter;
+    public final RankCategory todayContributionCategory;
+    public final RankCategory weekContributionCategory;
+    public final RankCategory totalContributionCategory;
+    public final RankCategory todayPkCategory;
+    public final RankCategory weekPkCategory;
+    public final RankCategory monthPkCategory;
+    public final RankCategory todayTurnoverCategory;
+    public final RankCategory weekTurnoverCategory;
+    public final RankCategory totalTurnoverCategory;
+    public RankPagerAdapter contributionRankAdapter;
+    public RankPagerAdapter pkRankAdapter;
 
     {
         // The first newInstance argument picks the section (1 to 4); the second picks the period,
         // and the arrays hold them in display order, not argument order.
-        RankCategory[] dailyCategories = new RankCategory[4];
+        RankCategory[] charmCategories = new RankCategory[4];
         todayCategory = RankCategory.newInstance(1, 1);
-        dailyCategories[0] = todayCategory;
-        // Period 4 sits second here so it lines up with the second daily title.
+        charmCategories[0] = todayCategory;
+        // Period 4 sits second here so it lines up with the second charm title.
         yesterdayCategory = RankCategory.newInstance(1, 4);
-        dailyCategories[1] = yesterdayCategory;
+        charmCategories[1] = yesterdayCategory;
         weekCategory = RankCategory.newInstance(1, 2);
-        dailyCategories[2] = weekCategory;
+        charmCategories[2] = weekCategory;
         monthCategory = RankCategory.newInstance(1, 3);
-        dailyCategories[3] = monthCategory;
-        this.dailyCategories = dailyCategories;
-        RankCategory[] totalCategories = new RankCategory[3];
-        todayTotalCategory = RankCategory.newInstance(2, 1);
-        totalCategories[0] = todayTotalCategory;
-        weekTotalCategory = RankCategory.newInstance(2, 2);
-        totalCategories[1] = weekTotalCategory;
-        totalCategory = RankCategory.newInstance(2, 3);
-        totalCategories[2] = totalCategory;
-        this.totalCategories = totalCategories;
-        RankCategory[] monthlyCategories = new RankCategory[3];
-        todayMonthlyCategory = RankCategory.newInstance(3, 1);
-        monthlyCategories[0] = todayMonthlyCategory;
-        weekMonthlyCategory = RankCategory.newInstance(3, 2);
-        monthlyCategories[1] = weekMonthlyCategory;
-        monthlyCategory = RankCategory.newInstance(3, 3);
-        monthlyCategories[2] = monthlyCategory;
-        this.monthlyCategories = monthlyCategories;
-        RankCategory[] yearlyCategories = new RankCategory[3];
-        todayYearlyCategory = RankCategory.newInstance(4, 1);
-        yearlyCategories[0] = todayYearlyCategory;
-        weekYearlyCategory = RankCategory.newInstance(4, 2);
-        yearlyCategories[1] = weekYearlyCategory;
-        totalYearlyCategory = RankCategory.newInstance(4, 3);
-        yearlyCategories[2] = totalYearlyCategory;
-        this.yearlyCategories = yearlyCategories;
+        charmCategories[3] = monthCategory;
+        this.charmCategories = charmCategories;
+        RankCategory[] contributionCategories = new RankCategory[3];
+        todayContributionCategory = RankCategory.newInstance(2, 1);
+        contributionCategories[0] = todayContributionCategory;
+        weekContributionCategory = RankCategory.newInstance(2, 2);
+        contributionCategories[1] = weekContributionCategory;
+        totalContributionCategory = RankCategory.newInstance(2, 3);
+        contributionCategories[2] = totalContributionCategory;
+        this.contributionCategories = contributionCategories;
+        RankCategory[] pkCategories = new RankCategory[3];
+        todayPkCategory = RankCategory.newInstance(3, 1);
+        pkCategories[0] = todayPkCategory;
+        weekPkCategory = RankCategory.newInstance(3, 2);
+        pkCategories[1] = weekPkCategory;
+        monthPkCategory = RankCategory.newInstance(3, 3);
+        pkCategories[2] = monthPkCategory;
+        this.pkCategories = pkCategories;
+        RankCategory[] turnoverCategories = new RankCategory[3];
+        todayTurnoverCategory = RankCategory.newInstance(4, 1);
+        turnoverCategories[0] = todayTurnoverCategory;
+        weekTurnoverCategory = RankCategory.newInstance(4, 2);
+        turnoverCategories[1] = weekTurnoverCategory;
+        totalTurnoverCategory = RankCategory.newInstance(4, 3);
+        turnoverCategories[2] = totalTurnoverCategory;
+        this.turnoverCategories = turnoverCategories;
     }
 
     @Override
@@ -112,43 +112,42 @@ public class RankActivity extends BaseHeadActivity {
 
         // Each titles array must match its category array in length and order; the loops below
         // index both.
-        String[] dailyTitles = new String[]{getString(R.string.today), getString(R.string.yesBan), getString(R.string.weekBan), getString(R.string.yueban)};
-        String[] totalTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.totalBan)};
-        String[] monthlyTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.yueban)};
+        String[] charmTitles = new String[]{getString(R.string.today), getString(R.string.yesBan), getString(R.string.weekBan), getString(R.string.yueban)};
+        String[] contributionTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.totalBan)};
+        String[] pkTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.yueban)};
         // The fourth section reuses the same three labels as the third.
-        String[] yeayTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.yueban)};
+        String[] turnoverTitles = new String[]{getString(R.string.today), getString(R.string.weekBan), getString(R.string.yueban)};
 
 
-        dailyRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
+        charmRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
         // Loop bounds are fixed at 4 and 3; resizing a category array needs the matching bound
         // changed too.
         for (int i = 0; i < 4; i++) {
-            dailyRankAdapter.addFragment(dailyCategories[i], dailyTitles[i]);
+            charmRankAdapter.addFragment(charmCategories[i], charmTitles[i]);
         }
-        vp.setAdapter(dailyRankAdapter);
+        vp.setAdapter(charmRankAdapter);
         tlTab.setViewPager(vp);
 
-        totalRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
+        contributionRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
         for (int i = 0; i < 3; i++) {
-            totalRankAdapter.addFragment(totalCategories[i], totalTitles[i]);
+            contributionRankAdapter.addFragment(contributionCategories[i], contributionTitles[i]);
         }
-        vp2.setAdapter(totalRankAdapter);
+        vp2.setAdapter(contributionRankAdapter);
         tlTab2.setViewPager(vp2);
 
-        // Section 3 goes into weeklyRankAdapter and section 4 into monthlyRankAdapter; the names
-        // do not follow the sections.
-        weeklyRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
+        // Section 3 goes into pkRankAdapter and section 4 into turnoverRankAdapter.
+        pkRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
         for (int i = 0; i < 3; i++) {
-            weeklyRankAdapter.addFragment(monthlyCategories[i], monthlyTitles[i]);
+            pkRankAdapter.addFragment(pkCategories[i], pkTitles[i]);
         }
-        vp3.setAdapter(weeklyRankAdapter);
+        vp3.setAdapter(pkRankAdapter);
         tlTab3.setViewPager(vp3);
 
-        monthlyRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
+        turnoverRankAdapter = new RankPagerAdapter<RankCategory>(getSupportFragmentManager());
         for (int i = 0; i < 3; i++) {
-            monthlyRankAdapter.addFragment(yearlyCategories[i], yeayTitles[i]);
+            turnoverRankAdapter.addFragment(turnoverCategories[i], turnoverTitles[i]);
         }
-        vp4.setAdapter(monthlyRankAdapter);
+        vp4.setAdapter(turnoverRankAdapter);
         tlTab4.setViewPager(vp4);
 
         // The fourth section is hidden only when BoolConstants.ENABLED is true and
