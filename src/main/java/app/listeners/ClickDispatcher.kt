@@ -181,10 +181,10 @@ class ClickDispatcher(private val target: Any, private val action: Int) : View.O
             }
             10 -> {
                 val f = target as EditTextDialog
-                // The hintView field holds the typed amount; a null callback, view or text makes
+                // The contentInput field holds the typed amount; a null callback, view or text makes
                 // the click do nothing.
-                if (f.callback != null && f.hintView != null && f.hintView.getText() != null) {
-                    val text = f.hintView.getText().toString()
+                if (f.callback != null && f.contentInput != null && f.contentInput.getText() != null) {
+                    val text = f.contentInput.getText().toString()
                     val listener = f.callback as ChipsEventListener
                     val chipDialog = listener.chipDialog
                     if (TextUtils.isEmpty(text)) {

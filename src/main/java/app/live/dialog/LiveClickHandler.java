@@ -15,15 +15,15 @@ import app.live.dialogs.TipDialog;
 import slide.SlidePager;
 
 public final class LiveClickHandler implements BaseQuickAdapter.OnItemClickListener, TipDialog.Callback {
-    public final PlayLiveFragment activity;
+    public final PlayLiveFragment fragment;
 
-    public LiveClickHandler(PlayLiveFragment activity) {
-        this.activity = activity;
+    public LiveClickHandler(PlayLiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        PlayLiveFragment fragment = this.activity;
+        PlayLiveFragment fragment = this.fragment;
         // Fast clicks, negative positions and users with a nonzero roomHide value open no card.
         if (!ClickUtils.isFastClick()
                 && position >= 0
@@ -39,7 +39,7 @@ public final class LiveClickHandler implements BaseQuickAdapter.OnItemClickListe
      */
     @Override
     public final void onAction(TipDialog dialog) {
-        PlayLiveFragment fragment = this.activity;
+        PlayLiveFragment fragment = this.fragment;
         dialog.dismiss();
         PlayLiveActivity liveActivity = (PlayLiveActivity) fragment.requireActivity();
         PkStatus pkStatus = fragment.pkStatus;

@@ -123,7 +123,7 @@ public class KsHistoryDialog extends DialogFragment {
         int i = pageIndex;
 
 
-        final HttpCallback userListCallback = new HttpCallback<List<LsResult>>() {
+        final HttpCallback historyCallback = new HttpCallback<List<LsResult>>() {
 
             @Override
             public final void onResult(int errno, String msg, List<LsResult> object) {
@@ -161,7 +161,7 @@ public class KsHistoryDialog extends DialogFragment {
             }
         };
 
-        ApiUrls.getLotteryHistory(i, userListCallback, lotteryName);
+        ApiUrls.getLotteryHistory(i, historyCallback, lotteryName);
 
     }
 }

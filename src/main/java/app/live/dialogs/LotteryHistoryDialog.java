@@ -111,7 +111,7 @@ public class LotteryHistoryDialog extends DialogFragment {
         int i = pageIndex;
 
 
-        final HttpCallback userListCallback = new HttpCallback<List<LsResult>>() {
+        final HttpCallback historyCallback = new HttpCallback<List<LsResult>>() {
 
             @Override
             public final void onResult(int errno, String msg, List<LsResult> object) {
@@ -154,6 +154,6 @@ public class LotteryHistoryDialog extends DialogFragment {
 
         // The page index is read before the callback is built, so a later change to pageIndex does
         // not affect this request.
-        ApiUrls.getLotteryHistory(i, userListCallback, lotteryName);
+        ApiUrls.getLotteryHistory(i, historyCallback, lotteryName);
     }
 }

@@ -318,8 +318,8 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
 
             if (needsBetLimitCheck) {
                 for (int tabIndex = 0; tabIndex < tabItems.size(); tabIndex++) {
-                    MinuteTabItem cpGameInfoVO = tabItems.get(tabIndex);
-                    List<MinuteTabItem> list = cpGameInfoVO.getBetItems();
+                    MinuteTabItem tab = tabItems.get(tabIndex);
+                    List<MinuteTabItem> list = tab.getBetItems();
                     int selected = 0;
                     for (int itemIndex = 0; itemIndex < list.size(); itemIndex++) {
                         if (list.get(itemIndex).check) {
@@ -328,8 +328,8 @@ public class LotteryBetFragment extends BaseLotteryDialog<MinuteGameDialog> impl
                     }
                     // A tab with no picks is allowed; otherwise the pick count must equal the tab
                     // limit, e.g. limit 5 with 3 picks is rejected.
-                    if (selected != 0 && selected != cpGameInfoVO.getLimit()) {
-                        showToast(cpGameInfoVO.getTabTitle() + getString(R.string.betsChosen) + cpGameInfoVO.getLimit() + getString(R.string.an), false);
+                    if (selected != 0 && selected != tab.getLimit()) {
+                        showToast(tab.getTabTitle() + getString(R.string.betsChosen) + tab.getLimit() + getString(R.string.an), false);
                         return;
                     }
                 }

@@ -38,10 +38,10 @@ public final class GamePopupWindow extends PopupWindow {
      */
     public int anInt = 0;
 
-    public GamePopupWindow(Context layoutId) {
-        super(layoutId);
+    public GamePopupWindow(Context context) {
+        super(context);
         final int popupWindowItemRes = R.layout.game_popup_window;
-        final View rootView = LayoutInflater.from(layoutId).inflate(popupWindowItemRes, null);
+        final View rootView = LayoutInflater.from(context).inflate(popupWindowItemRes, null);
         setWidth(LayoutParams.MATCH_PARENT);
         setHeight(LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -53,7 +53,7 @@ public final class GamePopupWindow extends PopupWindow {
         setContentView(rootView);
         RecyclerView reList = rootView.findViewById(R.id.rv_window);
         // Three rows that scroll horizontally.
-        reList.setLayoutManager(new GridLayoutManager(layoutId,3,LinearLayoutManager.HORIZONTAL,false));
+        reList.setLayoutManager(new GridLayoutManager(context,3,LinearLayoutManager.HORIZONTAL,false));
         reList.addItemDecoration(new SpacingDecoration(5));
         final int layoutResId = R.layout.item_offcial_recharge;
         adapter = new BaseQuickAdapter<Object, BaseViewHolder>(layoutResId,new ArrayList<>()) {

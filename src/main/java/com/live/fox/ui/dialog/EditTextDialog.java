@@ -27,7 +27,7 @@ import display.DensityUtils;
  */
 public class EditTextDialog extends DialogFragment {
     public Dialog dialog;
-    public TextView hintView;
+    public TextView contentInput;
     public TextView submitView;
     public TextView titleView;
     public DialogCallback callback;
@@ -49,14 +49,14 @@ public class EditTextDialog extends DialogFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_edit_text, container, false);
         titleView = v.findViewById(R.id.dialog_edit_text_title);
-        hintView = v.findViewById(R.id.dialog_edit_content);
+        contentInput = v.findViewById(R.id.dialog_edit_content);
         submitView = v.findViewById(R.id.dialog_edit_submit);
         if (getArguments() != null) {
             // This key must match the one the caller used when putting the entity into the
             // arguments.
             EditTextEntity entity = getArguments().getParcelable("edit text parcelable key");
             titleView.setText(entity.title);
-            hintView.setHint(entity.hint);
+            contentInput.setHint(entity.hint);
             submitView.setText(entity.confirmText);
         }
         if (submitView != null)

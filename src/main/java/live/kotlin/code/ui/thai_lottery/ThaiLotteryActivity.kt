@@ -348,27 +348,27 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
         // Indices 4 to 7 must hold the four SpecialNumbers instances added in onCreate.
         // loadAllHotNumbers maps odds_d to odds_g onto 4 to 7, and any other fragment type here
         // makes the cast throw.
-        val view:SpecialNumbers = fragments.get(index) as SpecialNumbers
+        val fragment:SpecialNumbers = fragments.get(index) as SpecialNumbers
         val expectId = currentExpect
         val gameId = lotteryType.gameId
         var num_type = 2
-        view.odds = odds
+        fragment.odds = odds
         // selectedIndex keeps hot numbers to one request per fragment. Later calls only update
-        // view.odds.
-        if (view.selectedIndex==0 && expectId > 0){
+        // fragment.odds.
+        if (fragment.selectedIndex==0 && expectId > 0){
             val odd:HotNumberModel.ThaiOdds = HotNumberModel.ThaiOdds(odds)
-            view.items.add(odd)
+            fragment.items.add(odd)
             // numType is 3 for the "HS-SXYZ" method and 2 for every other method.
             if (odds.method=="HS-SXYZ"){
                 num_type = 3
             }
-            val hotNumberCallback:HotNumberCallback = HotNumberCallback(view,odds)
+            val hotNumberCallback:HotNumberCallback = HotNumberCallback(fragment,odds)
             val  params = ApiConfig.newParams()
             params.put("numType",num_type);
             params.put("expect",expectId);
             params.put("lotteryType",gameId)
             ApiConfig.request("getHotNumber", ApiUrl.build("/thai-client/thai/getHotNumber"),params, hotNumberCallback)
-            view.selectedIndex ++
+            fragment.selectedIndex ++
         }
     }
 
