@@ -55,14 +55,14 @@ public class LiveHomeFragment extends BaseFragment implements View.OnClickListen
         tabLayout = rootView.findViewById(R.id.tabLayout);
         viewPager = rootView.findViewById(R.id.viewPager);
         rootView.findViewById(R.id.iv_search).setOnClickListener(this);
-        View isHomeTitle = rootView.findViewById(R.id.home_live_title_box);
-        ViewGroup.LayoutParams imageBtnParams = isHomeTitle.getLayoutParams();
+        View titleBox = rootView.findViewById(R.id.home_live_title_box);
+        ViewGroup.LayoutParams titleBoxParams = titleBox.getLayoutParams();
         // The title bar grows by the status bar height and is padded by the same amount, so its
         // content sits below the status bar. For example, 48 plus 24 gives 72 with a top padding
         // of 24.
-        imageBtnParams.height += StatusBarUtils.getStatusBarHeight();
-        isHomeTitle.setLayoutParams(imageBtnParams);
-        isHomeTitle.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
+        titleBoxParams.height += StatusBarUtils.getStatusBarHeight();
+        titleBox.setLayoutParams(titleBoxParams);
+        titleBox.setPadding(0, StatusBarUtils.getStatusBarHeight(), 0, 0);
         // The column request is sent on every view creation, and the tabs are built in
         // ColumnListCallback.
         ColumnListCallback callback = new ColumnListCallback(this);

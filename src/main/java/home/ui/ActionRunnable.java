@@ -38,8 +38,8 @@ public final class ActionRunnable implements Runnable {
             // The code page's countdown ended: its button can ask for a new code.
             case 2: {
                 LoginByPwdFragment fragment = (LoginByPwdFragment) target;
-                fragment.binding.loginButton.setText(R.string.get_verification_code);
-                fragment.binding.loginButton.setClickable(true);
+                fragment.binding.resendButton.setText(R.string.get_verification_code);
+                fragment.binding.resendButton.setClickable(true);
                 break;
             }
             // The blacklist, fans and follows lists: the loading state shown while the first page

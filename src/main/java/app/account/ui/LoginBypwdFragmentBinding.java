@@ -26,14 +26,14 @@ import java.util.HashMap;
 
 /**
  * The verification-code page of registration: the tip, the code input (held in the view model's
- * oldPassword, as on the reset page), the countdown button (loginButton: it asks for a new code
+ * oldPassword, as on the reset page), the countdown button (resendButton: it asks for a new code
  * once the countdown ended) and the next button, which has the server check the code. Slot 0 is
  * oldPassword, slot 1 countdownText.
  */
 public final class LoginBypwdFragmentBinding extends ViewDataBinding {
     public final TextView tipText;
     public final TextInputEditText codeInput;
-    public final TextView loginButton;
+    public final TextView resendButton;
     public final Button nextButton;
     public LoginViewModel viewModel;
     public Activity activity;
@@ -53,11 +53,11 @@ public final class LoginBypwdFragmentBinding extends ViewDataBinding {
         super(2, view);
         tipText = view.findViewById(R.id.tip_text);
         codeInput = view.findViewById(R.id.code_input);
-        loginButton = view.findViewById(R.id.countdown_text);
+        resendButton = view.findViewById(R.id.countdown_text);
         nextButton = view.findViewById(R.id.next_button);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         nextButton.setOnClickListener(new NextClickListener(this));
-        loginButton.setOnClickListener(new ResendClickListener(this));
+        resendButton.setOnClickListener(new ResendClickListener(this));
     }
 
     public void setViewModel(LoginViewModel viewModel) {
@@ -82,7 +82,7 @@ public final class LoginBypwdFragmentBinding extends ViewDataBinding {
         updateLiveDataRegistration(0, code);
         updateLiveDataRegistration(1, countdown);
         TextBindingAdapter.setText(codeInput, code != null ? code.getValue() : null);
-        TextBindingAdapter.setText(loginButton, countdown != null ? countdown.getValue() : null);
+        TextBindingAdapter.setText(resendButton, countdown != null ? countdown.getValue() : null);
     }
 
     @Override

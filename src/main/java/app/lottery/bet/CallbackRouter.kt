@@ -383,9 +383,9 @@ class CallbackRouter(val target: Any, val kind: Int) : BaseQuickAdapter.OnItemCh
         // The value must be a non-null Boolean; anything else fails the cast. True posts action 2
         // to the button's queue; false only stops the button from taking clicks.
         if (o as Boolean) {
-            loginByPwdFragment.binding.loginButton.post(ActionRunnable(loginByPwdFragment, 2))
+            loginByPwdFragment.binding.resendButton.post(ActionRunnable(loginByPwdFragment, 2))
         } else {
-            loginByPwdFragment.binding.loginButton.isClickable = false
+            loginByPwdFragment.binding.resendButton.isClickable = false
         }
     }
 

@@ -16,11 +16,11 @@ import java.util.List;
 
 public final class LetterListCallback extends HttpCallback<List<Letter>> {
     public final MineFragment fragment;
-    public final ChatDatabase letterAdapter;
+    public final ChatDatabase chatDatabase;
 
-    public LetterListCallback(MineFragment fragment, ChatDatabase letterAdapter) {
+    public LetterListCallback(MineFragment fragment, ChatDatabase chatDatabase) {
         this.fragment = fragment;
-        this.letterAdapter = letterAdapter;
+        this.chatDatabase = chatDatabase;
     }
 
     @Override
@@ -47,14 +47,14 @@ public final class LetterListCallback extends HttpCallback<List<Letter>> {
                     }
 
                     // The read flag is true when the letter is read or was sent by this user.
-                    letterAdapter.saveChat(user, fragment.user.getUid(),
+                    chatDatabase.saveChat(user, fragment.user.getUid(),
                             letter.getLetterId(), letter.getContent(), letter.getTimestamp(),
                             1 == letter.getStatua() || letter.getSendUid() == fragment.user.getUid());
                     // Runs after saveChat, which already took the other uid through user.
                     if (letter.getSendUid() == letter.getOtherUid()) {
                         letter.setOtherUid(fragment.user.getUid());
                     }
-                    letterAdapter.saveLetter(letter);
+                    chatDatabase.saveLetter(letter);
                 }
             }
         } else {
