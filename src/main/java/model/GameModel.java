@@ -25,7 +25,7 @@ public final class GameModel extends OrderPresenter implements CpGameModel {
     }
 
     @Override
-    public void bindData(ListDataCallback contentView, HashMap params) {
-        getCpGameResults(contentView, params);
+    public void bindData(ListDataCallback callback, HashMap params) {
+        getCpGameResults(callback, params);
     }
 }

@@ -141,9 +141,9 @@ class DispatchingCallback(
      * shows a non-cancelable explanation dialog.
      */
     override fun onPermissionResult(granted: Boolean) {
-        val jumpActivityCallback: CommonMain = target as CommonMain
+        val activity: CommonMain = target as CommonMain
         if (granted) {
-            val anchorAuthCallback = AnchorAuthCallback(jumpActivityCallback)
+            val anchorAuthCallback = AnchorAuthCallback(activity)
             ApiConfig.request(
                 "",
                 UrlBuilder.build(StringBuilder(), "/center-client/live/is/auth"),
@@ -151,10 +151,10 @@ class DispatchingCallback(
                 anchorAuthCallback
             )
         } else {
-            AlertDialog.Builder(jumpActivityCallback).setCancelable(false)
-                .setMessage(jumpActivityCallback.getString(R.string.notePermission))
+            AlertDialog.Builder(activity).setCancelable(false)
+                .setMessage(activity.getString(R.string.notePermission))
                 .setPositiveButton(
-                    jumpActivityCallback.getString(R.string.see),
+                    activity.getString(R.string.see),
                     PermissionDenyListener(0)
                 ).show()
         }

@@ -11,8 +11,8 @@ import com.facebook.common.references.CloseableReference;
  * Forwarding consumer that releases intermediate results and hands out copies of the final one.
  */
 public final class ImageResultConsumer<T> extends AbstractProducerToDataSourceAdapter {
-    public ImageResultConsumer(Producer consumer, SettableProducerContext listener, RequestListener2 requestListener) {
-        super(consumer, listener, requestListener);
+    public ImageResultConsumer(Producer producer, SettableProducerContext producerContext, RequestListener2 requestListener) {
+        super(producer, producerContext, requestListener);
     }
 
     @Override

@@ -10,5 +10,5 @@ import java.util.HashMap;
  * Presenter contract that delivers list results through a ListDataCallback.
  */
 public abstract class OrderPresenter extends MvpPresenter {
-    public abstract void bindData(ListDataCallback contentView, HashMap params);
+    public abstract void bindData(ListDataCallback callback, HashMap params);
 }

@@ -7,8 +7,8 @@ public final class GiftViewListener implements ImageSlideshow.SlideshowListener 
 
     public final DialogHost owner;
 
-    public GiftViewListener(DialogHost viewListener) {
-        this.owner = viewListener;
+    public GiftViewListener(DialogHost owner) {
+        this.owner = owner;
     }
 
     /** The slideshow showed its last frame (or could not show one): the dialog's view is reset. */

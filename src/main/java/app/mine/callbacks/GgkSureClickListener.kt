@@ -32,7 +32,7 @@ class GgkSureClickListener(@JvmField val `$context`: Any?, @JvmField val `$dialo
     constructor(isPositionChange: Ref.BooleanRef, item: WalletModel.Transfer, onlyNumFee: EditText, clear: TextView) :
         this(isPositionChange, onlyNumFee, item, clear, 1)
 
-    override fun onClick(isLiveChat: View) {
+    override fun onClick(v: View) {
         var payMoney: String
         var mPayMoney: String
 
