@@ -49,7 +49,6 @@ public class LotteryListFragment extends DialogFragment {
      * field must be set by the caller first.
      */
     public final void loadData(boolean refresh) {
-        final boolean isRefresh = refresh;
         ApiUrls.getLotteryHistory(page, new HttpCallback<List<LsResult>>() {
             @Override
             public final void onResult(int errNo, String message, List<LsResult> data) {
@@ -58,7 +57,7 @@ public class LotteryListFragment extends DialogFragment {
                 List response = (List) data;
                 skeletonScreen.hide();
                 if (errNo == 0) {
-                    if (isRefresh) {
+                    if (refresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMore(true);
                         if (response != null && response.size() != 0) {

@@ -30,8 +30,7 @@ public final class ColumnItem implements Comparable {
 	public ColumnItem(int iconRes, String title) {
 		this.layoutType = 41;
 		this.iconRes = iconRes;
-		final String title_ = title;
-		this.title = title_;
+		this.title = title;
 		this.leftText = "";
 		this.rightText = "";
 	}
