@@ -53,10 +53,19 @@ public abstract class AppTestBase {
         UserManager.logout();
     }
 
-    /** Lets the test's requests finish and their answers run, so that none lands in the next test. */
+    /**
+     * Lets the test's requests finish and their answers run, so that none lands in the next test;
+     * an answer (or a task the looper runs) may start another request, so this waits again for it.
+     */
     @After
     public void finishRequests() {
-        waitUntil(() -> ApiConfig.client.dispatcher().runningCallsCount() == 0);
+        okhttp3.Dispatcher calls = ApiConfig.client.dispatcher();
+        for (int round = 0; round < 5; round++) {
+            waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                break;
+            }
+        }
     }
 
     /** A registered user whose token and profile the app keeps, as after a login. */
