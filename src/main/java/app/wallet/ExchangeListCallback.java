@@ -35,6 +35,10 @@ public final class ExchangeListCallback extends HttpCallback<String> {
             frag.refreshLayout.finishLoadMore();
         }
         if (code != 0 || data == null) {
+            // The failed page is asked for again on the next load-more.
+            if (!refresh) {
+                frag.page--;
+            }
             frag.showMessage(msg);
             return;
         }

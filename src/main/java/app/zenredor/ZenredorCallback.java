@@ -62,8 +62,11 @@ public final class ZenredorCallback extends HttpCallback<ArrayList<MyZenredorBea
                 f.refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } else {
-            // On a non-zero code or a null list, only the message is shown and the adapter data
-            // stays unchanged.
+            // On a non-zero code or a null list, the message is shown and the adapter data stays
+            // unchanged; a failed load-more page is asked for again next time.
+            if (!z) {
+                f.page--;
+            }
             ToastUtils.show(str);
         }
     }

@@ -156,6 +156,14 @@ public class KsHistoryDialog extends DialogFragment {
                     }
 
                 } else {
+                    // A failure ends the spinner; the page of a failed load-more is asked for
+                    // again next time.
+                    if (refresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        pageIndex--;
+                    }
                     ToastUtils.show(msg);
                 }
             }

@@ -49,6 +49,8 @@ public final class RankListCallback extends HttpCallback<List<LsResult>> {
                 owner.refreshLayout.finishRefresh();
             } else {
                 owner.refreshLayout.finishLoadMore();
+                // The failed page is asked for again on the next load-more.
+                owner.pageIndex--;
             }
             ToastUtils.show(msg);
         }

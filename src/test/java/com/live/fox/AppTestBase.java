@@ -1,5 +1,6 @@
 package com.live.fox;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,7 +23,9 @@ import foxserver.FoxServer;
 import foxserver.Json;
 import foxserver.UserRecord;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +34,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +45,9 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestBase {
 
     protected static FoxServer server;
+
+    /** The controller of each activity that open started, to take it on through its lifecycle. */
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void pointAtServer() {
@@ -51,6 +60,7 @@ public abstract class AppTestBase {
         server = FoxServer.start(port);
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         UserManager.logout();
+        controllers.clear();
     }
 
     /**
@@ -98,7 +108,15 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** The controller of an activity that open started. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> ActivityController<T> controller(T activity) {
+        return (ActivityController<T>) controllers.get(activity);
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive on it). */
@@ -122,6 +140,32 @@ public abstract class AppTestBase {
             Thread.currentThread().interrupt();
         }
         view.performClick();
+    }
+
+    /**
+     * Asks a paged list for its next page as a user does, by scrolling it to its end: first with
+     * the server out of reach, so that the request fails and adds nothing, then with the server
+     * back; returns once the list has grown.
+     */
+    protected static void nextPageAfterAFailure(RecyclerView list) {
+        int shown = list.getAdapter().getItemCount();
+        SpUtils.getInstance("server").putString("baseUrl", "http://127.0.0.1:1");
+        scrollToEnd(list);
+        okhttp3.Dispatcher calls = ApiConfig.client.dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        assertEquals(shown, list.getAdapter().getItemCount());
+        SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
+        scrollToEnd(list);
+        waitUntil(() -> list.getAdapter().getItemCount() > shown);
+    }
+
+    /** A swipe up to the end of a list that is lower than its rows. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 100);
+        list.scrollBy(0, -1_000_000);
+        list.scrollBy(0, 1_000_000);
     }
 
     protected static String lastToast() {

@@ -21,6 +21,7 @@ import com.live.fox.ui.mine.activity.ShareActivity;
 import com.live.fox.ui.mine.activity.moneyout.ExChangeMoneyActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutRecordActivity;
 
+import foxserver.MoneyBook;
 import foxserver.UserRecord;
 
 import org.junit.Test;
@@ -102,5 +103,19 @@ public class ExchangeTest extends AppTestBase {
         exchanges.refreshLayout.autoRefresh();
         waitUntil(() -> exchanges.adapter.getData().size() == 1);
         assertEquals(20, ((ExchangeCoin) exchanges.adapter.getData().get(0)).getAnchorCoin());
+
+        // With twenty exchanges more, a second page that failed is asked for again.
+        synchronized (server.state()) {
+            for (int i = 0; i < 20; i++) {
+                MoneyBook.Exchange older = new MoneyBook.Exchange();
+                older.anchorCoin = 1;
+                older.resultCoin = 1;
+                server.state().money.of(user.uid).exchanges.add(older);
+            }
+        }
+        waitUntil(exchanges.refreshLayout::autoRefresh);
+        waitUntil(() -> exchanges.adapter.getData().size() == 20);
+        nextPageAfterAFailure(exchanges.recyclerView);
+        assertEquals(21, exchanges.adapter.getData().size());
     }
 }

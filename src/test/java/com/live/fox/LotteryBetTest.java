@@ -213,6 +213,9 @@ public class LotteryBetTest extends AppTestBase {
         waitUntil(() -> draws.adapter.getData().size() > 0);
         assertEquals(10, draws.adapter.getData().size());
         assertEquals(results.getResults().get(2).getExpect(), ((LsResult) draws.adapter.getData().get(0)).getExpect());
+        // A next page that failed is asked for again.
+        nextPageAfterAFailure(draws.recyclerView);
+        assertEquals(firstDrawOfPage("pk10", 1), ((LsResult) draws.adapter.getData().get(10)).getExpect());
     }
 
     @Test
@@ -253,11 +256,16 @@ public class LotteryBetTest extends AppTestBase {
         KsHistoryDialog ks = shown(room, KsHistoryDialog.class);
         waitUntil(() -> ks.adapter.getData().size() > 0);
         assertEquals(results.ksIssue.getText().toString(), ((LsResult) ks.adapter.getData().get(0)).getExpect());
+        // A next page that failed is asked for again.
+        nextPageAfterAFailure(ks.recyclerView);
+        assertEquals(firstDrawOfPage("jsks", 1), ((LsResult) ks.adapter.getData().get(10)).getExpect());
         ks.dismiss();
         tap(results.requireView().findViewById(R.id.reYXX));
         LotteryListDialog yxx = shown(room, LotteryListDialog.class);
         waitUntil(() -> yxx.adapter.getData().size() > 0);
         assertEquals(results.yxxIssue.getText().toString(), ((LsResult) yxx.adapter.getData().get(0)).getExpect());
+        nextPageAfterAFailure(yxx.recyclerView);
+        assertEquals(firstDrawOfPage("yuxx", 1), ((LsResult) yxx.adapter.getData().get(10)).getExpect());
         yxx.dismiss();
         tap(results.requireView().findViewById(R.id.reHN));
         LotteryListFragment hn = shown(room, LotteryListFragment.class);
@@ -369,6 +377,13 @@ public class LotteryBetTest extends AppTestBase {
     static void openIssueForAWhile(String lottery) throws Exception {
         long down = ((Number) issue(lottery).get("down_time")).longValue();
         serverCall("/test/lottery/advance?seconds=" + ((down + 30) % 60));
+    }
+
+    /** The issue of the first draw on a page of the server's draw history. */
+    static String firstDrawOfPage(String lottery, int page) throws Exception {
+        Map<?, ?> answer = (Map<?, ?>) Json.parse(serverCall(
+                "/lottery-client/lottery/getHistorLottery?name=" + lottery + "&page=" + page));
+        return (String) ((Map<?, ?>) ((List<?>) answer.get("data")).get(0)).get("expect");
     }
 
     static String expectOf(String lottery) throws Exception {

@@ -234,5 +234,18 @@ public class RecordsTest extends AppTestBase {
         CaiDetailActivity detail = open(nextStarted());
         assertEquals("20261214001", text(detail.getWindow().getDecorView(), R.id.tv_expect));
         assertEquals(3, ((RecyclerView) detail.findViewById(R.id.rv_prize)).getAdapter().getItemCount());
+
+        // With ten bets more, a second page that failed is asked for again.
+        synchronized (server.state()) {
+            for (int i = 0; i < 10; i++) {
+                server.state().ledger.addBet(me.uid, "yfks", "Fast 3", "2026121410" + i, 10, 1, "Big", "big",
+                        today + 180_000 + i);
+            }
+        }
+        tap(item(games.recordRecycler, 0));
+        ZenredorFragment more = (ZenredorFragment) ((UserBettingRecordActivity) open(nextStarted())).fragments[0];
+        waitUntil(() -> more.adapter.getData().size() == 10);
+        nextPageAfterAFailure(more.recyclerView);
+        assertEquals(13, more.adapter.getData().size());
     }
 }
