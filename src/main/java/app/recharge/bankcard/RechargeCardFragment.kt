@@ -9,6 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
+import androidx.core.os.bundleOf
 import app.dialog.ToastFragment
 import config.AppConfig
 import com.bumptech.glide.Glide
@@ -19,10 +20,15 @@ import com.live.fox.data.entity.BankInfo
 import com.live.fox.data.entity.BaseInfo
 
 /**
- * bankInfo is taken through the constructor, so it is not kept in arguments and is not restored by
- * the fragment framework.
+ * bankInfo is handed to the constructor and kept in the arguments, so a fragment that the framework
+ * restores has it too.
  */
-class RechargeCardFragment(val bankInfo: BankInfo) : ToastFragment(R.layout.fragment_recharge_card) {
+class RechargeCardFragment() : ToastFragment(R.layout.fragment_recharge_card) {
+    constructor(bankInfo: BankInfo) : this() {
+        arguments = bundleOf("bankInfo" to bankInfo)
+    }
+
+    val bankInfo: BankInfo get() = requireArguments().getSerializable("bankInfo") as BankInfo
 
     /**
      * Set only when Glide delivers the QR image; the save listener depends on this having

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.live.dialogs.AgentRechargeFragment;
 import app.live.dialogs.TipDialog;
+import app.recharge.bankcard.RechargeCardFragment;
 import app.ui.mine.MineFragment;
 import app.webview.JsBridge;
 
@@ -45,8 +46,8 @@ import web.WebFragment;
  * pay-URL order opens the pay page (an Alipay link goes to the Alipay app, other links load in the
  * page; the order stays unpaid until the test pays it, the page's report of a payment closes it
  * and the mine tab shows the gold), a bank-card order shows the card to pay to and a USDT order
- * the address to pay to, and the server records each; the agent channel lists the agents who can
- * pay the amount.
+ * the address to pay to, and the server records each (the card stays when the page is
+ * recreated); the agent channel lists the agents who can pay the amount.
  */
 public class RechargeTest extends AppTestBase {
 
@@ -163,6 +164,12 @@ public class RechargeTest extends AppTestBase {
         layout(history);
         history.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("190312345678", account.getText().toString());
+
+        // Recreated by the system (a turn of the phone), the page still shows the card.
+        RechargeNewActivity again = controller(page).recreate().get();
+        RechargeCardFragment restored = ThaiLotteryTest.fragment(again, RechargeCardFragment.class);
+        assertTrue(((TextView) restored.requireView().findViewById(R.id.tvCardNo)).getText().toString()
+                .contains("0071000123456"));
     }
 
     @Test

@@ -155,5 +155,12 @@ public class ThaiLiveRoomTest extends AppTestBase {
             assertEquals(server.state().thai.current("tgcp_live", server.state()).expect, bets.get(0).expect);
         }
         assertEquals(1000 - total, user.goldCoin, 0.001);
+
+        // Recreated by the system (a turn of the phone), the room keeps the sheet and its pages.
+        PlayLiveActivity again = controller((PlayLiveActivity) thai.requireActivity()).recreate().get();
+        ThaiLiveRoomDialog restored = find(again.getSupportFragmentManager(), ThaiLiveRoomDialog.class);
+        assertNotNull(restored);
+        assertNotNull(find(restored.getChildFragmentManager(), ThaiLotteryRandomFragment.class));
+        assertNotNull(find(restored.getChildFragmentManager(), ThaiLotteryOddsFragment.class));
     }
 }

@@ -1,10 +1,12 @@
 package com.live.fox.data.entity;
 
+import java.io.Serializable;
+
 /**
  * A bank card: the user's bound card, or a recharge channel account (type 7 bank card, 29 USDT)
  * with its payee, QR code and display flags. bankCount is the number of cards the user may bind.
  */
-public class BankInfo {
+public class BankInfo implements Serializable {
 
     private long cardId;
     private String cardNo;

@@ -3,6 +3,7 @@ package live.kotlin.code.ui.thai_lottery
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +22,14 @@ import live.kotlin.code.entity.ThaiLotteryOdds
  * lotteryType only sets the grid span: "tgcp_official" uses a full-width row (2 of 2 spans) and
  * any other type puts two options side by side.
  */
-class FirstPrizeFragment(private val lotteryType: String) : ToastFragment(R.layout.fragment_input_self) {
+class FirstPrizeFragment() : ToastFragment(R.layout.fragment_input_self) {
+    // Kept in the arguments, so a fragment that the framework restores has it too.
+    constructor(lotteryType: String) : this() {
+        arguments = bundleOf("lotteryType" to lotteryType)
+    }
+
+    private val lotteryType: String? get() = requireArguments().getString("lotteryType")
+
     /**
      * selectedIndex indexes odds; selectCount lets OddsResultCallback fill the list only once.
      */

@@ -7,13 +7,21 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import app.dialog.FullScreenDialogFragment
 import com.live.fox.R
 import com.live.fox.data.entity.response.LiveGame
 
-class HowToPlayFragment(val liveGame: LiveGame) : FullScreenDialogFragment(
+class HowToPlayFragment() : FullScreenDialogFragment(
     R.layout.fragment_how_to_play
 ) {
+    // Kept in the arguments, so a dialog that the framework restores has it too.
+    constructor(liveGame: LiveGame) : this() {
+        arguments = bundleOf("liveGame" to liveGame)
+    }
+
+    val liveGame: LiveGame get() = requireArguments().getParcelable("liveGame")!!
+
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

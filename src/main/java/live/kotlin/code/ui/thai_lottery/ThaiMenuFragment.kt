@@ -10,7 +10,11 @@ import live.kotlin.code.entity.ThaiMenuModel
 import live.kotlin.code.entity.ThaiMenuModel.ThaiIconMenuData
 import live.kotlin.code.entity.ThaiMenuModel.ThaiMenuData
 
-class ThaiMenuFragment(private val onMenuSelected: (Int) -> Unit) :
+/**
+ * Without a handler (a menu that the framework restores) a pick goes to the Thai lottery screen's
+ * own menu actions.
+ */
+class ThaiMenuFragment(private val onMenuSelected: ((Int) -> Unit)? = null) :
     FullScreenDialogFragment(R.layout.fragment_thai_meun) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -32,7 +36,7 @@ class ThaiMenuFragment(private val onMenuSelected: (Int) -> Unit) :
         // without this menu on top.
         menuAdapter.onItemClick = {
             dismiss()
-            onMenuSelected(it)
+            (onMenuSelected ?: MenuItemSelectAction(requireActivity() as ThaiLotteryActivity))(it)
         }
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = menuAdapter

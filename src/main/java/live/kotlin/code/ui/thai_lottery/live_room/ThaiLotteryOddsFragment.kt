@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,14 +16,18 @@ import app.ui.confirm.MultiActionClickListener
 
 /**
  * spanCount is the grid column count; spanCount 4 or layoutStyle NONE picks the single-row item
- * layout, anything else the second one.
+ * layout, anything else the second one. Both are kept in the arguments, so a fragment that the
+ * framework restores has them too.
  */
-class ThaiLotteryOddsFragment(
-    private val spanCount: Int,
-    private val layoutStyle: Int
-) : Fragment(R.layout.layout_recycler_view) {
+class ThaiLotteryOddsFragment() : Fragment(R.layout.layout_recycler_view) {
+    constructor(spanCount: Int, layoutStyle: Int) : this() {
+        arguments = bundleOf("spanCount" to spanCount, "layoutStyle" to layoutStyle)
+    }
 
-    val adapter = OddsAdapter(spanCount, layoutStyle)
+    private val spanCount: Int get() = requireArguments().getInt("spanCount")
+    private val layoutStyle: Int get() = requireArguments().getInt("layoutStyle")
+
+    val adapter by lazy { OddsAdapter(spanCount, layoutStyle) }
 
     fun addOdds(odds: List<GetLotteryPowerBean>) {
         // Appends, so repeated calls accumulate items, and redraws the whole list.

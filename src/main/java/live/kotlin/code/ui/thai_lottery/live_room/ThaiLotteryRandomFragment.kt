@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -27,10 +28,16 @@ import app.ui.confirm.MultiActionClickListener
 
 /**
  * Picks random numbers for a Thai lottery room; lotteryType 1 means two-digit numbers 00-99, any
- * other value means three-digit numbers 000-999.
+ * other value means three-digit numbers 000-999. It is kept in the arguments, so a fragment that
+ * the framework restores has it too.
  */
-class ThaiLotteryRandomFragment(val lotteryType : Int)
+class ThaiLotteryRandomFragment()
     : Fragment(R.layout.fragment_room_after_two) {
+    constructor(lotteryType: Int) : this() {
+        arguments = bundleOf("lotteryType" to lotteryType)
+    }
+
+    val lotteryType: Int get() = requireArguments().getInt("lotteryType")
 
     lateinit var oddsView : TextView
     lateinit var odds : GetLotteryPowerBean
