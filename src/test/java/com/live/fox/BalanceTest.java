@@ -1,22 +1,28 @@
 package com.live.fox;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.user.UserManager;
+
 import com.live.fox.ui.mine.activity.MyBalance2Activity;
 
 import foxserver.UserRecord;
+
+import manager.MessageManager;
 
 import org.junit.Test;
 
 /**
  * The mine tab's "all back" button, then the balance page: the total and each game wallet are
  * shown, automatic transfer is switched on the server, and "all back" moves every game wallet into
- * the balance.
+ * the balance. A balance push shows on the page while it is open, and no longer once it is closed.
  */
 public class BalanceTest extends AppTestBase {
 
@@ -51,5 +57,15 @@ public class BalanceTest extends AppTestBase {
         assertEquals(0.0, server.state().money.of(user.uid).wallets.get("KY"), 0);
         assertEquals(35.0, user.goldCoin, 0);
         assertEquals(0.0, page.adapter.getData().get(1).getNewGameBalanceBean().getBalance(), 0);
+
+        MessageManager.getInstance().onConnected();
+        MessageManager.getInstance().onMessage(12, "{\"uid\":" + user.uid + ",\"goldCoin\":36}");
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = page.goldCoinText.getText().toString();
+        assertEquals(36.0, UserManager.getUser().getGoldCoin(), 0);
+        controller(page).pause().stop().destroy();
+        MessageManager.getInstance().onMessage(12, "{\"uid\":" + user.uid + ",\"goldCoin\":77}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, page.goldCoinText.getText().toString());
     }
 }

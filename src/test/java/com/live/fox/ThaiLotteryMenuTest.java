@@ -6,7 +6,9 @@ import static com.live.fox.ThaiLotteryTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,11 +34,15 @@ import live.kotlin.code.ui.thai_lottery.ThaiLotteryActivity;
 import live.kotlin.code.ui.thai_lottery.ThaiLotteryResultActivity;
 import live.kotlin.code.ui.thai_lottery.ThaiMenuFragment;
 
+import manager.MessageManager;
+
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The Thai lottery's menu: the drawn results, the caller's bet records settled by the draw (a
- * date range without them shows none), and how to play.
+ * date range without them shows none), and how to play; the menu and how to play come back when
+ * the system recreates the screen.
  */
 public class ThaiLotteryMenuTest extends AppTestBase {
 
@@ -140,5 +146,34 @@ public class ThaiLotteryMenuTest extends AppTestBase {
         tap(rules.requireView().findViewById(R.id.how_to_play_back));
         waitUntil(() -> !rules.isAdded());
         assertTrue(!rules.isAdded());
+    }
+
+    @Test
+    public void menuAndRulesComeBackWhenTheScreenIsRecreated() throws Exception {
+        UserRecord user = loginAs("0966000006");
+        ThaiLotteryActivity thai = openThaiLottery();
+        tap(thai.findViewById(R.id.thai_full_menu));
+        waitUntil(() -> fragment(thai, ThaiMenuFragment.class) != null);
+        // A turn of the phone: the system builds the screen anew from its saved state.
+        ActivityController<ThaiLotteryActivity> screen = controller(thai);
+        ThaiLotteryActivity again = screen.recreate().get();
+        waitUntil(() -> again.getLastGame() != null);
+        ThaiMenuFragment menu = fragment(again, ThaiMenuFragment.class);
+        RecyclerView list = menu.requireView().findViewById(R.id.thai_full_menu_list);
+        tapRow(list, -1);
+        tap(list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.item_thai_menu_icon));
+        waitUntil(() -> fragment(again, HowToPlayFragment.class) != null);
+        ThaiLotteryActivity third = screen.recreate().get();
+        HowToPlayFragment rules = fragment(third, HowToPlayFragment.class);
+        assertEquals("Thai lottery (5 minutes)",
+                ((TextView) rules.requireView().findViewById(R.id.how_to_play_title)).getText().toString());
+
+        // Only the screen that is open takes a balance push.
+        String before = thai.getGoldCoin().getText().toString();
+        MessageManager.getInstance().onConnected();
+        MessageManager.getInstance().onMessage(12, "{\"uid\":" + user.uid + ",\"goldCoin\":88}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("88", third.getGoldCoin().getText().toString());
+        assertEquals(before, thai.getGoldCoin().getText().toString());
     }
 }

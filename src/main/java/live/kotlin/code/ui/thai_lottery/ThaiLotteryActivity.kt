@@ -525,11 +525,13 @@ class ThaiLotteryActivity : BaseActivity(),MessageManager.MessageListener{
 
 
     /**
-     * The countdown is cancelled so it stops updating views after the screen is gone.
+     * The countdown is cancelled so it stops updating views after the screen is gone, and the
+     * message listener added in onCreate is removed.
      */
     override fun onDestroy() {
         super.onDestroy()
         after_count_downTimer?.cancel()
+        MessageManager.Holder.INSTANCE.removeMessageReceivedListener(this)
     }
 
 

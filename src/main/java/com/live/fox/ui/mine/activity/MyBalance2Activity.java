@@ -214,5 +214,12 @@ public class MyBalance2Activity extends BaseHeadActivity implements MessageManag
         HttpRequest.withHeaders(HttpRequest.createRequest(url, map), ApiConfig.getHeaders()).execute(callback);
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pairs with addMessageListener in onCreate, so balance pushes no longer reach this screen.
+        MessageManager.MessageCenter.instance.removeMessageReceivedListener(this);
+    }
+
 
 }
