@@ -70,7 +70,9 @@ public class LoginByPwdFragment extends BaseFragment {
                 this.viewModel.sendVerifyCode(entity);
             }
 
-            this.viewModel.timerFinished.observe(this.getViewLifecycleOwner(),
+            // Bound to the fragment, not to this first view: the cached root comes back without
+            // passing here again.
+            this.viewModel.timerFinished.observe(this,
                     new CallbackRouter(this, 5));
         }
         return this.rootView;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
+import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 
 import androidx.fragment.app.FragmentActivity;
@@ -57,11 +58,15 @@ public final class PhoneCallPauser extends PhoneStateListener {
     public static void registerListener(FragmentActivity fa) {
         try {
             TelephonyManager tm = (TelephonyManager) fa.getSystemService(Context.TELEPHONY_SERVICE);
-            // On API 31 and above the TelephonyCallback path is taken and no PhoneCallPauser is
-            // created or stored; the pause/resume logic below runs only on older releases.
+            // On API 31 and above the call states come through a TelephonyCallback, which hands
+            // them to the same pause/resume logic below.
             if (Build.VERSION.SDK_INT >= 31) {
                 Executor mainExecutor = fa.getMainExecutor();
-                tm.registerTelephonyCallback(mainExecutor, null);
+                CommonApp.phoneCallPauser = BoolConstants.DEFAULT_TRUE
+                        ? new PhoneCallPauser(AppState.exoPlayer)
+                        : new PhoneCallPauser(AppState.livePlayer);
+                tm.registerTelephonyCallback(mainExecutor,
+                        new CallStateCallback(CommonApp.phoneCallPauser));
             } else {
                 // This choice must match the branch in onCallStateChanged: the reference it reads
                 // is the only one the constructor set, and the other is null.
@@ -124,5 +129,20 @@ public final class PhoneCallPauser extends PhoneStateListener {
     @Override // android.telephony.PhoneStateListener
     public final void onServiceStateChanged(ServiceState serviceState) {
         super.onServiceStateChanged(serviceState);
+    }
+
+    /** Hands the call states of API 31 and above to the pauser's onCallStateChanged. */
+    public static final class CallStateCallback extends TelephonyCallback
+            implements TelephonyCallback.CallStateListener {
+        public final PhoneCallPauser pauser;
+
+        public CallStateCallback(PhoneCallPauser pauser) {
+            this.pauser = pauser;
+        }
+
+        @Override
+        public void onCallStateChanged(int state) {
+            pauser.onCallStateChanged(state, null);
+        }
     }
 }

@@ -6,9 +6,15 @@ package net.galletro;
 
 public final class DownloadProgressTask implements Runnable {
     public final ProgressResponseBody body;
+    public final int percent;
+    public final long bytesRead;
+    public final long totalBytes;
 
     public DownloadProgressTask(ProgressResponseBody body, int percent, long bytesRead, long totalBytes) {
         this.body = body;
+        this.percent = percent;
+        this.bytesRead = bytesRead;
+        this.totalBytes = totalBytes;
     }
 
     /**
@@ -16,6 +22,6 @@ public final class DownloadProgressTask implements Runnable {
      */
     @Override
     public void run() {
-        body.listener.onProgress();
+        body.listener.onProgress(percent, bytesRead, totalBytes);
     }
 }

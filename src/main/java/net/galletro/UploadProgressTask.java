@@ -6,9 +6,15 @@ package net.galletro;
 
 public final class UploadProgressTask implements Runnable {
     public final UploadRequestBody body;
+    public final int percent;
+    public final long bytesWritten;
+    public final long totalBytes;
 
     public UploadProgressTask(UploadRequestBody body, int percent, long bytesWritten, long totalBytes) {
         this.body = body;
+        this.percent = percent;
+        this.bytesWritten = bytesWritten;
+        this.totalBytes = totalBytes;
     }
 
     /**
@@ -16,6 +22,6 @@ public final class UploadProgressTask implements Runnable {
      */
     @Override
     public void run() {
-        body.listener.onProgress();
+        body.listener.onProgress(percent, bytesWritten, totalBytes);
     }
 }

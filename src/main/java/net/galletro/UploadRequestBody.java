@@ -37,11 +37,9 @@ public final class UploadRequestBody extends RequestBody {
 
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        if (null == bufferedSink) {
-            // Built once; later writeTo calls keep writing through the wrapper around the first
-            // sink.
-            bufferedSink = Okio.buffer(new ProgressSink(this, sink));
-        }
+        // Built anew for each write, as a retry or redirect hands in a new sink; its counters
+        // start again at zero.
+        bufferedSink = Okio.buffer(new ProgressSink(this, sink));
 
         if (null != delegate) {
             delegate.writeTo(bufferedSink);

@@ -27,12 +27,12 @@ public final class LuckStarTask extends TimerTask {
         final int count = panel.luckContainer.getChildCount();
         final long now = System.currentTimeMillis();
         // The tag holds the time the star was shown; remove it after 3 seconds
-        for (int i = 0; i < count; i++) {
+        for (int i = count - 1; i >= 0; i--) {
             // Each star view's tag must be a Long timestamp. A missing tag fails the unboxing.
             long tag = (long) ((LinearLayout) panel.luckContainer.getChildAt(i).findViewById(id)).getTag();
             if (now - tag >= 3000) {
-                // The removal runs later on the UI thread; one that lands during this pass shifts
-                // later children, so the pass can skip a child or reach past the end.
+                // The removal runs later on the UI thread; the pass goes from the last child down,
+                // so one that lands during it only shifts children already passed.
                 panel.removeLuckStar(i);
             }
         }

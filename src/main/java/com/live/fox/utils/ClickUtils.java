@@ -28,6 +28,9 @@ public final class ClickUtils {
     /** Taps closer together than this are one tap. */
     private static final long CLICK_INTERVAL = 500L;
 
+    /** Checks this close together (ms) are one tap; no hand taps twice so fast. */
+    private static final long SAME_TAP = 20L;
+
     /**
      * Time of the last tap accepted by a caller's own gate; the list screens keep their
      * two-second room gate here.
@@ -44,14 +47,14 @@ public final class ClickUtils {
 
     /**
      * True when this tap comes within a short time of the last one let through, so the caller
-     * drops it; otherwise the tap is recorded and false is returned. A check in the same
-     * millisecond is the same tap checked again (several screens check once per handler and once
-     * per button), so it passes.
+     * drops it; otherwise the tap is recorded and false is returned. A check within SAME_TAP of
+     * the last is the same tap checked again (several screens check once per handler and once per
+     * button), so it passes, even where the clock ticks between the two checks.
      */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
         long elapsed = now - lastTapTime;
-        if (elapsed > 0 && elapsed < CLICK_INTERVAL) {
+        if (elapsed > SAME_TAP && elapsed < CLICK_INTERVAL) {
             return true;
         }
         lastTapTime = now;

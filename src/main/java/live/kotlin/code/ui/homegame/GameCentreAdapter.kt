@@ -19,12 +19,15 @@ class GameCentreAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var spanCount = 0
 
     /**
-     * Replaces all items. Only change notifications for the new positions are sent, so a change in
-     * item count is not reported as inserts or removals.
+     * Replaces all items: rows beyond the new count are reported removed, new ones inserted, and
+     * every new position changed.
      */
     fun setData(spanCount: Int, data: List<GameModel>) {
+        val oldCount = items.size
         if (items.isNotEmpty()) items.clear()
         items.addAll(data)
+        if (oldCount > items.size) notifyItemRangeRemoved(items.size, oldCount - items.size)
+        if (items.size > oldCount) notifyItemRangeInserted(oldCount, items.size - oldCount)
 
         var position = 0
         items.forEach { model ->
