@@ -58,23 +58,20 @@ public final class PhoneCallPauser extends PhoneStateListener {
     public static void registerListener(FragmentActivity fa) {
         try {
             TelephonyManager tm = (TelephonyManager) fa.getSystemService(Context.TELEPHONY_SERVICE);
+            // This choice must match the branch in onCallStateChanged: the reference it reads
+            // is the only one the constructor set, and the other is null.
+            if (BoolConstants.DEFAULT_TRUE) {
+                CommonApp.phoneCallPauser = new PhoneCallPauser(AppState.exoPlayer);
+            }else {
+                CommonApp.phoneCallPauser = new PhoneCallPauser(AppState.livePlayer);
+            }
             // On API 31 and above the call states come through a TelephonyCallback, which hands
             // them to the same pause/resume logic below.
             if (Build.VERSION.SDK_INT >= 31) {
                 Executor mainExecutor = fa.getMainExecutor();
-                CommonApp.phoneCallPauser = BoolConstants.DEFAULT_TRUE
-                        ? new PhoneCallPauser(AppState.exoPlayer)
-                        : new PhoneCallPauser(AppState.livePlayer);
                 tm.registerTelephonyCallback(mainExecutor,
                         new CallStateCallback(CommonApp.phoneCallPauser));
             } else {
-                // This choice must match the branch in onCallStateChanged: the reference it reads
-                // is the only one the constructor set, and the other is null.
-                if (BoolConstants.DEFAULT_TRUE) {
-                    CommonApp.phoneCallPauser = new PhoneCallPauser(AppState.exoPlayer);
-                }else {
-                    CommonApp.phoneCallPauser = new PhoneCallPauser(AppState.livePlayer);
-                }
                 // The listener is kept in CommonApp.phoneCallPauser, so the instance stays
                 // reachable while registered.
                 tm.listen(CommonApp.phoneCallPauser, PhoneStateListener.LISTEN_CALL_STATE);

@@ -147,12 +147,11 @@ public abstract class AppTestBase {
      * the server out of reach, so that the request fails and adds nothing, then with the server
      * back; returns once the list has grown.
      */
-    protected static void nextPageAfterAFailure(RecyclerView list) {
+    protected void nextPageAfterAFailure(RecyclerView list) {
         int shown = list.getAdapter().getItemCount();
         SpUtils.getInstance("server").putString("baseUrl", "http://127.0.0.1:1");
         scrollToEnd(list);
-        okhttp3.Dispatcher calls = ApiConfig.client.dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+        finishRequests();
         assertEquals(shown, list.getAdapter().getItemCount());
         SpUtils.getInstance("server").putString("baseUrl", server.baseUrl());
         scrollToEnd(list);
